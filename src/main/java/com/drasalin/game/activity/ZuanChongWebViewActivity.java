@@ -1,0 +1,380 @@
+package com.drasalin.game.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.drasalin.game.R;
+import com.drasalin.game.base.BaseActivity;
+import com.drasalin.game.bean.PhotosBean;
+import com.drasalin.game.bean.RootBean;
+import com.drasalin.game.bean.UserBean;
+import com.drasalin.game.bean.UserInforEvent;
+import com.drasalin.game.bean.WechatPayBean;
+import com.drasalin.game.bean.YueBean;
+import com.drasalin.game.db.DaoManager;
+import com.drasalin.game.utils.AppVersionUtils;
+import com.drasalin.game.utils.LogUtil;
+import com.drasalin.game.utils.StatusBarUtils;
+import com.drasalin.game.utils.Toaster;
+import com.drasalin.game.view.LoadDialog;
+import com.drasalin.game.view.MyWebView;
+import com.drasalin.game.view.YuePayPop;
+import com.drasalin.game.wxapi.PayEvent;
+import com.drasalin.game.wxapi.PayManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ZuanChongWebViewActivity extends BaseActivity {
+    @BindView(R.id.rl_web_back)
+    RelativeLayout rlWebBack;
+    @BindView(R.id.tv_webview_title)
+    TextView tvWebviewTitle;
+    @BindView(R.id.rl_web_parent)
+    RelativeLayout rlWebParent;
+    @BindView(R.id.webView)
+    MyWebView webView;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout swipeRefreshLayout;
+
+    private PayManager payManager;
+    private String url;
+    private boolean error;
+    private LoadDialog dialog;
+    private YuePayPop yuePayPop;
+
+    private String channel;
+    private String pay_type;
+    private String total_fee;
+    private String out_trade_no;
+    private String gole_count;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.webview;
+    }
+
+    @Override
+    protected void init() {
+        EventBus.getDefault().register(this);
+        url = "http://203.0.113.10/game_inter/h5/ZSdeposit.html?userid=" + DaoManager.getInstance().getUserBean().getSeqid() + "&phone=" + DaoManager.getInstance().getUserBean().getPhone();
+        dialog = new LoadDialog(mContext);
+        StatusBarUtils.red(this);
+        initweb();
+        payManager = new PayManager(mContext);
+        swipeRefreshLayout.setPrimaryColorsId(R.color.refresh_bg_color, R.color.title_bg_color_red);
+        swipeRefreshLayout.autoRefresh();
+        swipeRefreshLayout.setEnableLoadMore(false);
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                webView.loadUrl(url);
+            }
+        });
+    }
+
+    private void initweb() {
+        webView.setWebChromeClient(new MyWebChromeClient());
+        webView.setWebViewClient(new MyWebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        if (Build.VERSION.SDK_INT >= 11) {
+            webView.getSettings().setDisplayZoomControls(true);
+        }
+        webView.getSettings().setBuiltInZoomControls(true);
+        yuePayPop = new YuePayPop(mContext, new YuePayPop.OnPayPasswordListener() {
+            @Override
+            public void onPayPassword(String passWord) {
+
+            }
+
+            @Override
+            public void onFinish(String passWord) {
+                yuePay(passWord);
+                yuePayPop.disimiss();
+            }
+        });
+    }
+
+    public class MyWebChromeClient extends WebChromeClient {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            tvWebviewTitle.setText(title);
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                swipeRefreshLayout.finishRefresh();
+                progressBar.setVisibility(View.GONE);
+            } else {
+                if (View.GONE == progressBar.getVisibility()) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+                progressBar.setProgress(newProgress);
+            }
+        }
+    }
+
+    public class MyWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            LogUtil.e("onPageStarted地址：" + url);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            LogUtil.e("onPageFinished地址：" + url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
+                view.loadUrl("about:blank");
+                view.loadUrl("file:///android_asset/web/error.html");
+                error = true;
+            }
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            if (url.contains("game_inter")) {
+                return super.shouldInterceptRequest(view, url);
+            } else {
+                return new WebResourceResponse(null, null, null);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String urls) {
+            LogUtil.e("shouldOverrideUrlLoading地址：" + urls);
+            url = urls;
+            while (urls.contains("%22")) {
+                urls = urls.replace("%22", "\"");
+            }
+            error = false;
+            checkPayType(urls);
+            return true;
+        }
+    }
+
+    @Override
+    protected void onSuccess(int flag, String message) {
+        if (flag == 1) {
+            RootBean<UserBean> bean = RootBean.fromJson(message, UserBean.class);
+            if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
+                UserBean userBean = bean.getData().get(0);
+                userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
+                if (DaoManager.getInstance().getUserBean() != null && TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                    userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
+                }
+                List<PhotosBean> photos = userBean.getPhotos();
+                //登录成功,写入数据库
+                DaoManager.getInstance().deleteUser();
+                DaoManager.getInstance().insertUser(userBean);
+                DaoManager.getInstance().deletePhotos();
+                DaoManager.getInstance().insertPhotos(photos);
+                //通知更新个人信息数据
+                EventBus.getDefault().post(new UserInforEvent());
+                finish();
+            }
+        } else if (flag == 3) {
+            dialog.hide();
+            Toaster.showSuccess(mContext, "充值成功");
+            appCallback();
+        }
+    }
+
+    @Override
+    protected void onFailure(int flag, String error) {
+        if (flag == 3) {
+            dialog.hide();
+            Toaster.showNormal(mContext, error);
+        }
+    }
+
+    @OnClick(R.id.rl_web_back)
+    public void onViewClicked() {
+        if (error) {
+            finish();
+        }
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    public void appCallback() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("head", AppVersionUtils.getMap(mContext));
+        map.put("login_type", "0");
+        map.put("phone", DaoManager.getInstance().getUserBean().getPhone());
+        map.put("pwd", DaoManager.getInstance().getUserBean().getPwd());
+        post("http://203.0.113.10/game_inter/user/login.do", 1, map);
+    }
+
+    private void yuePay(String pay_pwd) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("head", AppVersionUtils.getMap(mContext));
+        map.put("channel", channel);
+        map.put("pay_type", pay_type);
+        map.put("out_trade_no", out_trade_no);
+        map.put("total_fee", total_fee);
+        map.put("gole_count", gole_count);
+        map.put("pay_pwd", pay_pwd);
+        map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
+        post("http://203.0.113.10/game_inter/initpay/pay.do", 3, map);
+        dialog.show();
+    }
+
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        appCallback();
+    }
+
+
+    /**
+     * 通过url获取支付方式paytype,
+     * 1.支付宝支付,2.微信支付,4.余额支付
+     *
+     * @param url
+     */
+    private void checkPayType(String url) {
+        String paytype = url.substring(url.indexOf("paytype=") + 8, url.indexOf("paytype=") + 9);
+        LogUtil.e("paytype" + paytype);
+        if (!TextUtils.isEmpty(paytype)) {
+            if (paytype.equals("2")) {
+                String msg = url.substring(url.indexOf("payInfo=[") + 9, url.length() - 1);
+                LogUtil.e("余额" + msg);
+                WechatPayBean wechatPayBean = new Gson().fromJson(msg, WechatPayBean.class);
+                if (wechatPayBean != null) {
+                    PayReq request = new PayReq();
+                    request.appId = wechatPayBean.getAppid();
+                    request.timeStamp = wechatPayBean.getTimestamp();
+                    request.sign = wechatPayBean.getSign();
+                    request.packageValue = wechatPayBean.get_package();
+                    request.nonceStr = wechatPayBean.getNonce_str();
+                    request.partnerId = wechatPayBean.getPartnerid();
+                    request.prepayId = wechatPayBean.getPrepay_id();
+                    payManager.payWX(wechatPayBean.getAppid(), request);
+                }
+            } else if (paytype.equals("1")) {
+                String msg = url.substring(url.indexOf("payInfo=[") + 9, url.length() - 1);
+                while (msg.contains("\"")) {
+                    msg = msg.replace("\"", "");
+                }
+                LogUtil.e("支付宝" + msg);
+                Uri uri = Uri.parse(msg);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            } else if (paytype.equals("4")) {
+                String msg = url.substring(url.indexOf("payInfo=") + 8, url.length());
+                LogUtil.e("余额" + msg);
+                YueBean yueBean = new Gson().fromJson(msg, YueBean.class);
+                if (yueBean != null) {
+                    channel = yueBean.getChannel();
+                    pay_type = yueBean.getPay_type();
+                    total_fee = yueBean.getTotal_fee();
+                    out_trade_no = yueBean.getOut_trade_no();
+                    gole_count = yueBean.getGole_count();
+
+                    if (TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                        Intent wallet = new Intent(mContext, SecurityCheckActivity.class);
+                        wallet.putExtra("isForget", false);
+                        startActivity(wallet);
+                    } else {
+                        yuePayPop.show(rlWebBack);
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean oinkeydown;
+        if (error) {
+            oinkeydown = super.onKeyDown(keyCode, event);
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            oinkeydown = true;
+        } else {
+            oinkeydown = super.onKeyDown(keyCode, event);
+        }
+        return oinkeydown;
+    }
+
+    //支付结果回调
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void payEvent(PayEvent event) {
+        if (event.getPayType() == 2) {
+            if (event.getPayStatus() == 3) {
+                appCallback();
+            } else if (event.getPayStatus() == 5) {
+                Toaster.showNormal(mContext, "支付取消");
+            } else if (event.getPayStatus() == 4) {
+                Toaster.showNormal(mContext, "支付取消");
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+        if (webView != null) {
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.drasalin.game.bean;
+
+/**
+ * Has no fields. The type itself is the whole payload.
+ */
+public class TrendsAllEvent {
+}

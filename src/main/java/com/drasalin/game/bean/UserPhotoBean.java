@@ -1,0 +1,7 @@
+package com.drasalin.game.bean;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class UserPhotoBean {
+}

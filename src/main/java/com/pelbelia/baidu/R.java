@@ -1,0 +1,5 @@
+package com.pelbelia.baidu;
+
+public final class R {
+
+}

@@ -9,8 +9,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -18,45 +21,45 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Not a test (surefire ignores the name): the body of RunApp. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)              // real Skia rendering -> screenshots
 @Config(qualifiers = "w360dp-h640dp-xhdpi")           // a phone-sized screen
 public class AppSession {
-    private Activity activity;
+    private final Host host = new Host();
 
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String name = System.getProperty("activity", launch.getComponent().getClassName());
-        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
-        activity = controller.get();
-        idle();
-        System.out.println("started " + name + " (" + app.getClass().getName() + ")");
+        String name = System.getProperty("activity");
+        if (name != null) {
+            launch = new Intent(app, Class.forName(name));
+        }
+        host.start(launch);
+        System.out.println("started " + host.current().getClass().getName() + " (" + app.getClass().getName() + ")");
 
         List<String> commands = new ArrayList<>();
         String script = System.getProperty("script");
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> | type <id> <text> | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
         }
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
             String line;
             if (script != null) {
@@ -73,33 +76,61 @@ public class AppSession {
             String[] w = line.split("\\s+", 3);
             try {
                 switch (w[0]) {
-                    case "dump": dump(activity.getWindow().getDecorView(), ""); break;
-                    case "click": find(w[1]).performClick(); idle(); System.out.println("clicked " + w[1]); break;
-                    case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); idle(); break;
+                    case "dump": dump(); break;
+                    case "click": host.click(w[1]); System.out.println("clicked " + w[1] + " -> " + where()); break;
+                    case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
+                    case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
+                    case "wait": host.settle(); System.out.println(where()); break;
                     case "shot": shot(w.length > 1 ? w[1] : "target/screenshot.png"); break;
-                    case "back": activity.onBackPressed(); idle(); System.out.println("finishing=" + activity.isFinishing()); break;
-                    case "quit": controller.pause().stop().destroy(); return;
+                    case "back": host.back(); System.out.println("back -> " + where()); break;
+                    case "quit": host.finishAll(); return;
                     default: System.out.println("unknown command: " + line);
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
         }
-        controller.pause().stop().destroy();
+        host.finishAll();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private String where() {
+        Activity a = host.current();
+        return a == null ? "(no screen)" : a.getClass().getSimpleName();
     }
 
-    private View find(String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+    /** A swipe over a pager turns it one page (left: to the next page). */
+    private void swipe(String id, boolean right) {
+        ViewPager pager = pagerIn(host.find(id));
+        if (pager == null) throw new IllegalArgumentException(id + " holds no pager");
+        pager.setCurrentItem(pager.getCurrentItem() + (right ? -1 : 1), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
+        System.out.println("page " + pager.getCurrentItem());
+    }
+
+    private static ViewPager pagerIn(View v) {
+        if (v instanceof ViewPager) return (ViewPager) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ViewPager p = pagerIn(g.getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    private void dump() {
+        System.out.println("screen " + where());
+        for (View root : Host.Windows.roots(host.current())) {
+            dump(root, "");
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast \"" + toast + "\"");
     }
 
     private void dump(View v, String indent) {
+        if (v.getVisibility() == View.GONE) return;
         StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
             try {
@@ -111,7 +142,9 @@ public class AppSession {
         sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
                 .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
         if (v.getVisibility() != View.VISIBLE) sb.append(" (hidden)");
+        if (v instanceof CompoundButton && ((CompoundButton) v).isChecked()) sb.append(" (checked)");
         if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint \"").append(((EditText) v).getHint()).append('"');
         System.out.println(sb);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -120,7 +153,7 @@ public class AppSession {
     }
 
     private void shot(String path) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        View root = host.current().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File f = new File(path).getAbsoluteFile();

@@ -1,0 +1,7 @@
+package com.drasalin.game.bean;
+
+/**
+ * Second level of ScreenOneBean. Nothing reads its contents.
+ */
+public class ScreenTwoBean {
+}

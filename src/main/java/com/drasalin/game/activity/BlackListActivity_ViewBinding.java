@@ -24,8 +24,8 @@ public class BlackListActivity_ViewBinding<T extends BlackListActivity> implemen
 
     View view;
     // Throws if the layout lacks this id; the description string only feeds that error message.
-    view = Utils.findRequiredView(source, R.id.rl_black_list, "field 'rlBlackList' and method 'onViewClicked'");
-    target.rlBlackList = Utils.castView(view, R.id.rl_black_list, "field 'rlBlackList'", RelativeLayout.class);
+    target.rlBlackList = Utils.findRequiredViewAsType(source, R.id.rl_black_list, "field 'rlBlackList'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_black_back, "method 'onViewClicked'");
     // Kept so unbind() can detach the click listener from this same view.
     view2131689692 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,7 +39,6 @@ public class CaOrPlayWithGoPayOrderDetailActivity_ViewBinding<T extends CaOrPlay
     this.target = target;
 
     View view;
-    target.ivPlayWithOrderDetailBack = Utils.findRequiredViewAsType(source, R.id.iv_play_with_order_detail_back, "field 'ivPlayWithOrderDetailBack'", ImageView.class);
     // The raw View is fetched before the cast because it is also kept in view2131690080 so unbind
     // can detach its listener. The description names both the field and the method so a missing
     // view reports both uses.
@@ -124,7 +123,6 @@ public class CaOrPlayWithGoPayOrderDetailActivity_ViewBinding<T extends CaOrPlay
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // The activity must not use these fields after unbinding; they are null from here on.
-    target.ivPlayWithOrderDetailBack = null;
     target.rlPlayWithOrderDetailBack = null;
     target.rlPlayWithOrderDetailParent = null;
     target.ivOrderDetailHeadphoto = null;

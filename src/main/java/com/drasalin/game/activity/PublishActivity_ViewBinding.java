@@ -144,8 +144,7 @@ public class PublishActivity_ViewBinding<T extends PublishActivity> implements U
       }
     });
     target.etPublishPlayWithIntroduct = Utils.findRequiredViewAsType(source, R.id.et_publish_play_with_introduct, "field 'etPublishPlayWithIntroduct'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.rl_publish_play_with_introduct, "field 'rlPublishPlayWithIntroduct' and method 'onViewClicked'");
-    target.rlPublishPlayWithIntroduct = Utils.castView(view, R.id.rl_publish_play_with_introduct, "field 'rlPublishPlayWithIntroduct'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_publish_play_with_introduct, "method 'onViewClicked'");
     view2131690199 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +206,6 @@ public class PublishActivity_ViewBinding<T extends PublishActivity> implements U
     target.tvPublishPlayWithAdress = null;
     target.rlPublishPlayWithAdress = null;
     target.etPublishPlayWithIntroduct = null;
-    target.rlPublishPlayWithIntroduct = null;
     target.tvPublishPlayWithSend = null;
     target.scrollviewPublishPlayWith = null;
     target.tvPublishPlayWithLable = null;

@@ -39,7 +39,7 @@ import com.drasalin.game.adapter.CityTwoAdapter;
 import com.drasalin.game.adapter.PopGameLvAdapter;
 import com.drasalin.game.adapter.PopPCPriceAdapter;
 import com.drasalin.game.adapter.PopSkillAdapter;
-import com.drasalin.game.adapter.PublishUnitAdapter;
+import com.drasalin.game.adapter.PopPriceTimeAdapter;
 import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.AreaAllBean;
 import com.drasalin.game.bean.AreaBean;
@@ -152,7 +152,7 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
     private List<AreaBean> cityThreeList = new ArrayList<>();
     private List<UnitBean> unitList = new ArrayList<>();
     private List<PriceBean> priceList = new ArrayList<>();
-    private PublishUnitAdapter unitAdapter;
+    private PopPriceTimeAdapter unitAdapter;
     private LocationUtil locationUtil;
     private String location;
     private PopPCPriceAdapter pcPriceAdapter;
@@ -307,9 +307,9 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
                     public void onInitView(View view) {
                         RecyclerView rvPrice = view.findViewById(R.id.rv_publish_price);
                         rvPrice.setLayoutManager(new LinearLayoutManager(mContext));
-                        unitAdapter = new PublishUnitAdapter(unitList);
+                        unitAdapter = new PopPriceTimeAdapter(unitList);
                         rvPrice.setAdapter(unitAdapter);
-                        unitAdapter.setOnPriceClickListener(new PublishUnitAdapter.PriceClickListener() {
+                        unitAdapter.setOnPriceClickListener(new PopPriceTimeAdapter.PriceClickListener() {
                             @Override
                             public void onPriceClick(UnitBean bean) {
                                 unit = bean.getTitle();

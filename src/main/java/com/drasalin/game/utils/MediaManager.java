@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 /**
@@ -21,6 +22,9 @@ public class MediaManager {
      * Plays a voice clip from a URL or a local path.
      */
     public static void playSound(Context context, String url, MediaPlayer.OnCompletionListener onCompletionListener) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         MediaPlayer player = reset(onCompletionListener);
         try {
             if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("content://")

@@ -128,7 +128,8 @@ abstract class Api {
     JSONObject userView(JSONObject u) {
         JSONObject v = Db.copy(u);
         for (String k : new String[]{"pwd", "pay_pwd", "token", "young_pwd", "young_state", "id_card", "card_count",
-                "card_back", "card_hand", "sname", "wx_openid", "fee", "points_fee", "gift_fee"}) {
+                "card_back", "card_hand", "sname", "wx_openid", "fee", "points_fee", "gift_fee", "openid", "push_id", "push_count",
+                "grab_on", "use_network"}) {
             v.remove(k);
         }
         int role = roleLv(u);
@@ -238,7 +239,8 @@ abstract class Api {
             v.put("signature", owner.getString("signature"));
         }
         v.put("is_follow", viewer != null && follows(viewer, sk.get("userid")) ? 1 : 0);
-        v.put("last_online", 0);
+        long login = owner == null ? 0 : Db.millis(String.valueOf(owner.getString("login_Time")));
+        v.put("last_online", login == 0 ? 0 : (int) Math.max(0, (System.currentTimeMillis() - login) / 60000));
         v.put("distance", "0");
         int rec = 0;
         for (JSONObject o : db.where("orders", "play_id", id(sk))) {

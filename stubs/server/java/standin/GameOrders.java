@@ -17,7 +17,8 @@ import static standin.Req.need;
  * Skill orders (table "orders", s_type 0 play / 1 CA). pay_state 0 unpaid, 1 paid. exe_state is
  * the orderer's state and reverse_exe_state the receiver's; both move together: 0 awaiting
  * acceptance, 1 accepted, 2 in service, 3 finished, 4 cancelled, 5 refund requested, 6 refunded,
- * 7 under appeal. Balance payments move money at once: the orderer pays into escrow, the receiver
+ * 7 under appeal. An unpaid order lapses (4) after 15 minutes, a service in progress is confirmed
+ * (3) 24 hours after it started. Balance payments move money at once: the orderer pays into escrow, the receiver
  * is credited when the service is finished, the orderer is refunded on cancel or refund. WeChat and
  * Alipay payments only get prepay data and stay unpaid.
  */
@@ -30,6 +31,29 @@ class GameOrders extends Api {
         quick();
         helpPlay();
         payments();
+    }
+
+    /** Every order endpoint first applies the time rules. */
+    @Override
+    void game(String path, StandInServer.Handler h) {
+        super.game(path, r -> {
+            expire();
+            return h.run(r);
+        });
+    }
+
+    /** An unpaid order lapses after 15 minutes; a service is confirmed 24 hours after it started. */
+    private void expire() {
+        long now = System.currentTimeMillis();
+        for (JSONObject o : db.table("orders")) {
+            int st = o.getIntValue("exe_state");
+            if (o.getIntValue("pay_state") == 0 && st == 0 && Db.millis(o.getString("createTime")) + 15 * 60000L < now) {
+                state(o, 4);
+            } else if (o.getIntValue("pay_state") == 1 && st == 2 && Db.millis(o.getString("updateTime")) + 24 * 3600000L < now) {
+                state(o, 3);
+                settle(o);
+            }
+        }
     }
 
     static double due(JSONObject o) {

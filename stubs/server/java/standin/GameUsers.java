@@ -62,7 +62,7 @@ class GameUsers extends Api {
         game("user/login.do", r -> {
             JSONObject u = db.userByPhone(r.s("phone"));
             need(u != null, "该手机号未注册");
-            need(u.getString("pwd").equals(r.s("pwd")), "账号或密码错误");
+            need(!r.s("pwd").isEmpty() && r.s("pwd").equals(u.getString("pwd")), "账号或密码错误");
             need(u.getIntValue("is_disabled") == 0, "该账号已被禁用");
             u.put("login_Time", Db.now());
             return selfView(u);
@@ -256,8 +256,12 @@ class GameUsers extends Api {
         game("user/getUserPhotos.do", r -> db.where("photos", "userid", user(r.s("userid")).get("seqid")));
         game("user/createPhoto.do", r -> {
             JSONObject u = me(r);
-            JSONArray urls = r.p.get("photo_urls") instanceof JSONArray ? r.p.getJSONArray("photo_urls")
-                    : JSONArray.parseArray(r.s("photo_urls").startsWith("[") ? r.s("photo_urls") : "[]");
+            JSONArray urls = new JSONArray();
+            if (r.p.get("photo_urls") instanceof JSONArray) {
+                urls = r.p.getJSONArray("photo_urls");
+            } else {
+                urls.addAll(split(r.s("photo_urls").replaceAll("^\\[|\\]$", "")));
+            }
             need(!urls.isEmpty(), "请选择照片");
             need(db.where("photos", "userid", id(u)).size() + urls.size() <= 30, "相册最多30张照片");
             for (Object url : urls) {

@@ -57,7 +57,7 @@ class H5Pages extends Api {
     }
 
     String page(String name, Req r) {
-        JSONObject u = db.user(r.s("userid"));
+        JSONObject u = db.user(r.any("userid", "uid"));
         switch (name) {
             case "wallet.html":
                 if (u == null) {
@@ -140,6 +140,21 @@ class H5Pages extends Api {
                 return html("支付宝收银台", "<p>订单：" + esc(r.s("out_trade_no")) + "</p><p>金额：" + esc(r.s("total_amount")) + "</p><p>"
                         + (row != null && row.getIntValue("pay_state") == 1 ? "已支付" : "等待付款（演示服务器不会确认外部付款）") + "</p>");
             }
+            case "shareTrends.html": {
+                JSONObject d = db.get("dyn", r.s("id"));
+                return html("分享动态", d == null ? "<p>动态不存在</p>" : "<p>" + esc(d.getString("content")) + "</p>");
+            }
+            case "shop.html": {
+                StringBuilder g = new StringBuilder();
+                for (JSONObject x : db.table("goods")) {
+                    g.append("<p>").append(esc(x.getString("goods_name"))).append(" ").append(esc(x.getString("store_name"))).append("</p>");
+                }
+                return html("商城", g.toString());
+            }
+            case "detail.html":
+                return u == null ? html("明细", "<p>请先登录</p>") : html("明细", details(u));
+            case "luckGiftTip.html":
+                return html("幸运礼物说明", "<p>赠送幸运礼物有机会获得钻石奖励。</p>");
             case "memberCenter.html":
                 return html("会员协议", "<p>会员服务协议：开通后在有效期内享有会员特权，到期后可续费。</p>" + link("wallet.html", "我的钱包"));
             case "partTimeAgreement.html":

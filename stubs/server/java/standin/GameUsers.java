@@ -27,13 +27,13 @@ class GameUsers extends Api {
     }
 
     private void accounts() {
-        // type 0 register, 1 forgotten password, 3 new phone, 4 pay password
+        // type 2 register, 1 forgotten password, 3 new phone, 4 pay password
         game("base/sendMsg.do", r -> {
             String phone = r.s("phone");
-            String type = r.has("type") ? r.s("type") : "0";
+            String type = r.has("type") ? r.s("type") : "2";
             need(phone.matches("1\\d{10}"), "请输入正确的手机号");
             boolean known = db.userByPhone(phone) != null;
-            need(!type.equals("0") && !type.equals("3") || !known, "该手机号已注册");
+            need(!type.equals("2") && !type.equals("3") || !known, "该手机号已注册");
             need(!type.equals("1") && !type.equals("4") || known, "该手机号未注册");
             db.newSmsCode(phone, type);
             return null;
@@ -43,7 +43,7 @@ class GameUsers extends Api {
             need(phone.matches("1\\d{10}"), "请输入正确的手机号");
             need(db.userByPhone(phone) == null, "该手机号已注册");
             need(r.s("pwd").length() >= 6, "密码至少6位");
-            need(db.checkSmsCode(phone, "0", r.s("scode")), "验证码错误");
+            need(db.checkSmsCode(phone, "2", r.s("scode")), "验证码错误");
             JSONObject inviter = null;
             if (r.has("invitecode")) {
                 inviter = db.find("users", "myinvitecode", r.s("invitecode"));

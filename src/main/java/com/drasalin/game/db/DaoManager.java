@@ -99,25 +99,25 @@ public class DaoManager {
      * 用户插入
      * @param bean
      */
-    public void insertUser(UserBean bean) {
-        getUserBeanDao().insert(bean);
+    public static void insertUser(UserBean bean) {
+        getInstance().getUserBeanDao().insert(bean);
     }
 
     /**
      * 图集插入
      * @param list
      */
-    public void insertPhotos(List<PhotosBean> list) {
-        getPhotosBeanDao().insertInTx(list);
+    public static void insertPhotos(List<PhotosBean> list) {
+        getInstance().getPhotosBeanDao().insertInTx(list);
     }
     /**
      * 获取用户信息
      * @return
      */
-    public UserBean getUserBean() {
+    public static UserBean getUserBean() {
         // Never returns null. With no stored user, a new unsaved UserBean is returned, and every
         // per-user filter below then matches on that empty bean's seqid.
-        return getUserBeanDao().count() > 0 ? getUserBeanDao().loadAll().get(0) : new UserBean();
+        return getInstance().getUserBeanDao().count() > 0 ? getInstance().getUserBeanDao().loadAll().get(0) : new UserBean();
     }
 
     public void updateUserBean(UserBean bean) {
@@ -127,11 +127,11 @@ public class DaoManager {
     public List<PhotosBean> getPhotos() {
         return getPhotosBeanDao().loadAll();
     }
-    public void deleteUser() {
-        getUserBeanDao().deleteAll();
+    public static void deleteUser() {
+        getInstance().getUserBeanDao().deleteAll();
     }
-    public void deletePhotos() {
-        getPhotosBeanDao().deleteAll();
+    public static void deletePhotos() {
+        getInstance().getPhotosBeanDao().deleteAll();
     }
     /**
      * 判断是否存在这个会话

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.drasalin.game.R;
 import com.drasalin.game.activity.AListActivity;
 import com.drasalin.game.activity.CaOrPlayWithGoPayOrderDetailActivity;
+import com.drasalin.game.activity.CustomServcieActivity;
 import com.drasalin.game.activity.GoCommentActivity;
 import com.drasalin.game.activity.OrderDetailCaReceiverActivity;
 import com.drasalin.game.activity.OrderDetailCaSendActivity;
@@ -31,10 +32,13 @@ import com.drasalin.game.bean.TabBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.SendMessageUtil;
+import com.drasalin.game.utils.TimeUtil;
 import com.drasalin.game.utils.Toaster;
+import com.drasalin.game.utils.XmppUtil;
 import com.drasalin.game.view.DividerItemDecoration;
 import com.drasalin.game.view.LoadDialog;
 import com.drasalin.game.view.MyPop;
+import com.drasalin.game.view.TimeCountOrderPay;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -311,6 +315,28 @@ public class OrderCaFragment extends BaseFragment {
                             startActivity(intent);
                         }
                     }
+                }
+            }
+
+            @Override
+            public void onChatFriend(OrderAllBean bean, View view) {
+                if (isReceiver) {
+                    XmppUtil.startChat(mContext, bean.getUserid() + "", bean.getHead_url(), bean.getNick_name());
+                } else {
+                    XmppUtil.startChat(mContext, bean.getYka_userid() + "", bean.getHead_url(), bean.getNick_name());
+                }
+            }
+
+            @Override
+            public void onChatKefu(OrderAllBean bean, View view) {
+                startActivity(new Intent(mContext, CustomServcieActivity.class));
+            }
+
+            @Override
+            public void onCountDownPay(OrderAllBean bean, View view) {
+                long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
+                if (create_time > 0) {
+                    new TimeCountOrderPay((TextView) view, create_time).start();
                 }
             }
 

@@ -83,7 +83,7 @@ public class HomeAdapter extends BaseQuickAdapter<CaAndAccompanyBean> {
         });
         Glide.with(mContext).load(bean.getHead_url())
                 .override(350, 350).centerCrop().fitCenter()
-                .bitmapTransform(new GlideRoundTransform(mContext))
+                .transform(new GlideRoundTransform(mContext))
                 .error(R.drawable.icon_default_square)
                 .into((ImageView) holder.getView(R.id.riv_home_adapter_pic));
         holder.setText(R.id.tv_home_adapter_game_name, bean.getTech_name());

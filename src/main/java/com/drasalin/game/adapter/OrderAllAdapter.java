@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasalin.game.R;
@@ -42,7 +43,7 @@ public class OrderAllAdapter extends BaseQuickAdapter<OrderAllBean> {
         // This text is overwritten by play_desc or order_desc in every title branch below, so
         // game_name stays visible only for titles outside 0..2.
         holder.setText(R.id.tv_adapter_order_all_order_game, bean.getGame_name());
-        Glide.with(mContext).load(bean.getHead_url()).crossFade().into((RoundedImageView) holder.getView(R.id.riv_adapter_order_all_photo));
+        Glide.with(mContext).load(bean.getHead_url()).transition(DrawableTransitionOptions.withCrossFade()).into((RoundedImageView) holder.getView(R.id.riv_adapter_order_all_photo));
 
         if (title == 0) {
             //陪练

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasalin.game.R;
@@ -35,7 +36,7 @@ public class OrderPlayForAdapter extends BaseQuickAdapter<OrderAllBean> {
         Glide.with(mContext)
                 .load(bean.getHead_url())
                 .error(R.drawable.icon_default_square)
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((RoundedImageView) holder.getView(R.id.riv_adapter_order_all_photo));
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasalin.game.R;
@@ -29,7 +30,7 @@ public class PlayForOrderAdapter extends BaseQuickAdapter<PlayForOrderBean> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final PlayForOrderBean bean) {
-        Glide.with(mContext).load(bean.getHead_url()).error(R.drawable.icon_default_square).crossFade().into((ImageView) holder.getView(R.id.iv_adapter_good_order_pic));
+        Glide.with(mContext).load(bean.getHead_url()).error(R.drawable.icon_default_square).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.iv_adapter_good_order_pic));
         holder.setText(R.id.tv_adapter_good_order_title, bean.getPlay_desc());
         // The game name line is hidden when the name is null or empty.
         if (!TextUtils.isEmpty(bean.getGame_name())) {

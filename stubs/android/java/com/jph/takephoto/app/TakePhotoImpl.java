@@ -13,6 +13,8 @@ import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,7 +62,7 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
-        start(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), REQUEST_PICK);
+        start(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);
     }
 
     private void start(Intent intent, int requestCode) {
@@ -96,7 +98,8 @@ public class TakePhotoImpl implements TakePhoto {
     /** Cuts the largest centred part with the crop aspect, scales it to the output size, saves JPEG. */
     private void crop(Uri source) throws IOException {
         Bitmap bitmap;
-        try (InputStream in = activity.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath())
+                : activity.getContentResolver().openInputStream(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -117,7 +120,8 @@ public class TakePhotoImpl implements TakePhoto {
         if (cropOptions != null && cropOptions.getOutputX() > 0 && cropOptions.getOutputY() > 0) {
             result = Bitmap.createScaledBitmap(result, cropOptions.getOutputX(), cropOptions.getOutputY(), true);
         }
-        try (OutputStream out = activity.getContentResolver().openOutputStream(outPutUri)) {
+        try (OutputStream out = "file".equals(outPutUri.getScheme()) ? new FileOutputStream(outPutUri.getPath())
+                : activity.getContentResolver().openOutputStream(outPutUri)) {
             if (out == null || !result.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("不能保存图片");
             }

@@ -29,7 +29,6 @@ public class SendMessageUtil {
             } else {
                 runnable = null;
                 stop();
-                destroy();
             }
         }
     }

@@ -144,7 +144,6 @@ public class AudioRecordButton extends TextView implements AudioManager.AudioSta
 				}
 			} else {
 				stop();
-				destroy();
 			}
 
 		}

@@ -146,7 +146,6 @@ public class AudioRecordView extends RelativeLayout implements AudioManager.Audi
 				}
 			} else {
 				stop();
-				destroy();
 			}
 
 		}

@@ -101,7 +101,6 @@ public class HomeGameTogetherAdapter extends BaseQuickAdapter<HomeGameTogetherBe
                     // Keeps the top rows, scaling the height by small_pic_height / pic_width.
                     // Example: a 488x288 resource keeps 488x169 and is then resized to 488x288.
                     Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() * small_pic_height / pic_width);
-                    bitmap.recycle();
                     bitmap = bitmap1;
                     bitmap1 = resizeImage(bitmap1, pic_width, small_pic_height);
                     bitmap.recycle();

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 /** Not a test (surefire ignores the name): the body of RunApp. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)              // real Skia rendering -> screenshots
@@ -43,6 +45,10 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.out.println("stand-in server on 127.0.0.1:" + server.port());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("activity");
@@ -83,7 +89,7 @@ public class AppSession {
                     case "wait": host.settle(); System.out.println(where()); break;
                     case "shot": shot(w.length > 1 ? w[1] : "target/screenshot.png"); break;
                     case "back": host.back(); System.out.println("back -> " + where()); break;
-                    case "quit": host.finishAll(); return;
+                    case "quit": host.finishAll(); server.stop(); return;
                     default: System.out.println("unknown command: " + line);
                 }
             } catch (RuntimeException e) {
@@ -91,6 +97,7 @@ public class AppSession {
             }
         }
         host.finishAll();
+        server.stop();
     }
 
     private String where() {

@@ -1,0 +1,150 @@
+package com.pelbelia.common.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pelbelia.common.CommonAppContext;
+import com.pelbelia.common.interfaces.LifeCycleListener;
+import com.pelbelia.common.utils.ClickUtil;
+import com.pelbelia.common.utils.ScreenDimenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the version-B screens: sets the layout of getLayoutId(), then calls main(). View
+ * holders can follow its lifecycle through addLifeCycleListener.
+ */
+public abstract class AbsActivity extends AppCompatActivity {
+
+    protected String mTag;
+    protected Context mContext;
+    protected List<LifeCycleListener> mLifeCycleListeners;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonAppContext.init(this);
+        mTag = this.getClass().getSimpleName();
+        mContext = this;
+        mLifeCycleListeners = new ArrayList<>();
+        //0：没有布局文件，由子类在 main() 里建立界面
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        main(savedInstanceState);
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onCreate();
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void main(Bundle savedInstanceState) {
+        main();
+    }
+
+    protected void main() {
+
+    }
+
+    protected boolean canClick() {
+        return ClickUtil.canClick();
+    }
+
+    /**
+     * Draws the content under a transparent status bar and pads the given top bar by the status
+     * bar height, so that its content stays below the bar.
+     */
+    public void setStatusBar(View topView) {
+        Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        if (topView != null) {
+            topView.setPadding(topView.getPaddingLeft(),
+                    topView.getPaddingTop() + ScreenDimenUtil.getInstance().getStatusBarHeight(),
+                    topView.getPaddingRight(), topView.getPaddingBottom());
+        }
+    }
+
+    public void addLifeCycleListener(LifeCycleListener listener) {
+        if (mLifeCycleListeners != null && listener != null && !mLifeCycleListeners.contains(listener)) {
+            mLifeCycleListeners.add(listener);
+        }
+    }
+
+    public void removeLifeCycleListener(LifeCycleListener listener) {
+        if (mLifeCycleListeners != null) {
+            mLifeCycleListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Listeners may remove themselves while being told, so a copy is walked.
+     */
+    private List<LifeCycleListener> copyListeners() {
+        return mLifeCycleListeners == null ? new ArrayList<LifeCycleListener>() : new ArrayList<>(mLifeCycleListeners);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onStart();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onReStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (LifeCycleListener listener : copyListeners()) {
+            listener.onDestroy();
+        }
+        if (mLifeCycleListeners != null) {
+            mLifeCycleListeners.clear();
+        }
+        super.onDestroy();
+    }
+}

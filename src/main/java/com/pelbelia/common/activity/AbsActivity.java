@@ -5,13 +5,19 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.interfaces.LifeCycleListener;
 import com.pelbelia.common.utils.ClickUtil;
+import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ScreenDimenUtil;
 
 import java.util.ArrayList;
@@ -76,6 +82,40 @@ public abstract class AbsActivity extends AppCompatActivity {
                     topView.getPaddingTop() + ScreenDimenUtil.getInstance().getStatusBarHeight(),
                     topView.getPaddingRight(), topView.getPaddingBottom());
         }
+    }
+
+    /**
+     * For a screen without a layout file: shows a title bar (back button and title) above the
+     * content and returns the title's TextView.
+     */
+    protected TextView setContentWithTitle(String title, View content) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout titleBar = new LinearLayout(this);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        titleBar.setBackgroundColor(Color.WHITE);
+        int barHeight = DpUtil.dp2px(48);
+        ImageView back = new ImageView(this);
+        back.setImageResource(android.R.drawable.ic_menu_revert);
+        back.setScaleType(ImageView.ScaleType.CENTER);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleBar.addView(back, new LinearLayout.LayoutParams(barHeight, barHeight));
+        TextView titleView = new TextView(this);
+        titleView.setTextSize(17);
+        titleView.setTextColor(Color.parseColor("#333333"));
+        titleView.setSingleLine();
+        titleView.setText(title);
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        setStatusBar(titleBar);
+        return titleView;
     }
 
     public void addLifeCycleListener(LifeCycleListener listener) {

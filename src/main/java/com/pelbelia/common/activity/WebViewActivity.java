@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,6 +24,8 @@ import com.pelbelia.common.utils.DpUtil;
 public class WebViewActivity extends AbsActivity {
 
     public static final String URL = "url";
+    //是否在 url 后加上 uid 和 token，默认加
+    public static final String ADD_ARGS = "addArgs";
 
     protected WebView mWebView;
     protected TextView mTitleView;
@@ -55,32 +55,11 @@ public class WebViewActivity extends AbsActivity {
 
     @Override
     protected void main(Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        int barHeight = DpUtil.dp2px(48);
-        ImageView back = new ImageView(this);
-        back.setImageResource(android.R.drawable.ic_menu_revert);
-        back.setScaleType(ImageView.ScaleType.CENTER);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        titleBar.addView(back, new LinearLayout.LayoutParams(barHeight, barHeight));
-        mTitleView = new TextView(this);
-        mTitleView.setTextSize(17);
-        mTitleView.setSingleLine();
-        titleBar.addView(mTitleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
         mProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setMax(100);
-        root.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtil.dp2px(2)));
-
+        content.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtil.dp2px(2)));
         mWebView = new WebView(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -106,10 +85,10 @@ public class WebViewActivity extends AbsActivity {
                 mTitleView.setText(title);
             }
         });
-        root.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        setStatusBar(titleBar);
-        mWebView.loadUrl(withUser(getIntent().getStringExtra(URL)));
+        content.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        mTitleView = setContentWithTitle("", content);
+        String url = getIntent().getStringExtra(URL);
+        mWebView.loadUrl(getIntent().getBooleanExtra(ADD_ARGS, true) ? withUser(url) : url);
     }
 
     @Override

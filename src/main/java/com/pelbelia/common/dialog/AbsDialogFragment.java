@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.utils.ClickUtil;
@@ -27,7 +28,8 @@ public abstract class AbsDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mContext = getActivity();
         CommonAppContext.init(mContext);
-        mRootView = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
+        //0：没有布局文件，子类往空的 FrameLayout 里放内容
+        mRootView = getLayoutId() != 0 ? LayoutInflater.from(mContext).inflate(getLayoutId(), null) : new FrameLayout(mContext);
         Dialog dialog = new Dialog(mContext, getDialogStyle());
         dialog.setContentView(mRootView);
         dialog.setCancelable(canCancel());

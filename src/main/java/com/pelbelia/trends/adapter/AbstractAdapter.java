@@ -8,7 +8,7 @@ import com.dalrario.adapterhelper.library.listener.RViewItem;
 
 import java.util.List;
 
-public class AbstractAdapter<T> extends RViewAdapter {
+public class AbstractAdapter<T> extends RViewAdapter<T> {
     public AbstractAdapter(List data) {
         super(data);
     }

@@ -1,0 +1,36 @@
+package com.pelbelia.trends.bean;
+
+import java.io.Serializable;
+
+/**
+ * An uploaded picture with its size in px, so the list can lay it out before it loads.
+ */
+public class PictureInfoBean implements Serializable {
+    private String url;
+    private int width;
+    private int height;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}

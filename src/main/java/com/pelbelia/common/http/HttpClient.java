@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 /**
  * Builds the requests of the live-side API, GET {HOST}/api/public/?service=Module.Method plus
  * the caller's params, and of the shop API (full URLs). Each request has a tag; cancel(tag)
- * stops the callbacks of the requests made with it that have not finished yet.
+ * stops the requests made with it, and an HttpCallback of such a request is not called any more.
  */
 public class HttpClient {
 
@@ -47,7 +47,7 @@ public class HttpClient {
      * @param tag         取消请求时用的标签
      */
     public GetRequest<JsonBean> get(String serviceName, String tag) {
-        GetRequest<JsonBean> request = OkGo.<JsonBean>get(URL).params("service", serviceName);
+        GetRequest<JsonBean> request = OkGo.<JsonBean>get(URL).tag(tag).params("service", serviceName);
         remember(request, tag);
         return request;
     }
@@ -56,14 +56,14 @@ public class HttpClient {
      * 商城接口，GET，url 为完整地址
      */
     public GetRequest<OrderJsonBean> getOrder(String url, String tag) {
-        return OkGo.<OrderJsonBean>get(url);
+        return OkGo.<OrderJsonBean>get(url).tag(tag);
     }
 
     /**
      * 商城接口，POST 表单，url 为完整地址
      */
     public PostRequest<OrderJsonBean> postOrder(String url, String tag) {
-        return OkGo.<OrderJsonBean>post(url);
+        return OkGo.<OrderJsonBean>post(url).tag(tag);
     }
 
     private synchronized void remember(Request request, String tag) {
@@ -105,9 +105,10 @@ public class HttpClient {
     }
 
     /**
-     * Requests with this tag that are still running end without calling back.
+     * Stops the requests with this tag; those still running end without calling back.
      */
     public void cancel(String tag) {
+        OkGo.getInstance().cancelTag(tag);
         Set<HttpCallback> set;
         synchronized (this) {
             set = mRunning.remove(tag);

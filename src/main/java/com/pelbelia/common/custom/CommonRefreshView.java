@@ -45,7 +45,7 @@ public class CommonRefreshView extends FrameLayout {
         mRefreshLayout = new SmartRefreshLayout(context);
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setHasFixedSize(true);
-        mRefreshLayout.addView(mRecyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mRefreshLayout.addView(mRecyclerView, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(mRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -17,15 +17,16 @@ import com.pelbelia.common.utils.SpUtil;
 import java.util.List;
 
 /**
- * Login state, user info and server config of the live side. uid and token are kept in SpUtil,
- * so they survive a restart; getUid returns "-1" while nobody is logged in.
+ * Login state, user info and server config of the live side, kept in SpUtil so they survive a
+ * restart; getUid returns "-1" while nobody is logged in.
  */
 public class CommonAppConfig {
 
     //域名
     public static final String HOST = "http://live.example";
 
-    private static final String DIR_NAME = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pelbelia";
+    private static final String DIR_NAME =
+            Environment.getExternalStorageDirectory().getAbsolutePath() + "/pelbelia";
     //下载的安装包、补丁
     public static final String DOWNLOAD_PATH = DIR_NAME + "/download/";
     //热修复补丁
@@ -36,11 +37,9 @@ public class CommonAppConfig {
 
     private static CommonAppConfig sInstance;
 
+    //只在本次运行中有效的登录（setLoginInfo 的 save 为 false）
     private String mUid;
     private String mToken;
-    private ConfigBean mConfig;
-    private UserBean mUserBean;
-    private List<UserItemBean> mUserItemList;
     private boolean mTiBeautyEnable;
 
     private CommonAppConfig() {
@@ -58,76 +57,63 @@ public class CommonAppConfig {
     }
 
     public String getUid() {
-        if (TextUtils.isEmpty(mUid)) {
-            mUid = SpUtil.getInstance().getStringValue(SpUtil.UID);
-            mToken = SpUtil.getInstance().getStringValue(SpUtil.TOKEN);
+        String uid = SpUtil.getInstance().getStringValue(SpUtil.UID);
+        if (TextUtils.isEmpty(uid)) {
+            uid = mUid;
         }
-        return TextUtils.isEmpty(mUid) ? "-1" : mUid;
+        return TextUtils.isEmpty(uid) ? "-1" : uid;
     }
 
     public String getToken() {
-        if (TextUtils.isEmpty(mToken)) {
-            mToken = SpUtil.getInstance().getStringValue(SpUtil.TOKEN);
+        String token = SpUtil.getInstance().getStringValue(SpUtil.TOKEN);
+        if (TextUtils.isEmpty(token)) {
+            token = mToken;
         }
-        return mToken == null ? "" : mToken;
+        return token == null ? "" : token;
     }
 
     /**
      * 登录成功后保存 uid 和 token；save 为 false 时只在本次运行中有效
      */
     public void setLoginInfo(String uid, String token, boolean save) {
-        mUid = uid;
-        mToken = token;
         if (save) {
             SpUtil.getInstance().setStringValue(SpUtil.UID, uid);
             SpUtil.getInstance().setStringValue(SpUtil.TOKEN, token);
+        } else {
+            mUid = uid;
+            mToken = token;
         }
     }
 
     public UserBean getUserBean() {
-        if (mUserBean == null) {
-            String json = SpUtil.getInstance().getStringValue(SpUtil.USER_INFO);
-            if (!TextUtils.isEmpty(json)) {
-                mUserBean = JSON.parseObject(json, UserBean.class);
-            }
-        }
-        return mUserBean;
+        String json = SpUtil.getInstance().getStringValue(SpUtil.USER_INFO);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, UserBean.class);
     }
 
     public void setUserBean(UserBean bean) {
-        mUserBean = bean;
         SpUtil.getInstance().setStringValue(SpUtil.USER_INFO, bean == null ? "" : JSON.toJSONString(bean));
     }
 
     public List<UserItemBean> getUserItemList() {
-        if (mUserItemList == null) {
-            String json = SpUtil.getInstance().getStringValue(SpUtil.USER_ITEM_LIST);
-            if (!TextUtils.isEmpty(json)) {
-                mUserItemList = JSON.parseArray(json, UserItemBean.class);
-            }
-        }
-        return mUserItemList;
+        String json = SpUtil.getInstance().getStringValue(SpUtil.USER_ITEM_LIST);
+        return TextUtils.isEmpty(json) ? null : JSON.parseArray(json, UserItemBean.class);
     }
 
+    /**
+     * json: the "list" array of User.GetBaseInfo; null or "" keeps the stored list.
+     */
     public void setUserItemList(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return;
+        if (!TextUtils.isEmpty(json)) {
+            SpUtil.getInstance().setStringValue(SpUtil.USER_ITEM_LIST, json);
         }
-        mUserItemList = JSON.parseArray(json, UserItemBean.class);
-        SpUtil.getInstance().setStringValue(SpUtil.USER_ITEM_LIST, json);
     }
 
     /**
      * 已取过的配置，没有时为 null
      */
     public ConfigBean getConfig() {
-        if (mConfig == null) {
-            String json = SpUtil.getInstance().getStringValue(SpUtil.CONFIG);
-            if (!TextUtils.isEmpty(json)) {
-                mConfig = JSON.parseObject(json, ConfigBean.class);
-            }
-        }
-        return mConfig;
+        String json = SpUtil.getInstance().getStringValue(SpUtil.CONFIG);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, ConfigBean.class);
     }
 
     /**
@@ -148,7 +134,6 @@ public class CommonAppConfig {
                         ConfigBean bean = null;
                         if (code == 0 && info.length > 0) {
                             bean = JSON.parseObject(info[0], ConfigBean.class);
-                            mConfig = bean;
                             SpUtil.getInstance().setStringValue(SpUtil.CONFIG, info[0]);
                         }
                         if (callback != null) {

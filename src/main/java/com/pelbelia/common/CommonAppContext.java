@@ -17,7 +17,7 @@ public class CommonAppContext extends ContentProvider {
     public static Context sInstance;
 
     public static void init(Context context) {
-        if (sInstance == null && context != null) {
+        if (context != null) {
             sInstance = context.getApplicationContext();
         }
     }

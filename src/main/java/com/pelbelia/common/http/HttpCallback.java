@@ -20,8 +20,8 @@ import okhttp3.Response;
 /**
  * Callback of HttpClient.get. Every answer with ret 200 reaches onSuccess(code, msg, info) with
  * code, msg and info taken from data, whatever the code; callers test code themselves. info is
- * never null. Transport and parse failures end in onError(). A request whose tag was cancelled
- * delivers nothing.
+ * never null. Transport and parse failures, and answers without ret 200 and data, end in
+ * onError(). A request whose tag was cancelled delivers nothing.
  */
 public abstract class HttpCallback extends AbsCallback<JsonBean> {
 
@@ -47,10 +47,9 @@ public abstract class HttpCallback extends AbsCallback<JsonBean> {
             JsonBean.Data data = bean.getData();
             String[] info = data.getInfo();
             onSuccess(data.getCode(), data.getMsg(), info == null ? NO_INFO : info);
-        } else if (bean != null) {
-            L.e("服务器返回值异常--->ret: " + bean.getRet() + " msg: " + bean.getMsg());
         } else {
-            L.e("服务器返回值异常--->ret: null");
+            L.e("服务器返回值异常--->ret: " + (bean == null ? "null" : bean.getRet() + " msg: " + bean.getMsg()));
+            onError();
         }
     }
 

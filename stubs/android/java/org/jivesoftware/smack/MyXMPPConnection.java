@@ -11,13 +11,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * An XMPPConnection whose packet listeners receive every incoming Message as a MyMessage, so a
- * listener may cast it and read the extra field.
+ * listener may cast it and read the extra field, and which takes connection listeners before it
+ * connects (the app adds its listener first, then connects).
  */
 public class MyXMPPConnection extends XMPPConnection {
     private final Map<PacketListener, PacketListener> wrappers = new ConcurrentHashMap<>();
 
     public MyXMPPConnection(ConnectionConfiguration config) {
         super(config);
+    }
+
+    @Override
+    public void addConnectionListener(ConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
     }
 
     @Override

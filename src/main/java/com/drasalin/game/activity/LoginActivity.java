@@ -15,7 +15,6 @@ import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.UserBean;
 import com.drasalin.game.db.DaoManager;
-import com.drasalin.game.service.MsfService;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.PreferencesUtils;
 import com.drasalin.game.utils.StatusBarUtils;
@@ -109,11 +108,10 @@ public class LoginActivity extends BaseActivity {
         //聊天服务用seqid登录
         PreferencesUtils.putSharePre(mContext, "username", user.getSeqid());
         PreferencesUtils.putSharePre(mContext, "password", user.getPwd());
-        stopService(new Intent(mContext, MsfService.class));
-        startService(new Intent(mContext, MsfService.class));
+        // 重建主界面: 各页按登录用户显示, 并启动聊天服务
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("position", getIntent().getIntExtra("position", 0));
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

@@ -324,6 +324,15 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
             }
         });
 
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(helper.getPosition(), item);
+                }
+            }
+        });
+
         helper.setOnLongClickListener(R.id.tv_adpater_trends_content, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -4,22 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.R;
 import com.drasalin.game.activity.LoginActivity;
+import com.drasalin.game.activity.NewPublishTrendsImageActivity;
 import com.drasalin.game.activity.NewPublishTrendsTextActivity;
+import com.drasalin.game.activity.NewPublishTrendsVideoActivity;
+import com.drasalin.game.activity.PublishTrendsActivity;
+import com.drasalin.game.activity.TrendsDetailActivity;
+import com.drasalin.game.activity.TrendsImageActivity;
+import com.drasalin.game.activity.TrendsManagerActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.PictureVideoPlayActivity;
+import com.luck.picture.lib.tools.DoubleUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Db;
 
 /** Jobs J: the trends tab, its feeds, trend detail, publishing, preview and the hidden users. */
 public class TrendsTest extends JobTest {
@@ -96,9 +117,172 @@ public class TrendsTest extends JobTest {
         assertEquals(3, server.db.table("trends").size());
     }
 
+    /** J2: Kai hides Mira's trends from the "more" menu; her trend leaves his feed. */
+    @Test
+    public void j2_hideAUser() {
+        trends("13800000002", "kai123");
+        host.click("rl_adapter_trends_delete_or_share");
+        host.click("rl_pop_trends_all_nosee_parent");
+        assertTrue(host.waitFor(() -> "有人一起开黑吗".equals(contents(R.id.rv_trends).get(0))));
+        assertEquals(1, server.db.where("trend_hides", "duserid", 1003).size());
+    }
+
+    /** J3: my trends page; Luna deletes her own trend after confirming. */
+    @Test
+    public void j3_myTrendsDelete() {
+        trends("13800000001", "luna123");
+        host.click("tv_trends_person");
+        RecyclerView mine = host.current().findViewById(R.id.rv_trends_personal);
+        mine.getChildAt(0).findViewById(R.id.rl_adapter_trends_delete_or_share).performClick();
+        host.click("tv_pop_trends_delete_entry");
+        assertTrue(host.waitFor(() -> contents(R.id.rv_trends_personal).isEmpty()));
+        assertEquals(1, server.db.get("trends", 1).getIntValue("d_status"));
+    }
+
+    /** J4: a tap on a trend opens its detail with the comments; a comment sent there is listed. */
+    @Test
+    public void j4_trendDetail() {
+        trends("13800000002", "kai123");
+        RecyclerView all = host.current().findViewById(R.id.rv_trends);
+        all.getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof TrendsDetailActivity);
+        assertEquals("直播间上新了", text("tv_trends_detail_content"));
+        type("et_comment", "求链接");
+        host.click("tv_trends_detail_conmment_send");
+        assertTrue(host.waitFor(() -> "1".equals(text("tv_comments_count"))));
+        ((RecyclerView) view("rv_trends_detail")).scrollToPosition(1);
+        assertTrue(host.waitFor(() -> "求链接".equals(text("tv_trends_comment_content"))));
+        assertEquals("求链接", server.db.where("trend_comments", "trend_id", 3).get(0).getString("comments_desc"));
+    }
+
+    /** J6: an image trend: the picked picture is uploaded to the server and its address sent along. */
+    @Test
+    public void j6_publishImageTrend() throws Exception {
+        picture(Environment.DIRECTORY_PICTURES, "shot.png");
+        login("13800000001", "luna123");
+        open(NewPublishTrendsImageActivity.class);
+        pick(2);
+        type("et_content", "新皮肤");
+        host.click("tv_publish_trends_add");
+        JSONObject t = latestTrend();
+        assertEquals("新皮肤", t.getString("dynamic_content"));
+        String url = t.getJSONArray("images").getString(0);
+        assertTrue(url, url.startsWith("http://203.0.113.10/game_inter/themes/images/other/") && url.endsWith(".png"));
+    }
+
+    /** J7: a video trend: the picked video is uploaded and sent as the trend's video. */
+    @Test
+    public void j7_publishVideoTrend() throws Exception {
+        picture(Environment.DIRECTORY_MOVIES, "clip.mp4");
+        login("13800000001", "luna123");
+        open(NewPublishTrendsVideoActivity.class);
+        pick(1);
+        type("et_content", "五杀");
+        host.click("tv_publish_trends_add");
+        JSONObject t = latestTrend();
+        assertTrue(t.getString("videourl").endsWith(".mp4"));
+        assertTrue(t.getJSONArray("images").isEmpty());
+    }
+
+    /** J8: the older publish screen (the detail's "+") sends its text URL-encoded. */
+    @Test
+    public void j8_olderPublishScreen() {
+        login("13800000001", "luna123");
+        open(PublishTrendsActivity.class);
+        type("et_content", "老界面");
+        host.click("tv_publish_trends_add");
+        assertEquals("%E8%80%81%E7%95%8C%E9%9D%A2", latestTrend().getString("dynamic_content"));
+    }
+
+    /** J9: the preview of picked images; deleting the shown one hands the shorter list back. */
+    @Test
+    public void j9_imagePreviewDelete() throws Exception {
+        picture(Environment.DIRECTORY_PICTURES, "shot.png");
+        login("13800000001", "luna123");
+        open(NewPublishTrendsImageActivity.class);
+        pick(2);
+        RecyclerView picked = (RecyclerView) view("rv_publish_trends");
+        picked.getChildAt(0).findViewById(R.id.iv_adapter_new_publish_trends_image_content).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof TrendsImageActivity);
+        assertEquals("1/1", text("tv_trends_image_title"));
+        host.click("tv_trends_image_delete");
+        host.click("iv_pop_new_publish_trends_image_delete_entry");
+        host.click("rl_trends_image_back_parent");
+        assertTrue(host.current() instanceof NewPublishTrendsImageActivity);
+        assertEquals(1, picked.getAdapter().getItemCount());
+    }
+
+    /** J10: the hidden-users manager lists whom I hide; switching a row on shows their trends again. */
+    @Test
+    public void j10_hiddenUsersManager() {
+        synchronized (server.db) {
+            server.db.insert("trend_hides", Db.obj("userid", 1002, "duserid", 1003));
+        }
+        trends("13800000002", "kai123");
+        host.click("iv_trends_manager");
+        assertTrue(host.current() instanceof TrendsManagerActivity);
+        assertEquals("Mira", text("tv_trends_manager_nickname"));
+        host.click("tb_trends_manager_switch");
+        assertTrue(host.waitFor(() -> server.db.table("trend_hides").isEmpty()));
+    }
+
+    /** J11: a video trend plays full screen from the feed. */
+    @Test
+    public void j11_playTrendVideo() {
+        synchronized (server.db) {
+            server.db.insert("trends", Db.obj("userid", 1003, "dynamic_content", "看视频", "images", new JSONArray(),
+                    "videourl", "http://203.0.113.10/game_inter/themes/images/other/v.mp4", "d_status", 0));
+        }
+        trends("13800000002", "kai123");
+        host.click("iv_adapter_trends_video_thum");
+        assertTrue(host.current() instanceof PictureVideoPlayActivity);
+        assertEquals("http://203.0.113.10/game_inter/themes/images/other/v.mp4", host.current().getIntent().getStringExtra("video_path"));
+    }
+
     private void trends(String phone, String pwd) {
         login(phone, pwd);
         host.click("tv_main_trends");
+    }
+
+    /** A small picture (or stand-in video file) in the app's own media folder, where the picker looks. */
+    private static void picture(String folder, String name) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(folder);
+        dir.mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Taps the add tile, picks the first file in the picker (after the camera tile) and waits for the upload. */
+    private void pick(int rows) throws Exception {
+        // the picker ignores an open within 800 ms of the last one; the clock starts anew in each test
+        Field last = DoubleUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        RecyclerView tiles = (RecyclerView) view("rv_publish_trends");
+        tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.iv_adapter_new_publish_trends_image_content).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof PictureSelectorActivity);
+        GridView grid = (GridView) view("picture_recycler");
+        grid.performItemClick(null, 1, 1);
+        host.settle();
+        assertTrue(host.waitFor(() -> tiles.getAdapter().getItemCount() == rows && !(host.current() instanceof PictureSelectorActivity)));
+    }
+
+    static void dump(View v, String in) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println(in + v.getClass().getSimpleName() + " #" + id + " [" + v.getWidth() + "x" + v.getHeight() + "] " + (v.getVisibility() == 0 ? "" : "(hidden)") + (v instanceof TextView ? ((TextView) v).getText() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    private JSONObject latestTrend() {
+        assertTrue(host.waitFor(() -> server.db.table("trends").size() == 4));
+        return server.db.get("trends", 4);
     }
 
     /** The trend texts a feed shows, top first. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.R;
+import com.drasalin.game.activity.AudioRecordActivity;
 import com.drasalin.game.activity.BlackListActivity;
 import com.drasalin.game.activity.EditUserInfoActivity;
 import com.drasalin.game.activity.FansActivity;
@@ -32,6 +35,7 @@ import com.drasalin.game.activity.SettingActivity;
 import com.drasalin.game.activity.VisitorsRecordActivity;
 import com.drasalin.game.activity.WatchActivity;
 import com.drasalin.game.activity.WebViewActivity;
+import com.drasalin.game.launch.Host;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -39,6 +43,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -171,11 +177,7 @@ public class ProfileTest extends JobTest {
     /** K7: editing my profile: nickname, signature, gender, hobby and job reach the server. */
     @Test
     public void k7_editProfile() {
-        me("13800000002", "kai123");
-        host.click("ll_me_head_info");
-        host.click("tv_personal_homepage_edit_focus");
-        assertTrue(host.current() instanceof EditUserInfoActivity);
-        assertTrue(host.waitFor(() -> "Kai".equals(text("et_edit_user_info_nickname"))));
+        editProfile();
         type("et_edit_user_info_nickname", "Kai2");
         type("et_edit_user_info_sign", "夜猫子");
         host.click("ll_edit_user_info_girl_parent");
@@ -193,6 +195,48 @@ public class ProfileTest extends JobTest {
         assertEquals("1", kai.getString("gender"));
         assertEquals("计算机/互联网/通信", kai.getString("professional"));
         assertTrue(host.waitFor(() -> "Kai2".equals(text("tv_personal_homepage_nick_name"))));
+    }
+
+    /** K7: a new avatar (uploaded as a head picture) and a birthday picked on the date wheels. */
+    @Test
+    public void k7_avatarAndBirthday() throws Exception {
+        picture(Environment.DIRECTORY_PICTURES, "face.png");
+        editProfile();
+        pickFirst(view("iv_edit_user_info_headphoto"));
+        host.click("tv_edit_user_info_birthday");
+        View dates = topWindow();
+        List<NumberPicker> wheels = pickers(dates, new ArrayList<>());
+        wheels.get(0).setValue(2001);
+        wheels.get(1).setValue(3);
+        wheels.get(2).setValue(14);
+        textView(dates, "确定").performClick();
+        assertEquals("2001-3-14", text("tv_edit_user_info_birthday"));
+        host.click("tv_edit_user_info_put");
+        assertTrue(host.waitFor(() -> "编辑成功".equals(toast())));
+        JSONObject kai = server.db.user(1002);
+        assertTrue(kai.getString("head_url"), kai.getString("head_url").matches("head/.*\\.png"));
+        assertEquals("2001", kai.getString("birth_year"));
+        assertEquals("双鱼座", kai.getString("constellation"));
+    }
+
+    /** K7: a voice introduction recorded on the recorder screen is uploaded and saved with its length. */
+    @Test
+    public void k7_voiceIntro() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        editProfile();
+        host.click("tv_edit_user_info_audio");
+        assertTrue(host.current() instanceof AudioRecordActivity);
+        host.click("rl_audio_record_start_parent");
+        assertTrue(host.waitFor(() -> view("iv_audio_record_finish").isClickable()));
+        host.click("iv_audio_record_finish");
+        assertTrue(host.current() instanceof EditUserInfoActivity);
+        assertTrue(host.waitFor(() -> text("tv_edit_user_info_audio").startsWith("已录制时长:")));
+        host.click("tv_edit_user_info_put");
+        assertTrue(host.waitFor(() -> "编辑成功".equals(toast())));
+        JSONObject kai = server.db.user(1002);
+        assertTrue(kai.getIntValue("voice_mits") >= 3);
+        assertTrue(kai.getString("voice_url").matches("video/.*\\.amr"));
     }
 
     /** K8: the copy button puts my ID on the clipboard. */
@@ -347,6 +391,47 @@ public class ProfileTest extends JobTest {
         host.click("tv_main_me");
     }
 
+    /** Kai's edit screen, reached from his homepage, with his data loaded. */
+    private void editProfile() {
+        me("13800000002", "kai123");
+        host.click("ll_me_head_info");
+        host.click("tv_personal_homepage_edit_focus");
+        assertTrue(host.current() instanceof EditUserInfoActivity);
+        assertTrue(host.waitFor(() -> "Kai".equals(text("et_edit_user_info_nickname"))));
+    }
+
+    /** The topmost window of the screen (its last popup). */
+    private View topWindow() {
+        List<View> roots = Host.Windows.roots(host.current());
+        return roots.get(roots.size() - 1);
+    }
+
+    private static List<NumberPicker> pickers(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     private void homepage(String phone, String pwd, int seqid) {
         login(phone, pwd);
         host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("seqid", seqid));
@@ -362,7 +447,7 @@ public class ProfileTest extends JobTest {
     private View item(int list, int textId, String text) {
         RecyclerView rv = host.current().getWindow().getDecorView().getRootView().findViewById(list);
         if (rv == null) {
-            for (View root : com.drasalin.game.launch.Host.Windows.roots(host.current())) {
+            for (View root : Host.Windows.roots(host.current())) {
                 rv = root.findViewById(list);
                 if (rv != null) {
                     break;

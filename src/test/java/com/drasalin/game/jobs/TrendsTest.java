@@ -1,7 +1,6 @@
 package com.drasalin.game.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,8 +8,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -271,13 +268,6 @@ public class TrendsTest extends JobTest {
         grid.performItemClick(null, 1, 1);
         host.settle();
         assertTrue(host.waitFor(() -> tiles.getAdapter().getItemCount() == rows && !(host.current() instanceof PictureSelectorActivity)));
-    }
-
-    static void dump(View v, String in) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println(in + v.getClass().getSimpleName() + " #" + id + " [" + v.getWidth() + "x" + v.getHeight() + "] " + (v.getVisibility() == 0 ? "" : "(hidden)") + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private JSONObject latestTrend() {

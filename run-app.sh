@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric, outside surefire (after `mvn -B test` or `mvn -B test-compile`):
 # the chat server stand-in (prosody), the stand-in backend in the same JVM, then the launcher.
-# Commands on stdin (dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [png] |
+# Commands on stdin (dump | click <id> [n] | type <id> <text> | swipe <id> left|right | wait | shot [png] |
 # back | quit) or: ./run-app.sh -Dscript="dump;click tv_login_put;shot target/after.png"
 set -euo pipefail
 cd "$(dirname "$0")"

@@ -63,7 +63,7 @@ public class AppSession {
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id> [n] | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -83,7 +83,7 @@ public class AppSession {
             try {
                 switch (w[0]) {
                     case "dump": dump(); break;
-                    case "click": host.click(w[1]); System.out.println("clicked " + w[1] + " -> " + where()); break;
+                    case "click": tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); System.out.println("clicked " + w[1] + " -> " + where()); break;
                     case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
                     case "wait": host.settle(); System.out.println(where()); break;
@@ -103,6 +103,32 @@ public class AppSession {
     private String where() {
         Activity a = host.current();
         return a == null ? "(no screen)" : a.getClass().getSimpleName();
+    }
+
+    /**
+     * A tap on the n-th shown view with that id (1 = the first in the topmost window, list rows in
+     * their order); as on a screen, a view that takes no clicks passes the tap to its parent.
+     */
+    private void tap(String id, int n) {
+        List<View> found = new ArrayList<>();
+        List<View> roots = Host.Windows.roots(host.current());
+        int res = host.current().getResources().getIdentifier(id, "id", host.current().getPackageName());
+        for (int i = roots.size() - 1; i >= 0 && res != 0; i--) {
+            collect(roots.get(i), res, found);
+        }
+        if (found.size() < n) throw new IllegalArgumentException("no view " + n + " shown with id " + id);
+        View v = found.get(n - 1);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        host.settle();
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
     }
 
     /** A swipe over a pager turns it one page (left: to the next page). */

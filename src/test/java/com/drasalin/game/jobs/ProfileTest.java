@@ -443,21 +443,15 @@ public class ProfileTest extends JobTest {
         host.settle();
     }
 
-    /** The row of a list whose text view (by id) shows the text. */
+    /** The row of a list (on the screen or in a popup) whose text view (by id) shows the text. */
     private View item(int list, int textId, String text) {
-        RecyclerView rv = host.current().getWindow().getDecorView().getRootView().findViewById(list);
-        if (rv == null) {
-            for (View root : Host.Windows.roots(host.current())) {
-                rv = root.findViewById(list);
-                if (rv != null) {
-                    break;
+        for (View root : Host.Windows.roots(host.current())) {
+            RecyclerView rv = root.findViewById(list);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                TextView t = rv.getChildAt(i).findViewById(textId);
+                if (t != null && text.equals(t.getText().toString())) {
+                    return rv.getChildAt(i);
                 }
-            }
-        }
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(textId);
-            if (t != null && text.equals(t.getText().toString())) {
-                return rv.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);

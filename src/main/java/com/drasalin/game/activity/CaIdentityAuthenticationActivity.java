@@ -68,11 +68,10 @@ public class CaIdentityAuthenticationActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The button is enabled only when the trimmed name is non-empty and the trimmed
-                // ID-card text is exactly 18 characters. Trim strips only the ends, so spaces
-                // inside the text count toward the 18.
+                // The button is enabled only when the trimmed name is non-empty and the ID-card
+                // text holds exactly 18 characters besides the spaces AddSpaceTextWatcher puts in.
                 if (etCaIdenAuthName.getText().toString().trim().length() > 0 &&
-                        etCaIdenAuthIdCard.getText().toString().trim().length() == 18) {
+                        etCaIdenAuthIdCard.getText().toString().replace(" ", "").length() == 18) {
                     tvCaIdenAuthPut.setClickable(true);
                     tvCaIdenAuthPut.setBackgroundResource(R.drawable.bg_identity_bt_select);
                 } else {
@@ -89,7 +88,7 @@ public class CaIdentityAuthenticationActivity extends BaseActivity {
                 // handled the edit.
                 super.afterTextChanged(s);
                 if (etCaIdenAuthName.getText().toString().trim().length() > 0 &&
-                        etCaIdenAuthIdCard.getText().toString().trim().length() == 18) {
+                        etCaIdenAuthIdCard.getText().toString().replace(" ", "").length() == 18) {
                     tvCaIdenAuthPut.setClickable(true);
                     tvCaIdenAuthPut.setBackgroundResource(R.drawable.bg_identity_bt_select);
                 } else {
@@ -124,10 +123,10 @@ public class CaIdentityAuthenticationActivity extends BaseActivity {
             case R.id.tv_ca_iden_auth_put:
                 //进入下一页
                 Intent intent = new Intent(mContext, CaIdentityAuthenticationNextActivity.class);
-                // Both values are passed trimmed. finish() removes this page, so pressing back on
-                // the next page does not return here.
+                // The name is passed trimmed, the ID number without its spaces. finish() removes
+                // this page, so pressing back on the next page does not return here.
                 intent.putExtra("user_name", etCaIdenAuthName.getText().toString().trim());
-                intent.putExtra("card_num", etCaIdenAuthIdCard.getText().toString().trim());
+                intent.putExtra("card_num", etCaIdenAuthIdCard.getText().toString().replace(" ", ""));
                 startActivity(intent);
                 finish();
                 break;

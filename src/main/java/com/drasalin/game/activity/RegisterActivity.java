@@ -18,7 +18,6 @@ import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.UserBean;
 import com.drasalin.game.db.DaoManager;
-import com.drasalin.game.service.MsfService;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.PreferencesUtils;
 import com.drasalin.game.utils.StatusBarUtils;
@@ -32,7 +31,7 @@ import java.util.Map;
 
 /**
  * 手机号注册: phone, SMS code, password and an optional invite code. The new user is then logged
- * in as on the login screen and the main screen opens.
+ * in as on the login screen, and the main screen is recreated for it.
  */
 public class RegisterActivity extends BaseActivity {
 
@@ -95,11 +94,10 @@ public class RegisterActivity extends BaseActivity {
             //聊天服务用seqid登录
             PreferencesUtils.putSharePre(mContext, "username", user.getSeqid());
             PreferencesUtils.putSharePre(mContext, "password", user.getPwd());
-            stopService(new Intent(mContext, MsfService.class));
-            startService(new Intent(mContext, MsfService.class));
             Toaster.showSuccess(mContext, "注册成功");
+            // 重建主界面: 各页按新用户显示, 并启动聊天服务
             Intent intent = new Intent(mContext, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }

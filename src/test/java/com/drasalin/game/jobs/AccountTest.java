@@ -105,10 +105,12 @@ public class AccountTest extends JobTest {
         assertEquals("0", DaoManager.getUserBean().getSeqid());
     }
 
-    /** A3: register with the SMS code; the new user is logged in. */
+    /** A3: a guest registers with the SMS code; the main screen is made anew for the new user. */
     @Test
     public void a3_register() {
-        open(LoginActivity.class);
+        open(MainActivity.class);
+        host.click("tv_main_me");
+        host.click("tv_me_nick_name");
         host.click("tv_login_register");
         assertTrue(host.current() instanceof RegisterActivity);
         type("et_register_photo", "13900000009");
@@ -118,12 +120,14 @@ public class AccountTest extends JobTest {
         host.click("tv_regsiter_put");
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
         assertTrue(ShadowToast.showedToast("注册成功"));
-        JSONObject created;
+        String seqid;
         synchronized (server.db) {
-            created = server.db.userByPhone("13900000009");
+            seqid = server.db.userByPhone("13900000009").getString("seqid");
         }
-        assertEquals(created.getString("seqid"), DaoManager.getUserBean().getSeqid());
-        assertEquals("nova123", DaoManager.getUserBean().getPwd());
+        assertEquals(seqid, DaoManager.getUserBean().getSeqid());
+        assertNotNull(host.service(MsfService.class));
+        host.click("tv_main_me");
+        assertTrue(host.waitFor(() -> ("user" + seqid).equals(text("tv_me_nick_name"))));
     }
 
     /** A4: a forgotten login password is set anew with the SMS code. */

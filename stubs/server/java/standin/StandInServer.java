@@ -262,7 +262,10 @@ public final class StandInServer {
         return v;
     }
 
-    /** An uploaded file, or for a seed picture (seed/...) a plain coloured square. */
+    /**
+     * An uploaded file, for a seed picture (seed/...) a plain coloured square, and for a seeded
+     * version's package (apk/...) an empty package file.
+     */
     private void image(HttpExchange ex, String rel) throws IOException {
         File f = new File(new File(db.dataDir, "images"), rel).getCanonicalFile();
         if (f.getPath().startsWith(new File(db.dataDir, "images").getCanonicalPath()) && f.isFile()) {
@@ -282,6 +285,13 @@ public final class StandInServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             send(ex, 200, "image/png", out.toByteArray());
+        } else if (rel.startsWith("apk/") && rel.endsWith(".apk")) {
+            byte[] emptyZip = new byte[22];
+            emptyZip[0] = 'P';
+            emptyZip[1] = 'K';
+            emptyZip[2] = 5;
+            emptyZip[3] = 6;
+            send(ex, 200, "application/vnd.android.package-archive", emptyZip);
         } else {
             send(ex, 404, "text/plain", "no such image " + rel);
         }

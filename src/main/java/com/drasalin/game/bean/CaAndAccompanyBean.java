@@ -1,6 +1,7 @@
 package com.drasalin.game.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class CaAndAccompanyBean implements Serializable {
     private String location;
     private int rec_count;
     private int comment_count;
-    private List<TabCommentBean> tab_comment_list;
+    private List<TabCommentBean> tab_comment_list = new ArrayList<>();
     private int skills_status;
     private String audit_opinion;
     private String deleteTime;

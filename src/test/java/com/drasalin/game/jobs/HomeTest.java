@@ -87,9 +87,11 @@ public class HomeTest extends JobTest {
         assertTrue(host.current().getIntent().getBooleanExtra("isReceiver", false));
     }
 
-    /** B2: a forced update is offered with the version's text; the ad waits. */
+    /** B2: a forced update is offered with the version's text, the ad waits; the package is downloaded. */
     @Test
     public void b2_updatePrompt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         synchronized (server.db) {
             JSONObject v = server.db.get("versions", 1);
             v.put("app_version", "9.0.0");
@@ -100,18 +102,28 @@ public class HomeTest extends JobTest {
         host.click("tv_main_home");
         assertEquals("修复问题", text("tv_pop_update_content"));
         assertTrue("no ad over the update", all("riv_pop_adv").isEmpty());
+        host.click("tv_po_update_start");
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "drasalin_update.apk");
+        assertTrue(host.waitFor(apk::isFile));
     }
 
-    /** B3: the banner opens the shareable page and the headline the plain page, both for this user. */
+    /** B3: the banner opens the shareable page (its share link offers sharing), the headline the plain page. */
     @Test
     public void b3_bannerAndHeadlinePages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000002", "kai123");
         host.click("tv_main_home");
         host.click("iv_pop_adv_close");
         tap(view("iv_banner_item_picture"));
         assertTrue(host.current() instanceof ShareGamePKWebViewActivity);
+        WebView web = (WebView) view("webView");
         assertEquals("http://203.0.113.10/game_inter/h5/activity.html?seqid=1&userid=1002&phone=13800000002&usertype=0",
-                shadowOf((WebView) view("webView")).getLastLoadedUrl());
+                shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://203.0.113.10/game_inter/h5/Finish.html?sharetype=2");
+        host.settle();
+        assertTrue("share offered", view("ll_pop_share_wechat_friend").isShown());
+        host.click("iv_pop_share_cancel");
         host.back();
 
         tap(((ViewGroup) view("simpleMarqueeView")).getChildAt(0));

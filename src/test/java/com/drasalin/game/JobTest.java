@@ -57,6 +57,10 @@ public abstract class JobTest {
             server.db.smsCodes.clear();
         }
         clearStatic(DaoManager.class, "mDaoManager");
+        // the picker's double-tap guard reads a clock that starts anew in each test
+        Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.set(null, 0L);
         TmyApplication.xmppConnection = null;
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "isGuided", true);
     }

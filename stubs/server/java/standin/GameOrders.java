@@ -558,6 +558,7 @@ class GameOrders extends Api {
     private JSONObject helpView(JSONObject h, Object viewer) {
         JSONObject v = Db.copy(h);
         boolean publisher = same(viewer, h.get("userid"));
+        v.put("jof_id", h.getIntValue("rece_id"));  // the receiver, whom the publisher's screens message
         JSONObject other = db.user(publisher ? h.get("rece_id") : h.get("userid"));
         v.put("head_url", other == null ? "" : other.getString("head_url"));
         v.put("nick_name", other == null ? "" : other.getString("nick_name"));
@@ -570,6 +571,14 @@ class GameOrders extends Api {
             v.remove("yx_pwd");
         }
         return v;
+    }
+
+    private static String plain(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
     }
 
     private boolean open(JSONObject h) {
@@ -596,6 +605,10 @@ class GameOrders extends Api {
                     "yx_type", "details"}) {
                 h.put(k, r.s(k));
             }
+            // The need's texts come URL-encoded and are shown as given by every screen that reads them.
+            for (String k : new String[]{"play_desc", "details"}) {
+                h.put(k, plain(r.s(k)));
+            }
             JSONObject c = coupon(r, u, h.getDoubleValue("fee"));
             if (c != null) {
                 h.put("coupons_id", id(c));
@@ -617,13 +630,21 @@ class GameOrders extends Api {
                     out.add(helpView(h, null));
                 }
             }
-            if (r.i("order_by") == 1 || r.i("order_by") == 2) {
-                int sign = r.i("order_by") == 1 ? -1 : 1;
-                out.sort((a, b) -> sign * Double.compare(a.getDoubleValue("fee"), b.getDoubleValue("fee")));
+            // 1 lowest price, 2 highest price, 3 least time, 4 least deposit first.
+            String[] keys = {"fee", "fee", "require_time", "ensure_fee"};
+            if (r.i("order_by") >= 1 && r.i("order_by") <= 4) {
+                String key = keys[r.i("order_by") - 1];
+                int sign = r.i("order_by") == 2 ? -1 : 1;
+                out.sort((a, b) -> sign * Double.compare(a.getDoubleValue(key), b.getDoubleValue(key)));
             }
             return r.page(out);
         });
-        game("user/helpplayInfo.do", r -> helpView(help(r, "helpplay_id"), null));
+        game("user/helpplayInfo.do", r -> {
+            JSONObject h = help(r, "helpplay_id");
+            JSONObject v = helpView(h, null);
+            v.put("rece_id", h.getIntValue("order_state") == 1 ? 1 : 0);  // the detail reads it as "taken"
+            return v;
+        });
         game("user/goodHelpplay.do", r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject h : db.table("helpplays")) {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.drasalin.game.R;
+import com.drasalin.game.http.HttpManager;
 import com.drasalin.game.adapter.MySkillAdapter;
 import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.CaAndAccompanyBean;
@@ -159,7 +160,7 @@ public class MySkillActivity extends BaseActivity {
                 intent.putExtra("voice_mits", Integer.parseInt(myPublishTechsBean.getVoice_mits()));
                 intent.putExtra("fee", myPublishTechsBean.getFee());
                 intent.putExtra("img_url", myPublishTechsBean.getImg_url());
-                intent.putExtra("tech_desc", myPublishTechsBean.getTech_desc());
+                intent.putExtra("tech_desc", HttpManager.utf8ToString(myPublishTechsBean.getTech_desc()));
                 intent.putExtra("unit", myPublishTechsBean.getUnit());
                 intent.putExtra("isCa", myPublishTechsBean.isCa());
                 intent.putExtra("isEdit", true);

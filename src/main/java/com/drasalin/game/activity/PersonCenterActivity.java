@@ -303,7 +303,7 @@ public class PersonCenterActivity extends BaseActivity {
             tv_header_person_center_renzheng.setBackgroundResource(R.drawable.bt_auth_default_bg);
         }
         tv_header_person_center_fensi.setText("粉丝:" + userBean.getFans_count());//粉丝数
-        tv_header_person_center_shuo.setText(userBean.getSignature());//签名
+        tv_header_person_center_shuo.setText(HttpManager.utf8ToString(userBean.getSignature()));//签名
         HttpManager.get(2, userBean.getLng(), userBean.getLat(), this);//获取地址位置
         tv_header_person_center_ago.setText(TimeUtil.getStandardDate(userBean.getLogin_Time()).equals("0分钟前") ? "隐身" : TimeUtil.getStandardDate(userBean.getLogin_Time()));
 

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.drasalin.game.R;
+import com.drasalin.game.http.HttpManager;
 import com.drasalin.game.adapter.CommentAdapter;
 import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.CaAndAccompanyBean;
@@ -202,7 +203,7 @@ public class SkillDetailActivity extends BaseActivity {
         }
         audioUrl=caBean.getVoice_url();
         tv_header_skill_detail_audio_time.setText(caBean.getVoice_mits());
-        tv_header_skill_detail_youdian.setText(caBean.getTech_desc());
+        tv_header_skill_detail_youdian.setText(HttpManager.utf8ToString(caBean.getTech_desc()));
         tv_header_skill_detail_shuo.setText("海量大神在线陪玩，本平台实名认证，信誉保障");
         tv_header_skill_detail_comment_sum.setText("评论(" + caBean.getComment_count() + ")");
         // Clears old tags first, because this method runs again on every refresh and would

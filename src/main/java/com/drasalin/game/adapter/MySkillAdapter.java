@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasalin.game.R;
+import com.drasalin.game.http.HttpManager;
 import com.drasalin.game.bean.CaAndAccompanyBean;
 import com.drasalin.game.utils.DensityHelper;
 import com.drasalin.game.utils.PriceUtil;
@@ -30,7 +31,7 @@ public class MySkillAdapter extends BaseQuickAdapter<CaAndAccompanyBean> {
     @Override
     protected void convert(final BaseViewHolder holder, final CaAndAccompanyBean bean) {
         holder.setText(R.id.tv_adapter_my_skill_title, bean.getTech_name());
-        holder.setText(R.id.tv_adapter_my_skill_content, bean.getTech_desc());
+        holder.setText(R.id.tv_adapter_my_skill_content, HttpManager.utf8ToString(bean.getTech_desc()));
         // The fee is passed to PriceUtil.change as a string, then "币" is appended. For example, a
         // fee of 10 goes in as "10".
         holder.setText(R.id.tv_adapter_my_skill_price, PriceUtil.change(bean.getFee() + "") + "币");

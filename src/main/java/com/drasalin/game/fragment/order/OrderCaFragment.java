@@ -76,6 +76,8 @@ public class OrderCaFragment extends BaseFragment {
     private int order_status = 5;
     private long start = 1;
     private List<OrderAllBean> list = new ArrayList<>();
+    // The pay countdowns of the rows shown; a new first page or the end of the view stops them.
+    private List<TimeCountOrderPay> timers = new ArrayList<>();
     private OrderCaAdapter adapter;
     private boolean isRrefresh;
     private MyPop cancelPop;
@@ -336,7 +338,9 @@ public class OrderCaFragment extends BaseFragment {
             public void onCountDownPay(OrderAllBean bean, View view) {
                 long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
                 if (create_time > 0) {
-                    new TimeCountOrderPay((TextView) view, create_time).start();
+                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, create_time);
+                    timer.start();
+                    timers.add(timer);
                 }
             }
 
@@ -393,6 +397,7 @@ public class OrderCaFragment extends BaseFragment {
             RootBean<OrderAllBean> bean = RootBean.fromJson(message, OrderAllBean.class);
             if (bean != null && bean.getData() != null) {
                 if (isRrefresh) {
+                    stopTimers();
                     if (adapter != null) {
                         adapter.setNewData(bean.getData());
                         adapter.setReceiver(isReceiver);
@@ -612,5 +617,13 @@ public class OrderCaFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+        stopTimers();
+    }
+
+    private void stopTimers() {
+        for (TimeCountOrderPay timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 }

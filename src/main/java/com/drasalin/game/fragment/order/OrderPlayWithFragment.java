@@ -75,6 +75,8 @@ public class OrderPlayWithFragment extends BaseFragment {
     private int order_status = 5;
     private long start = 1;
     private List<OrderAllBean> list = new ArrayList<>();
+    // The pay countdowns of the rows shown; a new first page or the end of the view stops them.
+    private List<TimeCountOrderPay> timers = new ArrayList<>();
     private OrderPlayWithAdapter adapter;
     //是否刷新
     private boolean isRrefresh;
@@ -349,7 +351,9 @@ public class OrderPlayWithFragment extends BaseFragment {
             public void onCountDownPay(OrderAllBean bean, View view) {
                 long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
                 if (create_time > 0) {
-                    new TimeCountOrderPay((TextView) view, create_time).start();
+                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, create_time);
+                    timer.start();
+                    timers.add(timer);
                 }
             }
 
@@ -412,6 +416,7 @@ public class OrderPlayWithFragment extends BaseFragment {
             if (bean != null && bean.getData() != null) {
                 if (refreshOrderCa != null) {
                     if (isRrefresh) {
+                        stopTimers();
                         adapter.setNewData(bean.getData());
                         adapter.setReceiver(isReceiver);
                         refreshOrderCa.finishRefresh();
@@ -614,5 +619,13 @@ public class OrderPlayWithFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);//注销
         super.onDestroyView();
+        stopTimers();
+    }
+
+    private void stopTimers() {
+        for (TimeCountOrderPay timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 }

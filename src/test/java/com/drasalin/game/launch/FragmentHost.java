@@ -1,0 +1,32 @@
+package com.drasalin.game.launch;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.FrameLayout;
+
+/**
+ * A bare screen that shows one of the app's pages that no screen of the program hosts (the old
+ * home tabs): the fragment class is named by the extra "fragment", or else by the system property
+ * "fragment" (the start command: -Dactivity=com.drasalin.game.launch.FragmentHost -Dfragment=...).
+ */
+public class FragmentHost extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(android.R.id.custom);
+        setContentView(frame);
+        String name = getIntent().getStringExtra("fragment");
+        if (name == null) {
+            name = System.getProperty("fragment");
+        }
+        try {
+            Fragment page = (Fragment) Class.forName(name).newInstance();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.custom, page).commitNow();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no page " + name, e);
+        }
+    }
+}

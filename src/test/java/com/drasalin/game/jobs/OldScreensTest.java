@@ -4,30 +4,79 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
+import com.drasalin.game.bean.CountDownEvent;
+import com.drasalin.game.activity.AccompanyActivity;
+import com.drasalin.game.activity.AtListDialogActivity;
+import com.drasalin.game.activity.CaActivity;
+import com.drasalin.game.activity.ImageActivity;
+import com.drasalin.game.activity.MoreCategrayActivity;
+import com.drasalin.game.activity.MyInvitecodeActivity;
+import com.drasalin.game.activity.MySkillActivity;
+import com.drasalin.game.activity.OrderAllActivity;
+import com.drasalin.game.activity.OrderDetailPlayForReceiverActivity;
+import com.drasalin.game.activity.OrderDetailCommentedActivity;
+import com.drasalin.game.activity.OrderDetailPlayForSendActivity;
 import com.drasalin.game.activity.PlayForNeedEntryActivity;
 import com.drasalin.game.activity.PlayForOrderDetailActivity;
 import com.drasalin.game.activity.PlayForOrderPayActivity;
+import com.drasalin.game.activity.PersonCenterActivity;
 import com.drasalin.game.activity.PlayForYouActivity;
+import com.drasalin.game.activity.ProblemActivity;
 import com.drasalin.game.activity.PublishNeedsPlayForOneActivity;
+import com.drasalin.game.activity.PublishPlayWithActivity;
+import com.drasalin.game.activity.ReportActivity;
+import com.drasalin.game.activity.ShareWebViewActivity;
+import com.drasalin.game.activity.SignInActivity;
+import com.drasalin.game.activity.SignWebViewActivity;
+import com.drasalin.game.activity.SkillDetailActivity;
+import com.drasalin.game.activity.SkillDetailCaActivity;
+import com.drasalin.game.activity.VIPChongWebViewActivity;
+import com.drasalin.game.activity.WebViewActivity;
+import com.drasalin.game.fragment.NearFragment;
 import com.drasalin.game.fragment.QuickPublishFragment;
+import com.drasalin.game.fragment.other.GoodOrderFragment;
+import com.drasalin.game.fragment.other.MatchedFragment;
+import com.drasalin.game.fragment.other.PopularityFragment;
+import com.drasalin.game.fragment.other.PrizeFragment;
 import com.drasalin.game.launch.FragmentHost;
 import com.drasalin.game.launch.Host;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.Db;
 
 /** Jobs P: the older screens that the current flow no longer opens, started by intent. */
 public class OldScreensTest extends JobTest {
@@ -178,6 +227,449 @@ public class OldScreensTest extends JobTest {
         assertEquals("", helpplay(1).getString("ensure_out_trade_no"));
     }
 
+    /** P8: the three old order lists: 代练 (first, as the title says), then 陪玩 and 约咖 from the title's menu. */
+    @Test
+    public void p8_oldOrderLists() {
+        login("13800000002", "kai123");
+        open(OrderAllActivity.class);
+        assertEquals("代练", text("tv_order_all_title"));
+        assertEquals("[黄金到钻石]", rows("rv_order_play_for", "tv_adapter_order_all_order_game").toString());
+        assertEquals("[发布中]", rows("rv_order_play_for", "tv_adapter_order_all_order_stutus").toString());
+        click("ll_order_all_title");
+        click("tv_pop_order_all_play_with");
+        assertEquals("陪玩", text("tv_order_all_title"));
+        assertEquals("[服务完成-已评论]", rows("rv_order_play_with", "tv_adapter_order_all_order_stutus").toString());
+        click("ll_order_all_title");
+        click("tv_pop_order_all_ca");
+        assertEquals("约咖", text("tv_order_all_title"));
+        assertEquals("[]", rows("rv_order_ca", "tv_adapter_order_all_order_stutus").toString());
+    }
+
+    /** The publisher revokes a need nobody took: it is refunded to the balance. */
+    @Test
+    public void p8_revokeOpenNeed() {
+        login("13800000002", "kai123");
+        open(OrderAllActivity.class);
+        clickIn("rv_order_play_for", "tv_adapter_order_all_bt1");
+        click("tv_pop_cancel_entry");
+        assertEquals("订单撤销成功", toast());
+        assertEquals(1, helpplay(1).getIntValue("play_state"));
+        synchronized (server.db) {
+            assertEquals(400.0, server.db.user(1002).getDoubleValue("fee"), 0.001);
+        }
+        assertEquals("[撤销订单]", rows("rv_order_play_for", "tv_adapter_order_all_order_stutus").toString());
+    }
+
+    /** An unpaid 陪玩 order counts down its payment time, and leaving the list stops the countdown. */
+    @Test
+    public void p8_payCountdownStopsWithList() {
+        synchronized (server.db) {
+            JSONObject order = JSONObject.parseObject(server.db.get("orders", 1).toJSONString());
+            order.putAll(JSONObject.parseObject("{\"seqid\":2,\"out_trade_no\":\"P2\",\"pay_state\":0,\"exe_state\":0,"
+                    + "\"reverse_exe_state\":0,\"is_comments\":0}"));
+            order.put("createTime", Db.now());
+            server.db.table("orders").add(order);
+        }
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), OrderAllActivity.class).putExtra("type", 1));
+        assertTrue(rows("rv_order_play_with", "tv_adpater_order_all_clock").get(0).startsWith("1"));
+        Ends ends = new Ends();
+        EventBus.getDefault().register(ends);
+        try {
+            host.back();
+            host.back();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+            assertEquals(0, ends.count);
+        } finally {
+            EventBus.getDefault().unregister(ends);
+        }
+    }
+
+    /** P9: the receiver's detail of a need in progress shows the game account; finishing asks for acceptance. */
+    @Test
+    public void p9_receiverFinishesWork() {
+        needTaken(1, 2);
+        login("13800000001", "luna123");
+        open(OrderAllActivity.class);
+        click("tv_order_play_for_receiver");
+        clickIn("rv_order_play_for", "ll_adapter_order_all_parent");
+        assertTrue(host.current() instanceof OrderDetailPlayForReceiverActivity);
+        assertEquals("代练中", text("tv_order_detail_play_for_status"));
+        assertEquals("kai_game", text("tv_order_detail_play_for_account"));
+        assertEquals("王者荣耀/QQ区/安卓/排位代练", text("tv_order_detail_play_for_qu"));
+        click("tv_order_detail_play_for_bt1");
+        assertEquals("成功", toast());
+        assertEquals(2, helpplay(1).getIntValue("receiving_state"));
+        assertEquals(3, helpplay(1).getIntValue("play_state"));
+    }
+
+    /** P9: the publisher accepts finished work; the fee and the deposit go to the receiver. */
+    @Test
+    public void p9_publisherAcceptsWork() {
+        needTaken(2, 3);
+        login("13800000002", "kai123");
+        open(OrderAllActivity.class);
+        clickIn("rv_order_play_for", "ll_adapter_order_all_parent");
+        assertTrue(host.current() instanceof OrderDetailPlayForSendActivity);
+        assertEquals("待验收", text("tv_order_detail_play_for_status"));
+        assertEquals("拒绝", text("tv_order_detail_play_for_bt2"));
+        click("tv_order_detail_play_for_bt1");
+        assertEquals("验收成功", toast());
+        assertEquals(4, helpplay(1).getIntValue("play_state"));
+        assertEquals(3, helpplay(1).getIntValue("receiving_state"));
+        synchronized (server.db) {
+            assertEquals(650.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
+        }
+    }
+
+    /** The publisher's refusal keeps the cause, and the receiver sees the need as failed. */
+    @Test
+    public void p9_publisherRejectsWithCause() {
+        needTaken(2, 3);
+        login("13800000002", "kai123");
+        open(OrderAllActivity.class);
+        clickIn("rv_order_play_for", "ll_adapter_order_all_parent");
+        click("tv_order_detail_play_for_bt2");
+        type("et_pop_ju_cause", "段位没到");
+        click("tv_pop_ju_entry");
+        assertEquals("取消验收成功", toast());
+        JSONObject need = helpplay(1);
+        assertEquals(5, need.getIntValue("play_state"));
+        assertEquals(4, need.getIntValue("receiving_state"));
+        assertEquals("段位没到", need.getString("accept_fail_cause"));
+    }
+
+    /** P10: the old home tabs of good 代练 orders and of match history open the order and the match page. */
+    @Test
+    public void p10_goodOrdersAndMatches() {
+        page(GoodOrderFragment.class);
+        assertEquals("[黄金到钻石]", shown("tv_adapter_good_order_title").toString());
+        click("ll_adapter_good_order_parent");
+        assertEquals("订单标题：黄金到钻石", text("tv_order_detail_order_title"));
+        page(MatchedFragment.class);
+        assertEquals("王者荣耀城市赛", text("tv_adapter_matched_title"));
+        click("ll_adapter_matched_parent");
+        assertTrue(host.current() instanceof WebViewActivity);
+        assertTrue(host.current().getIntent().getStringExtra("url").contains("/h5/ReviewDetail2.html?seqid=1&"));
+    }
+
+    /** P10: popular users (most fans first) and prize sign-ups lead to the person's page. */
+    @Test
+    public void p10_popularAndPrizePeople() {
+        page(PopularityFragment.class);
+        assertEquals("[Luna, Kai, Mira]", shown("tv_adapter_populartity_nick_name").toString());
+        assertEquals("人气:1", text("tv_adapter_populartity_renqi"));
+        click("ll_adapter_populartity_parent");
+        assertTrue(host.current() instanceof PersonCenterActivity);
+        assertEquals("Luna", text("tv_header_person_center_nick"));
+        page(PrizeFragment.class);
+        assertEquals("获得一等奖", text("tv_adapter_prize_detail"));
+        click("ll_adapter_prize_parent");
+        assertEquals("Kai", text("tv_header_person_center_nick"));
+    }
+
+    /** P10: nearby people filtered to men. */
+    @Test
+    public void p10_nearbyPeopleFilter() {
+        page(NearFragment.class);
+        assertEquals("[Luna, Kai, Mira]", shown("tv_adapter_near_nick_name").toString());
+        click("rl_fragment_near_shai");
+        clickText("男");
+        click("rv_pop_near_entry");
+        assertEquals("[Kai]", shown("tv_adapter_near_nick_name").toString());
+        click("ll_adapter_near_parent");
+        assertEquals("Kai", text("tv_header_person_center_nick"));
+    }
+
+    /** P11: someone's page with the signature and skills; following them; a skill opens its detail. */
+    @Test
+    public void p11_personCenter() {
+        login("13800000001", "luna123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class).putExtra("seqid", 1002));
+        assertEquals("一起开黑", text("tv_header_person_center_shuo"));
+        assertEquals("[和平精英]", shown("tv_adapter_skill_game_name").toString());
+        click("ll_header_person_center_watch");
+        assertEquals("已关注", text("tv_header_person_center_watch"));
+        synchronized (server.db) {
+            assertEquals(1, server.db.where("follows", "userid", 1001).size());
+        }
+        click("ll_adapter_skill_parent");
+        assertTrue(host.current() instanceof SkillDetailActivity);
+        assertEquals("和平精英", text("tv_header_skill_detail_game_name"));
+    }
+
+    /** P11: a 陪玩 skill's detail with its tags and comments; its report needs a picture, then goes in. */
+    @Test
+    public void p11_skillDetailAndReport() throws Exception {
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivity.class).putExtra("seqid", 1));
+        assertEquals("带你上分，不坑", text("tv_header_skill_detail_youdian"));
+        assertEquals("[温柔(1), 技术好(1)]", shown("tv_flow_item").toString());
+        assertEquals("技术很好，声音好听", text("tv_adapter_comment_content"));
+        click("rl_play_with_skill_detail_report");
+        assertTrue(host.current() instanceof ReportActivity);
+        type("ete_report_upload_content", "广告");
+        click("tv_report_start");
+        assertEquals("请先上传凭证图", toast());
+        pickPicture("iv_report_upload_pic_1");
+        assertEquals("上传成功", toast());
+        click("tv_report_start");
+        assertEquals("提交成功", toast());
+        synchronized (server.db) {
+            JSONObject report = server.db.get("reports", 1);
+            assertEquals("1001", report.getString("report_userid"));
+            assertTrue(report.getString("imgs").startsWith("other/"));
+        }
+    }
+
+    /** P11: a 约咖 skill's detail. */
+    @Test
+    public void p11_skillDetailCa() {
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), SkillDetailCaActivity.class).putExtra("seqid", 2));
+        assertEquals("周末可约，南京", text("tv_header_skill_detail_youdian"));
+        assertEquals("Luna", text("tv_header_skill_detail_person_name"));
+    }
+
+    /** P11: one's own skills, taken off the list and put back. */
+    @Test
+    public void p11_mySkillsOffAndOn() {
+        login("13800000001", "luna123");
+        open(MySkillActivity.class);
+        assertEquals("带你上分，不坑", text("tv_adapter_my_skill_content"));
+        click("tv_adapter_item_my_skill_delete");
+        assertEquals("下架成功", toast());
+        assertEquals(2, skill(1).getIntValue("skills_status"));
+        assertEquals("上架", text("tv_adapter_item_my_skill_delete"));
+        click("tv_adapter_item_my_skill_delete");
+        assertEquals("上架成功", toast());
+        assertEquals(1, skill(1).getIntValue("skills_status"));
+    }
+
+    /** P11: a skill edited from one's list goes back to review with the new text. */
+    @Test
+    public void p11_editSkill() {
+        synchronized (server.db) {
+            server.db.get("skills", 1).put("voice_url", "video/v1.mp3");
+            server.db.get("skills", 1).put("img_url", "other/s1.png");
+        }
+        login("13800000001", "luna123");
+        open(MySkillActivity.class);
+        click("card_adapter_my_skill_parent");
+        assertTrue(host.current() instanceof PublishPlayWithActivity);
+        assertEquals("修改陪玩技能", text("tv_publish_play_with_tile"));
+        assertEquals("王者荣耀", text("tv_publish_play_with_game"));
+        assertEquals("带你上分，不坑", text("et_publish_play_with_jineng"));
+        type("et_publish_play_with_jineng", "国服打野");
+        click("tv_publish_play_with_send");
+        assertEquals("修改成功", toast());
+        assertTrue(host.current() instanceof MySkillActivity);
+        assertEquals("国服打野", text("tv_adapter_my_skill_content"));
+        assertEquals(0, skill(1).getIntValue("skills_status"));
+    }
+
+    /** Publishing a new skill wants a game first. */
+    @Test
+    public void p11_publishSkillNeedsGame() {
+        login("13800000001", "luna123");
+        open(MySkillActivity.class);
+        click("rl_my_skill_add");
+        click("tv_pop_publish_skill_play");
+        assertEquals("发布陪玩", text("tv_publish_play_with_tile"));
+        click("tv_publish_play_with_send");
+        assertEquals("请先选择游戏技能", toast());
+        click("ll_publish_play_with_game");
+        clickText("和平精英");
+        click("tv_pop_skill_entry");
+        assertEquals("和平精英", text("tv_publish_play_with_game"));
+        click("tv_publish_play_with_send");
+        assertEquals("请先输入价格", toast());
+    }
+
+    /** P12: the order dialog (ids only) shows its form; the image page shows one picture, and a tap closes it. */
+    @Test
+    public void p12_orderDialogAndImage() {
+        open(AtListDialogActivity.class);
+        assertEquals("1", text("tv_pop_atlist_count"));
+        assertEquals("立即下单", text("tv_pop_atlist_put"));
+        Activity image = host.start(new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
+                .putExtra("picture", "http://203.0.113.1/game_inter/upload/seed/d1.png"));
+        RecyclerView pages = (RecyclerView) view("rv_image");
+        assertEquals(1, pages.getAdapter().getItemCount());
+        click("photoview_base_image_item");
+        assertTrue(image.isFinishing());
+    }
+
+    /** P12: the invite page of the share screen; its share link opens the share menu (no platform app here). */
+    @Test
+    public void p12_shareInvitePage() throws Exception {
+        login("13800000001", "luna123");
+        open(ShareWebViewActivity.class);
+        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/h5/share.html?userid=1001&invitecode=IV101001"));
+        assertTrue(fetch(url).contains("IV101001"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        follow(link(url, "sharetype=1"));
+        click("ll_pop_share_wechat_friend");
+        assertEquals("分享异常", toast());
+    }
+
+    /** P12: a month of VIP bought on the member page with the balance and the pay password. */
+    @Test
+    public void p12_vipFromBalance() throws Exception {
+        login("13800000001", "luna123");
+        Activity vip = open(VIPChongWebViewActivity.class);
+        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        assertTrue(url, url.contains("/h5/memberFee.html?userid=1001&phone=13800000001"));
+        follow(link(url, "paytype=4"));
+        for (char c : "123456".toCharArray()) {
+            clickText(String.valueOf(c));
+        }
+        assertTrue(host.waitFor(vip::isFinishing));
+        assertEquals("恭喜您成为会员", toast());
+        synchronized (server.db) {
+            assertEquals(470.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
+            assertEquals(1, server.db.find("vip_orders", "dues_fee", 30.0).getIntValue("pay_state"));
+        }
+    }
+
+    /** P12: a friend's invite code is added once; one's own code is not taken. */
+    @Test
+    public void p12_inviteCode() {
+        login("13800000001", "luna123");
+        open(MyInvitecodeActivity.class);
+        assertEquals("IV101001", text("tv_my_invitecode_my"));
+        type("et_my_invitecode_friend", "IV101001");
+        click("tv_my_invitecode_put");
+        assertEquals("请输入好友的邀请码", toast());
+        type("et_my_invitecode_friend", "IV101009");
+        click("tv_my_invitecode_put");
+        assertEquals("邀请码不存在", toast());
+        type("et_my_invitecode_friend", "IV101002");
+        click("tv_my_invitecode_put");
+        assertEquals("IV101002", text("tv_my_invitecode_friend"));
+        assertFalse(view("tv_my_invitecode_put").isClickable());
+        synchronized (server.db) {
+            assertEquals("IV101002", server.db.user(1001).getString("invitecode"));
+        }
+    }
+
+    /** P12: the daily check-in, counted once a day; the agreement page of the check-in. */
+    @Test
+    public void p12_signIn() {
+        login("13800000001", "luna123");
+        open(SignInActivity.class);
+        assertEquals("打卡", text("tv_sign_in_sign"));
+        click("tv_sign_in_sign");
+        assertEquals("打卡成功", toast());
+        assertEquals("已打卡", text("tv_sign_in_sign"));
+        assertEquals("1", text("tv_sign_in_sign_all_count"));
+        assertEquals("今日打卡人数:1", text("tv_sign_in_person_count"));
+        synchronized (server.db) {
+            assertEquals(1, server.db.where("signins", "userid", 1001).size());
+        }
+        open(SignWebViewActivity.class);
+        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        assertTrue(url, url.contains("/h5/partTimeAgreement.html?userid=1001"));
+    }
+
+    /** P12: the FAQ opens and closes an answer; more categories open the 陪玩 or 约咖 list of a game. */
+    @Test
+    public void p12_faqAndMoreCategories() {
+        open(ProblemActivity.class);
+        click("rl_problem_one");
+        assertTrue(view("tv_problem_one_detail").isShown());
+        click("rl_problem_one");
+        assertFalse(host.current().findViewById(idOf("tv_problem_one_detail")).isShown());
+        open(MoreCategrayActivity.class);
+        assertEquals("[线上服务, 线下服务]", shown("tv_adapter_game_categray_item_name").toString());
+        clickText("王者荣耀");
+        assertTrue(host.current() instanceof AccompanyActivity);
+        assertEquals(1, host.current().getIntent().getIntExtra("tech_id", 0));
+        host.back();
+        clickText("线下K歌");
+        assertTrue(host.current() instanceof CaActivity);
+    }
+
+    /** P12: the commented-order page (never filled by its code) opens and its back closes it. */
+    @Test
+    public void p12_orderCommentedPage() {
+        Activity page = open(OrderDetailCommentedActivity.class);
+        assertEquals(0, ((RecyclerView) view("rv_order_detail_commented")).getAdapter().getItemCount());
+        click("rl_order_detail_commented_back");
+        assertTrue(page.isFinishing());
+    }
+
+    /** The href of the link with this part on the page at this address, made absolute. */
+    private static String link(String page, String part) throws Exception {
+        Matcher m = Pattern.compile("href=\"([^\"]*" + Pattern.quote(part) + "[^\"]*)\"").matcher(fetch(page));
+        assertTrue(part, m.find());
+        return page.substring(0, page.lastIndexOf('/') + 1) + m.group(1);
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** The web page's link is tapped: the screen's web client decides what it opens. */
+    private void follow(String url) {
+        WebView web = (WebView) view("webView");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        host.settle();
+    }
+
+    private JSONObject skill(int seqid) {
+        synchronized (server.db) {
+            return JSONObject.parseObject(server.db.get("skills", seqid).toJSONString());
+        }
+    }
+
+    /** Picks a new picture in the gallery from the photo menu that this view opens. */
+    private void pickPicture(String id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "proof.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(id);
+        click("tv_pop_photo_picture");
+        GridView grid = (GridView) view("picture_recycler");
+        grid.performItemClick(grid.getChildAt(1), 1, 1);  // the first tile is the camera
+        host.settle();
+    }
+
+    /** Counts the ends of pay countdowns. */
+    public static class Ends {
+        int count;
+
+        @Subscribe
+        public void onEnd(CountDownEvent e) {
+            count++;
+        }
+    }
+
+    /** Luna took need 1 and paid its deposit; the receiver's and publisher's states are these. */
+    private void needTaken(int receivingState, int playState) {
+        synchronized (server.db) {
+            JSONObject need = server.db.get("helpplays", 1);
+            need.putAll(JSONObject.parseObject("{\"rece_id\":1001,\"ensure_out_trade_no\":\"D1\",\"d_ensure_fee\":50,"
+                    + "\"d_pay_state\":1,\"order_state\":1}"));
+            need.put("receiving_state", receivingState);
+            need.put("play_state", playState);
+        }
+    }
+
     /** Luna has taken Kai's need; its deposit D1 of 50 is unpaid. */
     private void openDepositPayment() {
         synchronized (server.db) {
@@ -226,11 +718,14 @@ public class OldScreensTest extends JobTest {
         host.click(id);
     }
 
-    /** Clicks the topmost shown text (list rows and popups have no ids of their own). */
+    /** Taps the topmost shown text (list rows and popups have no ids of their own): its clickable part. */
     private void clickText(String text) {
         List<View> roots = Host.Windows.roots(host.current());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = withText(roots.get(i), text);
+            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             if (v != null) {
                 v.performClick();
                 host.settle();
@@ -256,6 +751,25 @@ public class OldScreensTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the shown views with this id inside the list (or page) with that id. */
+    private List<String> rows(String listId, String id) {
+        List<String> out = new ArrayList<>();
+        collect(view(listId), idOf(id), out);
+        return out;
+    }
+
+    /** Clicks the first view with this id inside the list with that id. */
+    private void clickIn(String listId, String id) {
+        View v = view(listId).findViewById(idOf(id));
+        assertNotNull(id, v);
+        v.performClick();
+        host.settle();
+    }
+
+    private int idOf(String id) {
+        return host.current().getResources().getIdentifier(id, "id", host.current().getPackageName());
     }
 
     /** The texts of every shown view with this id (rows of a list), in all windows. */

@@ -54,6 +54,20 @@ public class AppSession {
         String name = System.getProperty("activity");
         if (name != null) {
             launch = new Intent(app, Class.forName(name));
+            for (String extra : System.getProperty("extras", "").split(",")) {   // -Dextras=key=text,...
+                if (extra.contains("=")) {
+                    launch.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+        }
+        String login = System.getProperty("login");   // -Dlogin=phone/password: signs in on the login screen first
+        if (login != null) {
+            host.start(new Intent(app, Class.forName("com.drasalin.game.activity.LoginActivity")));
+            ((TextView) host.find("et_login_phone")).setText(login.substring(0, login.indexOf('/')));
+            ((TextView) host.find("et_login_pwd")).setText(login.substring(login.indexOf('/') + 1));
+            host.click("tv_login_put");
+            host.waitFor(() -> where().equals("MainActivity"));
+            System.out.println("logged in -> " + where());
         }
         host.start(launch);
         System.out.println("started " + host.current().getClass().getName() + " (" + app.getClass().getName() + ")");

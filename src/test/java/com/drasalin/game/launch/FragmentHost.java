@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * A bare screen that shows one of the app's pages that no screen of the program hosts (the old
- * home tabs): the fragment class is named by the extra "fragment", or else by the system property
- * "fragment" (the start command: -Dactivity=com.drasalin.game.launch.FragmentHost -Dfragment=...).
+ * home tabs), named by the extra "fragment" (the start command:
+ * -Dactivity=com.drasalin.game.launch.FragmentHost -Dextras=fragment=<class>).
  */
 public class FragmentHost extends AppCompatActivity {
 
@@ -19,9 +19,6 @@ public class FragmentHost extends AppCompatActivity {
         frame.setId(android.R.id.custom);
         setContentView(frame);
         String name = getIntent().getStringExtra("fragment");
-        if (name == null) {
-            name = System.getProperty("fragment");
-        }
         try {
             Fragment page = (Fragment) Class.forName(name).newInstance();
             getSupportFragmentManager().beginTransaction().add(android.R.id.custom, page).commitNow();

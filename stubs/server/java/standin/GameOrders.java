@@ -558,7 +558,6 @@ class GameOrders extends Api {
     private JSONObject helpView(JSONObject h, Object viewer) {
         JSONObject v = Db.copy(h);
         boolean publisher = same(viewer, h.get("userid"));
-        v.put("jof_id", h.getIntValue("rece_id"));  // the receiver, whom the publisher's screens message
         JSONObject other = db.user(publisher ? h.get("rece_id") : h.get("userid"));
         v.put("head_url", other == null ? "" : other.getString("head_url"));
         v.put("nick_name", other == null ? "" : other.getString("nick_name"));

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.bean.CountDownEvent;
+import com.drasalin.game.activity.AListActivity;
 import com.drasalin.game.activity.AccompanyActivity;
 import com.drasalin.game.activity.AtListDialogActivity;
 import com.drasalin.game.activity.CaActivity;
@@ -188,6 +189,16 @@ public class OldScreensTest extends JobTest {
         assertEquals(0, helpplay(1).getIntValue("rece_id"));
     }
 
+    /** A need whose deposit someone has paid shows as taken, without the deposit to take it. */
+    @Test
+    public void p6_takenNeedShowsTaken() {
+        needTaken(1, 2);
+        login("13800000003", "mira123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PlayForOrderDetailActivity.class).putExtra("seqid", 1));
+        assertEquals("此订单已被其他用户接手", text("tv_order_detail_toast"));
+        assertFalse(view("tv_order_detail_toast").getRootView().findViewById(idOf("ll_order_detail_ensure_parent")).isShown());
+    }
+
     /** P7: the deposit paid from the balance with the pay password starts the 代练. */
     @Test
     public void p7_payDepositFromBalance() {
@@ -258,6 +269,18 @@ public class OldScreensTest extends JobTest {
             assertEquals(400.0, server.db.user(1002).getDoubleValue("fee"), 0.001);
         }
         assertEquals("[撤销订单]", rows("rv_order_play_for", "tv_adapter_order_all_order_stutus").toString());
+    }
+
+    /** A finished 陪玩 order is ordered again from the old list: the order screen shows that skill. */
+    @Test
+    public void p8_orderAgain() {
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), OrderAllActivity.class).putExtra("type", 1));
+        assertEquals("[再来一单]", rows("rv_order_play_with", "tv_adapter_order_all_bt1").toString());
+        clickIn("rv_order_play_with", "tv_adapter_order_all_bt1");
+        assertTrue(host.current() instanceof AListActivity);
+        assertEquals("王者荣耀", text("tv_a_list_game_name"));
+        assertEquals("Luna", text("tv_a_list_nick"));
     }
 
     /** An unpaid 陪玩 order counts down its payment time, and leaving the list stops the countdown. */
@@ -422,13 +445,20 @@ public class OldScreensTest extends JobTest {
         }
     }
 
-    /** P11: a 约咖 skill's detail. */
+    /** P11: a 约咖 skill's detail; its owner is unfollowed from it. */
     @Test
     public void p11_skillDetailCa() {
         login("13800000002", "kai123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), SkillDetailCaActivity.class).putExtra("seqid", 2));
         assertEquals("周末可约，南京", text("tv_header_skill_detail_youdian"));
-        assertEquals("Luna", text("tv_header_skill_detail_person_name"));
+        assertEquals("线下K歌", text("tv_header_skill_detail_game_name"));
+        assertEquals("已关注", text("tv_header_skill_detail_watch"));
+        click("tv_header_skill_detail_watch");
+        assertEquals("取消成功", toast());
+        assertEquals("关注", text("tv_header_skill_detail_watch"));
+        synchronized (server.db) {
+            assertEquals(0, server.db.where("follows", "userid", 1002).size());
+        }
     }
 
     /** P11: one's own skills, taken off the list and put back. */
@@ -493,7 +523,7 @@ public class OldScreensTest extends JobTest {
         assertEquals("1", text("tv_pop_atlist_count"));
         assertEquals("立即下单", text("tv_pop_atlist_put"));
         Activity image = host.start(new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
-                .putExtra("picture", "http://203.0.113.1/game_inter/upload/seed/d1.png"));
+                .putExtra("picture", "http://203.0.113.1/game_inter/themes/images/seed/d1.png"));
         RecyclerView pages = (RecyclerView) view("rv_image");
         assertEquals(1, pages.getAdapter().getItemCount());
         click("photoview_base_image_item");

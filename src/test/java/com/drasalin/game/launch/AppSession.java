@@ -54,9 +54,13 @@ public class AppSession {
         String name = System.getProperty("activity");
         if (name != null) {
             launch = new Intent(app, Class.forName(name));
-            for (String extra : System.getProperty("extras", "").split(",")) {   // -Dextras=key=text,...
-                if (extra.contains("=")) {
-                    launch.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            for (String extra : System.getProperty("extras", "").split(",")) {   // -Dextras=key=value,... (digits: an int)
+                String key = extra.substring(0, Math.max(0, extra.indexOf('=')));
+                String value = extra.substring(extra.indexOf('=') + 1);
+                if (value.matches("\\d{1,9}")) {
+                    launch.putExtra(key, Integer.parseInt(value));
+                } else if (!key.isEmpty()) {
+                    launch.putExtra(key, value);
                 }
             }
         }
@@ -66,7 +70,7 @@ public class AppSession {
             ((TextView) host.find("et_login_phone")).setText(login.substring(0, login.indexOf('/')));
             ((TextView) host.find("et_login_pwd")).setText(login.substring(login.indexOf('/') + 1));
             host.click("tv_login_put");
-            host.waitFor(() -> where().equals("MainActivity"));
+            host.waitFor(() -> !where().equals("LoginActivity"));
             System.out.println("logged in -> " + where());
         }
         host.start(launch);

@@ -29,6 +29,9 @@ import com.drasalin.game.bean.OrderAllBean;
 import com.drasalin.game.bean.PlayWithPayEvent;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.TabBean;
+import com.drasalin.game.bean.TechLevelBean;
+import com.drasalin.game.bean.TechRegionalBean;
+import com.drasalin.game.bean.TechnologyBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.SendMessageUtil;
@@ -275,6 +278,7 @@ public class OrderCaFragment extends BaseFragment {
                                 caBean.setUnit(bean.getUnit());
                                 caBean.setTech_name(bean.getTech_name());
                                 caBean.setSeqid(bean.getYka_id());
+                                orderedSkill(caBean, bean);
                                 Intent intent = new Intent(mContext, AListActivity.class);
                                 intent.putExtra("isCa", true);
                                 intent.putExtra("bean", caBean);
@@ -311,6 +315,7 @@ public class OrderCaFragment extends BaseFragment {
                             caBean.setUnit(bean.getUnit());
                             caBean.setTech_name(bean.getTech_name());
                             caBean.setSeqid(bean.getYka_id());
+                            orderedSkill(caBean, bean);
                             Intent intent = new Intent(mContext, AListActivity.class);
                             intent.putExtra("isCa", true);
                             intent.putExtra("bean", caBean);
@@ -625,5 +630,19 @@ public class OrderCaFragment extends BaseFragment {
             timer.cancel();
         }
         timers.clear();
+    }
+
+    /** What the order screen reads of the skill ordered again: its owner, game, level and region. */
+    private static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean) {
+        caBean.setUserid(bean.getYka_userid());
+        TechnologyBean technology = new TechnologyBean();
+        technology.setTech_name(bean.getTech_name());
+        caBean.setTechnology(technology);
+        TechLevelBean level = new TechLevelBean();
+        level.setTech_level(bean.getTech_level());
+        caBean.setTechLevel(level);
+        TechRegionalBean regional = new TechRegionalBean();
+        regional.setTech_regional(bean.getTech_regional());
+        caBean.setTechRegional(regional);
     }
 }

@@ -29,6 +29,9 @@ import com.drasalin.game.bean.OrderAllBean;
 import com.drasalin.game.bean.PlayWithPayEvent;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.TabBean;
+import com.drasalin.game.bean.TechLevelBean;
+import com.drasalin.game.bean.TechRegionalBean;
+import com.drasalin.game.bean.TechnologyBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.SendMessageUtil;
@@ -76,6 +79,8 @@ public class OrderCaFragment extends BaseFragment {
     private int order_status = 5;
     private long start = 1;
     private List<OrderAllBean> list = new ArrayList<>();
+    // The pay countdowns of the rows shown; a new first page or the end of the view stops them.
+    private List<TimeCountOrderPay> timers = new ArrayList<>();
     private OrderCaAdapter adapter;
     private boolean isRrefresh;
     private MyPop cancelPop;
@@ -273,6 +278,7 @@ public class OrderCaFragment extends BaseFragment {
                                 caBean.setUnit(bean.getUnit());
                                 caBean.setTech_name(bean.getTech_name());
                                 caBean.setSeqid(bean.getYka_id());
+                                orderedSkill(caBean, bean);
                                 Intent intent = new Intent(mContext, AListActivity.class);
                                 intent.putExtra("isCa", true);
                                 intent.putExtra("bean", caBean);
@@ -309,6 +315,7 @@ public class OrderCaFragment extends BaseFragment {
                             caBean.setUnit(bean.getUnit());
                             caBean.setTech_name(bean.getTech_name());
                             caBean.setSeqid(bean.getYka_id());
+                            orderedSkill(caBean, bean);
                             Intent intent = new Intent(mContext, AListActivity.class);
                             intent.putExtra("isCa", true);
                             intent.putExtra("bean", caBean);
@@ -336,7 +343,9 @@ public class OrderCaFragment extends BaseFragment {
             public void onCountDownPay(OrderAllBean bean, View view) {
                 long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
                 if (create_time > 0) {
-                    new TimeCountOrderPay((TextView) view, create_time).start();
+                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, create_time);
+                    timer.start();
+                    timers.add(timer);
                 }
             }
 
@@ -393,6 +402,7 @@ public class OrderCaFragment extends BaseFragment {
             RootBean<OrderAllBean> bean = RootBean.fromJson(message, OrderAllBean.class);
             if (bean != null && bean.getData() != null) {
                 if (isRrefresh) {
+                    stopTimers();
                     if (adapter != null) {
                         adapter.setNewData(bean.getData());
                         adapter.setReceiver(isReceiver);
@@ -612,5 +622,27 @@ public class OrderCaFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+        stopTimers();
+    }
+
+    private void stopTimers() {
+        for (TimeCountOrderPay timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
+
+    /** What the order screen reads of the skill ordered again: its owner, game, level and region. */
+    private static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean) {
+        caBean.setUserid(bean.getYka_userid());
+        TechnologyBean technology = new TechnologyBean();
+        technology.setTech_name(bean.getTech_name());
+        caBean.setTechnology(technology);
+        TechLevelBean level = new TechLevelBean();
+        level.setTech_level(bean.getTech_level());
+        caBean.setTechLevel(level);
+        TechRegionalBean regional = new TechRegionalBean();
+        regional.setTech_regional(bean.getTech_regional());
+        caBean.setTechRegional(regional);
     }
 }

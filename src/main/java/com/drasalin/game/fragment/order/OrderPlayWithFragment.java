@@ -29,6 +29,9 @@ import com.drasalin.game.bean.OrderAllBean;
 import com.drasalin.game.bean.PlayWithPayEvent;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.TabBean;
+import com.drasalin.game.bean.TechLevelBean;
+import com.drasalin.game.bean.TechRegionalBean;
+import com.drasalin.game.bean.TechnologyBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.SendMessageUtil;
@@ -75,6 +78,8 @@ public class OrderPlayWithFragment extends BaseFragment {
     private int order_status = 5;
     private long start = 1;
     private List<OrderAllBean> list = new ArrayList<>();
+    // The pay countdowns of the rows shown; a new first page or the end of the view stops them.
+    private List<TimeCountOrderPay> timers = new ArrayList<>();
     private OrderPlayWithAdapter adapter;
     //是否刷新
     private boolean isRrefresh;
@@ -282,6 +287,7 @@ public class OrderPlayWithFragment extends BaseFragment {
                                 caBean.setUnit(bean.getUnit());
                                 caBean.setTech_name(bean.getTech_name());
                                 caBean.setSeqid(bean.getPlay_id());
+                                orderedSkill(caBean, bean);
                                 Intent intent = new Intent(mContext, AListActivity.class);
                                 intent.putExtra("isCa", false);
                                 intent.putExtra("bean", caBean);
@@ -322,6 +328,7 @@ public class OrderPlayWithFragment extends BaseFragment {
                             caBean.setUnit(bean.getUnit());
                             caBean.setTech_name(bean.getTech_name());
                             caBean.setSeqid(bean.getPlay_id());
+                            orderedSkill(caBean, bean);
                             Intent intent = new Intent(mContext, AListActivity.class);
                             intent.putExtra("isCa", false);
                             intent.putExtra("bean", caBean);
@@ -349,7 +356,9 @@ public class OrderPlayWithFragment extends BaseFragment {
             public void onCountDownPay(OrderAllBean bean, View view) {
                 long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
                 if (create_time > 0) {
-                    new TimeCountOrderPay((TextView) view, create_time).start();
+                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, create_time);
+                    timer.start();
+                    timers.add(timer);
                 }
             }
 
@@ -412,6 +421,7 @@ public class OrderPlayWithFragment extends BaseFragment {
             if (bean != null && bean.getData() != null) {
                 if (refreshOrderCa != null) {
                     if (isRrefresh) {
+                        stopTimers();
                         adapter.setNewData(bean.getData());
                         adapter.setReceiver(isReceiver);
                         refreshOrderCa.finishRefresh();
@@ -614,5 +624,27 @@ public class OrderPlayWithFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);//注销
         super.onDestroyView();
+        stopTimers();
+    }
+
+    private void stopTimers() {
+        for (TimeCountOrderPay timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
+
+    /** What the order screen reads of the skill ordered again: its owner, game, level and region. */
+    private static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean) {
+        caBean.setUserid(bean.getPlay_userid());
+        TechnologyBean technology = new TechnologyBean();
+        technology.setTech_name(bean.getTech_name());
+        caBean.setTechnology(technology);
+        TechLevelBean level = new TechLevelBean();
+        level.setTech_level(bean.getTech_level());
+        caBean.setTechLevel(level);
+        TechRegionalBean regional = new TechRegionalBean();
+        regional.setTech_regional(bean.getTech_regional());
+        caBean.setTechRegional(regional);
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,12 +23,35 @@ import com.drasalin.game.R;
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.activity.BlackListActivity;
 import com.drasalin.game.activity.ChatActivity;
+import com.drasalin.game.activity.LoginActivity;
+import com.drasalin.game.activity.MainActivity;
+import com.drasalin.game.activity.NewOrderAllActivity;
+import com.drasalin.game.activity.NewsCenterActivity;
+import com.drasalin.game.activity.PersonalHomepageActivity;
+import com.drasalin.game.activity.SettingActivity;
+import com.drasalin.game.activity.SettingAutoReplyActivity;
 import com.drasalin.game.base.TmyApplication;
 import com.drasalin.game.bean.MessageBean;
+import com.drasalin.game.bean.QuickAtListWaitEvent;
 import com.drasalin.game.db.DaoManager;
+import com.drasalin.game.service.LocationService;
+import com.drasalin.game.service.MsfService;
+import com.drasalin.game.utils.FileSaveUtil;
+import com.drasalin.game.utils.PreferencesUtils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.SASLAuthentication;
@@ -76,6 +102,7 @@ public class ChatTest extends JobTest {
         assertNotNull("Luna got the answer", got);
         assertEquals("1002@localhost", got.getFrom().substring(0, got.getFrom().indexOf('/')));
         assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), answer)));
+        assertTrue(host.waitFor(() -> user(1001).getIntValue("push_count") == 1));
         List<MessageBean> stored = DaoManager.getInstance().findMessages("1001", 1);
         assertEquals(text, stored.get(stored.size() - 2).getContent());
         assertEquals(answer, stored.get(stored.size() - 1).getContent());
@@ -140,6 +167,148 @@ public class ChatTest extends JobTest {
         assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), text)));
     }
 
+    /** H2: the chat with a VIP who has auto-reply on starts with their reply text, once. */
+    @Test
+    public void h2_autoReplyOfVipFriend() {
+        user(1001).put("custom_reply_state", "1");
+        user(1001).put("custom_reply_content", "稍等，马上回来");
+        loginChat("13800000002", "kai123");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class);
+        host.start(home.putExtra("seqid", 1001));
+        host.click("iv_personal_homepage_add");
+        host.click("ll_personal_homepage_chat");
+        assertTrue(host.current() instanceof ChatActivity);
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
+        host.click("rl_chat_back");
+        host.click("ll_personal_homepage_chat");
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
+        assertEquals(1, DaoManager.getInstance().findMessages("1001", 1).size());
+    }
+
+    /** H3: a VIP turns the auto-reply on and changes its text; an empty text is refused. */
+    @Test
+    public void h3_autoReplySetting() {
+        user(1001).put("custom_reply_content", "稍等，马上回来");
+        loginChat("13800000001", "luna123");
+        host.click("tv_main_news");
+        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.iv_news_settings).isShown()));
+        host.click("iv_news_settings");
+        assertTrue(host.current() instanceof SettingAutoReplyActivity);
+        assertFalse(host.current().findViewById(R.id.ll_open_auto_reply).isShown());
+        host.click("tb_setting_auto_reply_switch");
+        assertTrue(host.waitFor(() -> "1".equals(user(1001).getString("custom_reply_state"))));
+        assertEquals("稍等，马上回来", text("et_auto_reply"));
+
+        type("et_auto_reply", "");
+        host.click("tv_setting_auto_reply_submit");
+        assertEquals("自动回复不能为空！", toast());
+        type("et_auto_reply", "在开黑，晚点聊");
+        host.click("tv_setting_auto_reply_submit");
+        assertTrue(host.waitFor(() -> "在开黑，晚点聊".equals(user(1001).getString("custom_reply_content"))));
+        assertEquals("设置成功！", toast());
+    }
+
+    /** I1: the news centre lists the personal and platform notices; opening one marks it read. */
+    @Test
+    public void i1_newsCentre() {
+        login("13800000001", "luna123");
+        host.click("iv_home_sys_info");
+        assertTrue(host.current() instanceof NewsCenterActivity);
+        assertTrue(host.waitFor(() -> notice("rv_news_center_personal", "订单完成") != null));
+        View personal = notice("rv_news_center_personal", "订单完成");
+        assertTrue(personal.findViewById(R.id.v_news_center_item_unread).isShown());
+        personal.performClick();
+        assertTrue(host.waitFor(() -> pushRecord(2).getIntValue("read_state") == 1));
+        assertTrue(host.waitFor(() -> !notice("rv_news_center_personal", "订单完成")
+                .findViewById(R.id.v_news_center_item_unread).isShown()));
+
+        host.click("tv_news_center_platform");
+        assertTrue(host.waitFor(() -> notice("rv_news_center_platform", "系统公告") != null));
+        notice("rv_news_center_platform", "系统公告").performClick();
+        assertTrue(host.waitFor(() -> pushRecord(1).getJSONArray("read_by") != null
+                && pushRecord(1).getJSONArray("read_by").contains(1001)));
+    }
+
+    /** I2 (O5): a custom push about a message opens the news tab; a tapped order push opens the order list. */
+    @Test
+    public void i2_pushOpensScreen() throws Exception {
+        login("13800000002", "kai123");
+        Context app = RuntimeEnvironment.getApplication();
+        PushAgent push = PushAgent.getInstance(app);
+        ((UmengMessageHandler) push.getMessageHandler()).dealWithCustomMessage(app, push("{\"actionParams\":{\"type\":3}}"));
+        Intent news = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), news.getComponent().getClassName());
+        host.start(news);
+        assertTrue(host.current().findViewById(R.id.rv_news).isShown());
+
+        ((UmengNotificationClickHandler) push.getNotificationClickHandler()).dealWithCustomAction(app,
+                push("{\"actionParams\":{\"type\":1,\"sign\":1}}"));
+        Intent orders = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(NewOrderAllActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("type", 0));
+        assertTrue(orders.getBooleanExtra("isReceiver", false));
+    }
+
+    /** I3 (O6): a Meizu notification click is written to the push log. */
+    @Test
+    public void i3_meizuClickLog() throws Exception {
+        Intent click = new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("title", "订单提醒")
+                .putExtra("content", "您有新订单").putExtra("selfDefineContentString", "{\"type\":1}");
+        RuntimeEnvironment.getApplication().sendBroadcast(click);
+        host.settle();
+        File log = new File(FileSaveUtil.SD_CARD_PATH, "mz_push.txt");
+        String written = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written, written.contains("Mz: title=订单提醒content=您有新订单selfDefineContentString={\"type\":1}"));
+    }
+
+    /** O1: the chat service connects for a logged-in user, hands a quick-match signal on unstored, and ends at log out. */
+    @Test
+    public void o1_chatServiceLivesWithTheLogin() throws Exception {
+        other = chatAs("1001");
+        loginChat("13800000002", "kai123");
+        Connection chat = TmyApplication.xmppConnection;
+        assertTrue(PreferencesUtils.getSharePreBoolean(RuntimeEnvironment.getApplication(), "isLogin"));
+        PacketCollector arrived = chat.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        Message signal = new Message("1002@localhost", Message.Type.chat);
+        signal.setBody("<=1001=>");
+        other.sendPacket(signal);
+        assertNotNull(arrived.nextResult(10000));
+        assertTrue(host.waitFor(() -> EventBus.getDefault().getStickyEvent(QuickAtListWaitEvent.class) != null));
+        assertEquals("1001", EventBus.getDefault().removeStickyEvent(QuickAtListWaitEvent.class).getSeqid());
+        assertTrue(DaoManager.getInstance().findAllSession().isEmpty());
+
+        open(SettingActivity.class);
+        host.click("tv_setting_unlogin");
+        assertTrue(host.waitFor(() -> host.service(MsfService.class) == null && !chat.isConnected()));
+        assertTrue(host.current() instanceof LoginActivity);
+        assertFalse(PreferencesUtils.getSharePreBoolean(RuntimeEnvironment.getApplication(), "isLogin"));
+    }
+
+    /** O2: with the location permission, the news tab starts the location service, which reports the fix. */
+    @Test
+    public void o2_locationReport() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        login("13800000002", "kai123");
+        host.click("tv_main_news");
+        assertNotNull(host.service(LocationService.class));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int s = 0; s < 30 && user(1002).getString("lat") == null; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            host.settle();
+        }
+        // The location SDK reports in its own map datum, a few hundred metres off the GPS fix.
+        assertEquals(30.27, Double.parseDouble(user(1002).getString("lat")), 0.01);
+        assertEquals(120.15, Double.parseDouble(user(1002).getString("lng")), 0.01);
+        assertEquals(user(1002).getString("lat"), PreferencesUtils.getSharePreStr(app, "lat"));
+    }
+
     /** Sends a chat message from the other side, as the app does (the subject holds the time); returns its unique text. */
     private String send(String to, String text) {
         String body = text + " " + System.nanoTime();
@@ -148,6 +317,35 @@ public class ChatTest extends JobTest {
         m.setSubject(String.valueOf(System.currentTimeMillis()));
         other.sendPacket(m);
         return body;
+    }
+
+    private static JSONObject user(int seqid) {
+        synchronized (server.db) {
+            return server.db.user(seqid);
+        }
+    }
+
+    /** A custom push as Umeng hands it to the app. */
+    private static UMessage push(String custom) throws org.json.JSONException {
+        org.json.JSONObject body = new org.json.JSONObject().put("custom", custom).put("after_open", "go_custom");
+        return new UMessage(new org.json.JSONObject().put("msg_id", "m1").put("display_type", "custom").put("body", body));
+    }
+
+    private static JSONObject pushRecord(int seqid) {
+        synchronized (server.db) {
+            return server.db.get("push_records", String.valueOf(seqid));
+        }
+    }
+
+    /** The row of a news centre list showing the title, or null. */
+    private View notice(String list, String title) {
+        RecyclerView rv = (RecyclerView) view(list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shows(rv.getChildAt(i), title)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static int blacks(int userid, int blackid) {

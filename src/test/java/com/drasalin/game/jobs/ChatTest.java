@@ -3,15 +3,18 @@ package com.drasalin.game.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.drasalin.game.R;
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.activity.BlackListActivity;
 import com.drasalin.game.activity.ChatActivity;
+import com.drasalin.game.activity.GrabOrderActivity;
 import com.drasalin.game.activity.LoginActivity;
 import com.drasalin.game.activity.MainActivity;
 import com.drasalin.game.activity.NewOrderAllActivity;
@@ -34,8 +38,14 @@ import com.drasalin.game.base.TmyApplication;
 import com.drasalin.game.bean.MessageBean;
 import com.drasalin.game.bean.QuickAtListWaitEvent;
 import com.drasalin.game.db.DaoManager;
+import com.drasalin.game.listener.FriendsPacketListener;
 import com.drasalin.game.service.LocationService;
+import com.drasalin.game.service.QuickAtListService;
+import com.drasalin.game.service.QuickReceiverOrderService;
 import com.drasalin.game.service.MsfService;
+import com.drasalin.game.service.NetWorkService;
+import com.drasalin.game.service.OrderGoBackService;
+import com.drasalin.game.utils.DownLoadUtil;
 import com.drasalin.game.utils.FileSaveUtil;
 import com.drasalin.game.utils.PreferencesUtils;
 import com.umeng.message.PushAgent;
@@ -44,6 +54,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -54,14 +65,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.SASLAuthentication;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.Db;
 
 /** Jobs H, I and O: chat, news centre, services and receivers. */
 public class ChatTest extends JobTest {
@@ -309,6 +325,110 @@ public class ChatTest extends JobTest {
         assertEquals(user(1002).getString("lat"), PreferencesUtils.getSharePreStr(app, "lat"));
     }
 
+    /** O3: a paid quick order waiting for a taker floats its countdown; at the end the order is cancelled and refunded. */
+    @Test
+    public void o3_quickOrderCountdown() {
+        synchronized (server.db) {
+            server.db.insert("orders", Db.obj("out_trade_no", "Q2026120001", "s_type", 0, "userid", 1002, "play_userid", 0,
+                    "tech_id", 1, "play_count", 1, "unit", "局", "unit_fee", 40, "total_fee", 40, "coupons_fee", 0,
+                    "order_type", 0, "pay_state", 1, "pay_type", 4, "exe_state", 0, "reverse_exe_state", 0, "quick", 1));
+        }
+        login("13800000002", "kai123");
+        QuickAtListService.start(host.current(), System.currentTimeMillis() - 470000, "Q2026120001");
+        host.settle();
+        assertNotNull(host.service(QuickAtListService.class));
+        TextView countdown = (TextView) floating(R.id.tv_quick_time);
+        assertTrue(countdown.isShown());
+        assertTrue(countdown.getText().toString().startsWith("0:"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(host.waitFor(() -> order("Q2026120001").getIntValue("exe_state") == 4));
+        assertEquals(340.0, user(1002).getDoubleValue("fee"), 0.001);
+        assertEquals("", countdown.getText().toString());
+        assertTrue(host.waitFor(() -> shadowOf(host.service(QuickAtListService.class)).isStoppedBySelf()));
+    }
+
+    /** O4: on the grab screen the service polls for an order to grab, hands the first one over and stops. */
+    @Test
+    public void o4_pollOrdersToGrab() {
+        synchronized (server.db) {
+            server.db.insert("orders", Db.obj("out_trade_no", "Q2026120002", "s_type", 0, "userid", 1002, "play_userid", 0,
+                    "tech_id", 1, "play_count", 2, "unit", "局", "unit_fee", 20, "total_fee", 40, "coupons_fee", 0,
+                    "order_type", 0, "pay_state", 1, "pay_type", 4, "exe_state", 0, "reverse_exe_state", 0, "quick", 1, "sex", 0));
+        }
+        login("13800000001", "luna123");
+        open(GrabOrderActivity.class);
+        assertTrue(host.waitFor(() -> host.service(QuickReceiverOrderService.class) != null));
+        assertTrue(host.waitFor(() -> shadowOf(host.service(QuickReceiverOrderService.class)).isStoppedBySelf()));
+        assertTrue(text("tv_pop_grob_has_order_tech_name").startsWith("王者荣耀"));
+        assertEquals("Kai", text("tv_pop_grob_has_order_nickname"));
+    }
+
+    /** O7: the network-lost service lays its banner over the screens until it is stopped. */
+    @Test
+    public void o7_networkLostOverlay() {
+        Context app = RuntimeEnvironment.getApplication();
+        open(MainActivity.class);
+        app.startService(new Intent(app, NetWorkService.class));
+        host.settle();
+        assertTrue(floating(R.id.ll_network_disconnect).isShown());
+        app.stopService(new Intent(app, NetWorkService.class));
+        host.settle();
+        assertNull(floating(R.id.ll_network_disconnect));
+    }
+
+    /** O8: the deposit order of a taken help-play that was left unpaid is given up. */
+    @Test
+    public void o8_unpaidDepositGivenUp() {
+        JSONObject helpplay;
+        synchronized (server.db) {
+            helpplay = server.db.find("helpplays", "out_trade_no", "H2026110001");
+            helpplay.put("rece_id", 1001);
+            helpplay.put("ensure_out_trade_no", "E2026110001");
+        }
+        login("13800000001", "luna123");
+        Context app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, OrderGoBackService.class).putExtra("out_trade_no", "E2026110001"));
+        assertTrue(host.waitFor(() -> host.service(OrderGoBackService.class) != null
+                && shadowOf(host.service(OrderGoBackService.class)).isStoppedBySelf()));
+        assertEquals(0, helpplay.getIntValue("rece_id"));
+        assertEquals("", helpplay.getString("ensure_out_trade_no"));
+    }
+
+    /** O9: the downloaded update reaches the installer through the app's file provider. */
+    @Test
+    public void o9_fileProviderHandsTheUpdateOver() throws Exception {
+        MainActivity main = (MainActivity) open(MainActivity.class);
+        File apk = new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "drasalin_update.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "apk bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        DownLoadUtil.installApp(main);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.drasalin.game.fileprovider", install.getData().getAuthority());
+        try (Cursor c = main.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("drasalin_update.apk", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    /** O10: the older friend listener, on the chat connection, puts a user who asks to be a friend in the friends' group. */
+    @Test
+    public void o10_friendRequestListener() throws Exception {
+        other = chatAs("1001");
+        loginChat("13800000002", "kai123");
+        MsfService service = (MsfService) host.service(MsfService.class);
+        TmyApplication.xmppConnection.addPacketListener(new FriendsPacketListener(service), new PacketTypeFilter(Presence.class));
+        Presence subscribe = new Presence(Presence.Type.subscribe);
+        subscribe.setTo("1002@localhost");
+        other.sendPacket(subscribe);
+        assertTrue(host.waitFor(() -> {
+            RosterEntry luna = TmyApplication.xmppConnection.getRoster().getEntry("1001@localhost");
+            return luna != null && luna.getGroups().size() == 1 && luna.getGroups().iterator().next().getName().equals("我的好友");
+        }));
+    }
+
     /** Sends a chat message from the other side, as the app does (the subject holds the time); returns its unique text. */
     private String send(String to, String text) {
         String body = text + " " + System.nanoTime();
@@ -329,6 +449,30 @@ public class ChatTest extends JobTest {
     private static UMessage push(String custom) throws org.json.JSONException {
         org.json.JSONObject body = new org.json.JSONObject().put("custom", custom).put("after_open", "go_custom");
         return new UMessage(new org.json.JSONObject().put("msg_id", "m1").put("display_type", "custom").put("body", body));
+    }
+
+    private static JSONObject order(String outTradeNo) {
+        synchronized (server.db) {
+            return server.db.find("orders", "out_trade_no", outTradeNo);
+        }
+    }
+
+    /** A view with the id in a window that no screen owns (a service's floating view), or null. */
+    @SuppressWarnings("unchecked")
+    private static View floating(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) {
+                if (!(root.getContext() instanceof android.app.Activity) && root.findViewById(id) != null) {
+                    return root.findViewById(id);
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject pushRecord(int seqid) {

@@ -20,6 +20,7 @@ import org.jivesoftware.smack.Connection;
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.MyMessage;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smackx.packet.VCard;
 import org.jivesoftware.smackx.provider.VCardProvider;
@@ -82,13 +83,23 @@ public class XmppUtil {
 
     /**
      * Sends a chat message to the friend. The type is already told by the body's brackets; the
-     * subject carries the sending time, which the receiver stores as the message time.
+     * subject carries the sending time, which the receiver stores as the message time. A voice
+     * message (type 6) names its length as "#[seconds]#" in the text: the length travels in the
+     * message's field, where the receiver reads it, and leaves the text.
      */
     public static void sendMessage(Connection connection, String content, String friendId, int type)
             throws XMPPException {
         String to = friendId + "@" + connection.getServiceName();
         Chat chat = connection.getChatManager().createChat(to, null);
-        Message message = new Message(to, Message.Type.chat);
+        MyMessage message = new MyMessage();
+        message.setTo(to);
+        message.setType(Message.Type.chat);
+        int start = content.indexOf("#[");
+        int end = content.indexOf("]#");
+        if (type == 6 && start >= 0 && end > start) {
+            message.setField(content.substring(start + 2, end));
+            content = content.substring(0, start) + content.substring(end + 2);
+        }
         message.setBody(content);
         message.setSubject(String.valueOf(System.currentTimeMillis()));
         chat.sendMessage(message);

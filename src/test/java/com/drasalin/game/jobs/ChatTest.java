@@ -37,6 +37,7 @@ import com.drasalin.game.activity.SettingAutoReplyActivity;
 import com.drasalin.game.base.TmyApplication;
 import com.drasalin.game.bean.MessageBean;
 import com.drasalin.game.bean.QuickAtListWaitEvent;
+import com.drasalin.game.bean.StartSendMessageEvent;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.listener.FriendsPacketListener;
 import com.drasalin.game.service.LocationService;
@@ -72,6 +73,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.MyMessage;
 import org.jivesoftware.smack.packet.Presence;
 import org.junit.After;
 import org.junit.Test;
@@ -429,6 +431,40 @@ public class ChatTest extends JobTest {
         }));
     }
 
+    /** H2: pictures, voice and gifts travel as marked texts; the chat shows them as such, the voice with its length. */
+    @Test
+    public void h2_pictureVoiceAndGift() throws Exception {
+        other = chatAs("1001");
+        PacketCollector inbox = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        loginChat("13800000002", "kai123");
+        String images = "http://203.0.113.10/game_inter/themes/images/";
+        sendRaw("[=" + images + "seed/p1.png=]", null);
+        sendRaw("{=" + images + "voice/v1.amr=}", "4");
+        host.click("tv_main_news");
+        assertTrue(host.waitFor(() -> row("[语音]") != null));
+        row("[语音]").findViewById(R.id.ll_news_item_parent).performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "4' '")));
+        assertNotNull(view("iv_chat_item_friend_image_pic"));
+
+        // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
+        RecyclerView functions = (RecyclerView) view("rv_chat_function");
+        functions.scrollToPosition(4);
+        host.settle();
+        functions.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_adapter_chat_function).performClick();
+        assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
+        clickable(find(view("viewpager_gift"), "玫瑰")).performClick();
+        assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
+        assertEquals("(=" + images + "seed/gift1.png=)", next(inbox).getBody());
+        assertTrue(host.waitFor(() -> view("iv_chat_item_myself_image_pic") != null));
+
+        // a recorded voice, once uploaded: its length travels beside the link
+        EventBus.getDefault().post(new StartSendMessageEvent(images + "voice/v2.amr#[3]#", "1001", 6));
+        Message voice = next(inbox);
+        assertEquals("{=" + images + "voice/v2.amr=}", voice.getBody());
+        assertEquals("3", voice.getProperty("field"));
+    }
+
     /** Sends a chat message from the other side, as the app does (the subject holds the time); returns its unique text. */
     private String send(String to, String text) {
         String body = text + " " + System.nanoTime();
@@ -437,6 +473,43 @@ public class ChatTest extends JobTest {
         m.setSubject(String.valueOf(System.currentTimeMillis()));
         other.sendPacket(m);
         return body;
+    }
+
+    /** Sends a message body as it is, with a field (a voice length) when given. */
+    private void sendRaw(String body, String field) {
+        MyMessage m = new MyMessage();
+        m.setTo("1002@localhost");
+        m.setType(Message.Type.chat);
+        m.setBody(body);
+        m.setSubject(String.valueOf(System.currentTimeMillis()));
+        m.setField(field);
+        other.sendPacket(m);
+    }
+
+    private static Message next(PacketCollector inbox) {
+        Message m = (Message) inbox.nextResult(10000);
+        assertNotNull("a message arrived", m);
+        return m;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static JSONObject user(int seqid) {

@@ -179,6 +179,11 @@ class GameUsers extends Api {
             }
             out.put("play_list", play);
             out.put("yka_list", yka);
+            int comments = 0;
+            for (JSONObject sk : db.where("skills", "userid", id(v))) {
+                comments += db.where("comments", "skill_id", id(sk)).size();
+            }
+            out.put("total_score_count", comments);
             out.put("photos", db.where("photos", "userid", id(v)));
             return out;
         });

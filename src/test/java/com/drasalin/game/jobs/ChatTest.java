@@ -49,7 +49,10 @@ import com.drasalin.game.service.OrderGoBackService;
 import com.drasalin.game.utils.DownLoadUtil;
 import com.drasalin.game.utils.FileSaveUtil;
 import com.drasalin.game.utils.PreferencesUtils;
+import com.drasalin.game.utils.XmppUtil;
 import com.umeng.message.PushAgent;
+
+import io.github.rockerhieu.emojicon.emoji.People;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -110,8 +113,15 @@ public class ChatTest extends JobTest {
         assertTrue(host.current() instanceof ChatActivity);
         assertTrue("shown in the chat", host.waitFor(() -> shows(view("rv_chat_list"), text)));
 
-        String answer = "hi luna " + System.nanoTime();
-        type("et_input_chat", answer);
+        // the answer ends with an emoji picked from the emoji panel
+        String typed = "hi luna " + System.nanoTime();
+        type("et_input_chat", typed);
+        function(1);
+        String emoji = People.DATA[0].getEmoji();
+        assertTrue(host.waitFor(() -> find(view("viewpager_chat"), emoji) != null));
+        clickable(find(view("viewpager_chat"), emoji)).performClick();
+        String answer = typed + emoji;
+        assertEquals(answer, text("et_input_chat"));
         host.click("iv_chat_send");
         Message got = (Message) inbox.nextResult(10000);
         while (got != null && !answer.equals(got.getBody())) {
@@ -201,6 +211,27 @@ public class ChatTest extends JobTest {
         host.click("ll_personal_homepage_chat");
         assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
         assertEquals(1, DaoManager.getInstance().findMessages("1001", 1).size());
+    }
+
+    /** H2: an order placed inside the chat: Luna offers a free first game, so Kai's order is free and listed. */
+    @Test
+    public void h2_orderInTheChat() {
+        loginChat("13800000002", "kai123");
+        XmppUtil.startChat(host.current(), "1001", "", "Luna");
+        host.settle();
+        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.dragf_chat_atlist).isShown()));
+        host.click("dragf_chat_atlist");
+        assertTrue(host.waitFor(() -> "免费".equals(text("tv_pop_atlist_fee"))));
+        host.click("tv_pop_atlist_put");
+        assertTrue(host.waitFor(() -> host.current() instanceof NewOrderAllActivity));
+        JSONObject order = null;
+        synchronized (server.db) {
+            for (JSONObject o : server.db.where("orders", "userid", 1002)) {
+                order = o.getIntValue("order_type") == 1 ? o : order;
+            }
+        }
+        assertNotNull(order);
+        assertEquals(1001, order.getIntValue("play_userid"));
     }
 
     /** H3: a VIP turns the auto-reply on and changes its text; an empty text is refused. */
@@ -448,10 +479,7 @@ public class ChatTest extends JobTest {
         assertNotNull(view("iv_chat_item_friend_image_pic"));
 
         // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
-        RecyclerView functions = (RecyclerView) view("rv_chat_function");
-        functions.scrollToPosition(4);
-        host.settle();
-        functions.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_adapter_chat_function).performClick();
+        function(4);
         assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
         clickable(find(view("viewpager_gift"), "玫瑰")).performClick();
         assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
@@ -490,6 +518,15 @@ public class ChatTest extends JobTest {
         Message m = (Message) inbox.nextResult(10000);
         assertNotNull("a message arrived", m);
         return m;
+    }
+
+    /** Clicks a function of the chat's bottom bar (0 voice, 1 emoji, 2 camera, 3 pictures, 4 gifts). */
+    private void function(int position) {
+        RecyclerView functions = (RecyclerView) view("rv_chat_function");
+        functions.scrollToPosition(position);
+        host.settle();
+        functions.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_adapter_chat_function).performClick();
+        host.settle();
     }
 
     private static View find(View v, String text) {

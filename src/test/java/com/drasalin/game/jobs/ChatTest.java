@@ -15,15 +15,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.OpenableColumns;
-
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.R;
-import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.activity.BlackListActivity;
 import com.drasalin.game.activity.ChatActivity;
 import com.drasalin.game.activity.GrabOrderActivity;
@@ -41,28 +41,27 @@ import com.drasalin.game.bean.StartSendMessageEvent;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.listener.FriendsPacketListener;
 import com.drasalin.game.service.LocationService;
-import com.drasalin.game.service.QuickAtListService;
-import com.drasalin.game.service.QuickReceiverOrderService;
 import com.drasalin.game.service.MsfService;
 import com.drasalin.game.service.NetWorkService;
 import com.drasalin.game.service.OrderGoBackService;
+import com.drasalin.game.service.QuickAtListService;
+import com.drasalin.game.service.QuickReceiverOrderService;
 import com.drasalin.game.utils.DownLoadUtil;
 import com.drasalin.game.utils.FileSaveUtil;
 import com.drasalin.game.utils.PreferencesUtils;
 import com.drasalin.game.utils.XmppUtil;
 import com.umeng.message.PushAgent;
-
-import io.github.rockerhieu.emojicon.emoji.People;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
+
+import io.github.rockerhieu.emojicon.emoji.People;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,7 +95,33 @@ public class ChatTest extends JobTest {
         }
     }
 
-    /** H1, H2: Luna's message reaches Kai's conversation list with its unread count and his chat; his answer reaches her. */
+    /**
+     * H1: with notifications off the tab first offers their settings; a received message is listed with its unread
+     * count, on the tab too; deleting the conversation removes its messages.
+     */
+    @Test
+    public void h1_conversationList() throws Exception {
+        other = chatAs("1001");
+        loginChat("13800000002", "kai123");
+        shadowOf(notifications()).setNotificationsEnabled(false);
+        String text = send("1002", "hi");
+        host.click("tv_main_news");
+        view("tv_pop_noti_entry").performClick();
+        Intent settings = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals("com.drasalin.game", settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertTrue(host.waitFor(() -> row(text) != null));
+        assertEquals("1", ((TextView) row(text).findViewById(R.id.tv_news_itemt_unread)).getText().toString());
+        assertTrue(host.waitFor(() -> view("tv_main_news_count").isShown()));
+        assertEquals("1", text("tv_main_news_count"));
+
+        row(text).findViewById(R.id.tv_news_item_delete).performClick();
+        assertTrue(host.waitFor(() -> row(text) == null));
+        assertTrue(DaoManager.getInstance().findMessages("1001", 1).isEmpty());
+        assertFalse(host.current().findViewById(R.id.tv_main_news_count).isShown());
+    }
+
+    /** H2: Luna's message reaches Kai's conversation list with its unread count and his chat; his answer reaches her. */
     @Test
     public void h2_chatWithAnotherUser() throws Exception {
         other = chatAs("1001");
@@ -136,22 +161,97 @@ public class ChatTest extends JobTest {
         assertEquals(answer, stored.get(stored.size() - 1).getContent());
     }
 
-    /** H1: a received message is listed with its unread count, on the tab too; deleting the conversation removes its messages. */
+    /** H2: pictures, voice and gifts travel as marked texts; the chat shows them as such, the voice with its length. */
     @Test
-    public void h1_conversationList() throws Exception {
+    public void h2_pictureVoiceAndGift() throws Exception {
         other = chatAs("1001");
+        PacketCollector inbox = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
         loginChat("13800000002", "kai123");
-        String text = send("1002", "hi");
+        String images = "http://203.0.113.10/game_inter/themes/images/";
+        sendRaw("[=" + images + "seed/p1.png=]", null);
+        sendRaw("{=" + images + "voice/v1.amr=}", "4");
         host.click("tv_main_news");
-        assertTrue(host.waitFor(() -> row(text) != null));
-        assertEquals("1", ((TextView) row(text).findViewById(R.id.tv_news_itemt_unread)).getText().toString());
-        assertTrue(host.waitFor(() -> view("tv_main_news_count").isShown()));
-        assertEquals("1", text("tv_main_news_count"));
+        assertTrue(host.waitFor(() -> row("[语音]") != null));
+        row("[语音]").findViewById(R.id.ll_news_item_parent).performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "4' '")));
+        assertNotNull(view("iv_chat_item_friend_image_pic"));
 
-        row(text).findViewById(R.id.tv_news_item_delete).performClick();
-        assertTrue(host.waitFor(() -> row(text) == null));
-        assertTrue(DaoManager.getInstance().findMessages("1001", 1).isEmpty());
-        assertFalse(host.current().findViewById(R.id.tv_main_news_count).isShown());
+        // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
+        function(4);
+        assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
+        clickable(find(view("viewpager_gift"), "玫瑰")).performClick();
+        assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
+        assertEquals("(=" + images + "seed/gift1.png=)", next(inbox).getBody());
+        assertTrue(host.waitFor(() -> view("iv_chat_item_myself_image_pic") != null));
+
+        // a recorded voice, once uploaded: its length travels beside the link
+        EventBus.getDefault().post(new StartSendMessageEvent(images + "voice/v2.amr#[3]#", "1001", 6));
+        Message voice = next(inbox);
+        assertEquals("{=" + images + "voice/v2.amr=}", voice.getBody());
+        assertEquals("3", voice.getProperty("field"));
+    }
+
+    /** H2: an order placed inside the chat: Luna offers a free first game, so Kai's order is free and listed. */
+    @Test
+    public void h2_orderInTheChat() {
+        loginChat("13800000002", "kai123");
+        XmppUtil.startChat(host.current(), "1001", "", "Luna");
+        host.settle();
+        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.dragf_chat_atlist).isShown()));
+        host.click("dragf_chat_atlist");
+        assertTrue(host.waitFor(() -> "免费".equals(text("tv_pop_atlist_fee"))));
+        host.click("tv_pop_atlist_put");
+        assertTrue(host.waitFor(() -> host.current() instanceof NewOrderAllActivity));
+        JSONObject order = null;
+        synchronized (server.db) {
+            for (JSONObject o : server.db.where("orders", "userid", 1002)) {
+                order = o.getIntValue("order_type") == 1 ? o : order;
+            }
+        }
+        assertNotNull(order);
+        assertEquals(1001, order.getIntValue("play_userid"));
+    }
+
+    /** H2: the chat with a VIP who has auto-reply on starts with their reply text, once. */
+    @Test
+    public void h2_autoReplyOfVipFriend() {
+        user(1001).put("custom_reply_state", "1");
+        user(1001).put("custom_reply_content", "稍等，马上回来");
+        loginChat("13800000002", "kai123");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class);
+        host.start(home.putExtra("seqid", 1001));
+        host.click("iv_personal_homepage_add");
+        host.click("ll_personal_homepage_chat");
+        assertTrue(host.current() instanceof ChatActivity);
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
+        host.click("rl_chat_back");
+        host.click("ll_personal_homepage_chat");
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
+        assertEquals(1, DaoManager.getInstance().findMessages("1001", 1).size());
+    }
+
+    /** H3: a VIP turns the auto-reply on and changes its text; an empty text is refused. */
+    @Test
+    public void h3_autoReplySetting() {
+        user(1001).put("custom_reply_content", "稍等，马上回来");
+        loginChat("13800000001", "luna123");
+        host.click("tv_main_news");
+        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.iv_news_settings).isShown()));
+        host.click("iv_news_settings");
+        assertTrue(host.current() instanceof SettingAutoReplyActivity);
+        assertFalse(host.current().findViewById(R.id.ll_open_auto_reply).isShown());
+        host.click("tb_setting_auto_reply_switch");
+        assertTrue(host.waitFor(() -> "1".equals(user(1001).getString("custom_reply_state"))));
+        assertEquals("稍等，马上回来", text("et_auto_reply"));
+
+        type("et_auto_reply", "");
+        host.click("tv_setting_auto_reply_submit");
+        assertEquals("自动回复不能为空！", toast());
+        type("et_auto_reply", "在开黑，晚点聊");
+        host.click("tv_setting_auto_reply_submit");
+        assertTrue(host.waitFor(() -> "在开黑，晚点聊".equals(user(1001).getString("custom_reply_content"))));
+        assertEquals("设置成功！", toast());
     }
 
     /** H4: blacklisted from the list, the friend leaves it and is not stored; the blacklist screen takes them off again. */
@@ -186,75 +286,12 @@ public class ChatTest extends JobTest {
         other = chatAs("1001");
         loginChat("13800000002", "kai123");
         String text = send("1002", "are you there");
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(host.waitFor(() -> shadowOf(nm).size() == 1));
-        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertTrue(host.waitFor(() -> shadowOf(notifications()).size() == 1));
+        Intent open = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals("1001", open.getStringExtra("friendID"));
         host.start(open);
         assertTrue(host.current() instanceof ChatActivity);
         assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), text)));
-    }
-
-    /** H2: the chat with a VIP who has auto-reply on starts with their reply text, once. */
-    @Test
-    public void h2_autoReplyOfVipFriend() {
-        user(1001).put("custom_reply_state", "1");
-        user(1001).put("custom_reply_content", "稍等，马上回来");
-        loginChat("13800000002", "kai123");
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class);
-        host.start(home.putExtra("seqid", 1001));
-        host.click("iv_personal_homepage_add");
-        host.click("ll_personal_homepage_chat");
-        assertTrue(host.current() instanceof ChatActivity);
-        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
-        host.click("rl_chat_back");
-        host.click("ll_personal_homepage_chat");
-        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "稍等，马上回来")));
-        assertEquals(1, DaoManager.getInstance().findMessages("1001", 1).size());
-    }
-
-    /** H2: an order placed inside the chat: Luna offers a free first game, so Kai's order is free and listed. */
-    @Test
-    public void h2_orderInTheChat() {
-        loginChat("13800000002", "kai123");
-        XmppUtil.startChat(host.current(), "1001", "", "Luna");
-        host.settle();
-        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.dragf_chat_atlist).isShown()));
-        host.click("dragf_chat_atlist");
-        assertTrue(host.waitFor(() -> "免费".equals(text("tv_pop_atlist_fee"))));
-        host.click("tv_pop_atlist_put");
-        assertTrue(host.waitFor(() -> host.current() instanceof NewOrderAllActivity));
-        JSONObject order = null;
-        synchronized (server.db) {
-            for (JSONObject o : server.db.where("orders", "userid", 1002)) {
-                order = o.getIntValue("order_type") == 1 ? o : order;
-            }
-        }
-        assertNotNull(order);
-        assertEquals(1001, order.getIntValue("play_userid"));
-    }
-
-    /** H3: a VIP turns the auto-reply on and changes its text; an empty text is refused. */
-    @Test
-    public void h3_autoReplySetting() {
-        user(1001).put("custom_reply_content", "稍等，马上回来");
-        loginChat("13800000001", "luna123");
-        host.click("tv_main_news");
-        assertTrue(host.waitFor(() -> host.current().findViewById(R.id.iv_news_settings).isShown()));
-        host.click("iv_news_settings");
-        assertTrue(host.current() instanceof SettingAutoReplyActivity);
-        assertFalse(host.current().findViewById(R.id.ll_open_auto_reply).isShown());
-        host.click("tb_setting_auto_reply_switch");
-        assertTrue(host.waitFor(() -> "1".equals(user(1001).getString("custom_reply_state"))));
-        assertEquals("稍等，马上回来", text("et_auto_reply"));
-
-        type("et_auto_reply", "");
-        host.click("tv_setting_auto_reply_submit");
-        assertEquals("自动回复不能为空！", toast());
-        type("et_auto_reply", "在开黑，晚点聊");
-        host.click("tv_setting_auto_reply_submit");
-        assertTrue(host.waitFor(() -> "在开黑，晚点聊".equals(user(1001).getString("custom_reply_content"))));
-        assertEquals("设置成功！", toast());
     }
 
     /** I1: the news centre lists the personal and platform notices; opening one marks it read. */
@@ -462,37 +499,6 @@ public class ChatTest extends JobTest {
         }));
     }
 
-    /** H2: pictures, voice and gifts travel as marked texts; the chat shows them as such, the voice with its length. */
-    @Test
-    public void h2_pictureVoiceAndGift() throws Exception {
-        other = chatAs("1001");
-        PacketCollector inbox = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
-        loginChat("13800000002", "kai123");
-        String images = "http://203.0.113.10/game_inter/themes/images/";
-        sendRaw("[=" + images + "seed/p1.png=]", null);
-        sendRaw("{=" + images + "voice/v1.amr=}", "4");
-        host.click("tv_main_news");
-        assertTrue(host.waitFor(() -> row("[语音]") != null));
-        row("[语音]").findViewById(R.id.ll_news_item_parent).performClick();
-        host.settle();
-        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "4' '")));
-        assertNotNull(view("iv_chat_item_friend_image_pic"));
-
-        // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
-        function(4);
-        assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
-        clickable(find(view("viewpager_gift"), "玫瑰")).performClick();
-        assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
-        assertEquals("(=" + images + "seed/gift1.png=)", next(inbox).getBody());
-        assertTrue(host.waitFor(() -> view("iv_chat_item_myself_image_pic") != null));
-
-        // a recorded voice, once uploaded: its length travels beside the link
-        EventBus.getDefault().post(new StartSendMessageEvent(images + "voice/v2.amr#[3]#", "1001", 6));
-        Message voice = next(inbox);
-        assertEquals("{=" + images + "voice/v2.amr=}", voice.getBody());
-        assertEquals("3", voice.getProperty("field"));
-    }
-
     /** Sends a chat message from the other side, as the app does (the subject holds the time); returns its unique text. */
     private String send(String to, String text) {
         String body = text + " " + System.nanoTime();
@@ -547,6 +553,10 @@ public class ChatTest extends JobTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private static JSONObject user(int seqid) {

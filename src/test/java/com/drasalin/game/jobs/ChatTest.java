@@ -11,14 +11,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -190,6 +193,34 @@ public class ChatTest extends JobTest {
         Message voice = next(inbox);
         assertEquals("{=" + images + "voice/v2.amr=}", voice.getBody());
         assertEquals("3", voice.getProperty("field"));
+    }
+
+    /** H2: a picture picked from the gallery is uploaded and sent as its link. */
+    @Test
+    public void h2_pictureSent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/chat.png");
+        photo.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        other = chatAs("1001");
+        PacketCollector inbox = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        loginChat("13800000002", "kai123");
+        XmppUtil.startChat(host.current(), "1001", "", "Luna");
+        host.settle();
+        function(3);
+        host.click("tv_chat_picture_select");
+        GridView gallery = (GridView) view("picture_recycler");
+        assertTrue(host.waitFor(() -> gallery.getChildCount() == 2));
+        gallery.performItemClick(gallery.getChildAt(1), 1, 1);
+        host.settle();
+        assertTrue(host.current() instanceof ChatActivity);
+        String body = next(inbox).getBody();
+        assertTrue(body, body.startsWith("[=http://203.0.113.10/game_inter/themes/images/") && body.endsWith("=]"));
+        assertTrue(host.waitFor(() -> view("iv_chat_item_myself_image_pic") != null));
     }
 
     /** H2: an order placed inside the chat: Luna offers a free first game, so Kai's order is free and listed. */

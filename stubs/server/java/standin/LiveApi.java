@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -16,10 +18,11 @@ import java.util.UUID;
 import static standin.Req.need;
 
 /**
- * Service names of the missing MainHttpUtil are chosen here: Home.GetHot (p), Home.GetClassLive
- * (liveclassid, p), Live.GetLiveByLiveId (liveuid), Login.GetMobileCode (mobile),
- * Login.CheckMobileCode (mobile, code), Login.LoginByThirdAndBindPhone (openid, nicename, avatar,
- * type, mobile, imei). Service names match without regard to case.
+ * Service names are those the app's MainHttpUtil, LiveAddImpressViewHolder and VideoUploadQnImpl
+ * send (Home.GetConfig, Home.GetHot, Home.GetClassLive, Live.GetLiveInfo, Login.GetCode,
+ * Login.CheckCode, Login.UserLogin, Login.UserLoginByThird, User.GetFansList ...); they match
+ * without regard to case. Live uids are the program's user seqids. Young.QueryYoundState answers
+ * 0 on, 1 off, 2 no password set yet.
  */
 class LiveApi extends Api {
     /** Phones whose SMS code was checked, for the third-party binding that follows. */
@@ -30,6 +33,8 @@ class LiveApi extends Api {
         trends();
         young();
         rooms();
+        users();
+        login();
     }
 
     private JSONObject uid(Req r) {
@@ -222,7 +227,10 @@ class LiveApi extends Api {
     private void young() {
         live("Young.QueryYoundState", r -> {
             JSONObject u = me(r, "userid");
-            return u.getString("young_state") == null ? "1" : u.getString("young_state");
+            if (u.getString("young_state") == null) {
+                return u.getString("young_pwd") == null ? "2" : "1";
+            }
+            return u.getString("young_state");
         });
         live("Young.SetPwd", r -> {
             JSONObject u = me(r, "userid");
@@ -274,15 +282,68 @@ class LiveApi extends Api {
     }
 
     private void rooms() {
+        live("Home.GetConfig", r -> Db.obj("liveclass", db.table("live_classes"), "level", db.table("live_levels"),
+                "levelanchor", db.table("live_levels"), "share_type", Db.arr("wx", "wchat", "qq", "qzone")));
         live("Home.GetHot", r -> Db.obj("slide", db.table("slides"), "list", Req.page(onAir(0), r.i("p", 1), 20)));
         live("Home.GetClassLive", r -> Req.page(onAir(r.i("liveclassid")), r.i("p", 1), 20));
-        live("Live.GetLiveByLiveId", r -> liveView(room(r.any("liveuid", "liveid", "uid"))));
+        live("Live.GetLiveInfo", r -> liveView(room(r.any("liveuid", "liveid", "uid"))));
         live("Live.CheckLive", r -> {
             JSONObject l = room(r.s("liveuid"));
             need(l.getIntValue("islive") == 1, "直播已结束");
             need(!r.has("stream") || r.s("stream").equals(l.getString("stream")), "直播已结束");
             return Db.obj("type", "0", "type_val", "", "type_msg", "", "live_type", "0", "istrade", trades(l.get("uid")) ? "1" : "0");
         });
+        live("Home.GetRecommend", r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject l : db.table("lives")) {
+                JSONObject u = db.user(l.get("uid"));
+                if (u != null && !same(l.get("uid"), r.s("uid")) && !follows(r.s("uid"), l.get("uid"))) {
+                    out.add(liveUser(u, r.s("uid")));
+                }
+            }
+            return out;
+        });
+        live("Home.AttentRecommend", r -> {
+            JSONObject u = uid(r);
+            for (String to : split(r.s("touid"))) {
+                need(db.find("lives", "uid", to) != null, "主播不存在");
+                if (!same(to, id(u)) && !follows(id(u), to)) {
+                    db.insert("follows", Db.obj("userid", id(u), "focus_id", Integer.parseInt(to)));
+                }
+            }
+            return new StandInServer.Msg("关注成功", null);
+        });
+        live("Home.ProfitList", r -> {
+            long days = "day".equals(r.s("type")) ? 1 : "week".equals(r.s("type")) ? 7 : "month".equals(r.s("type")) ? 30 : 0;
+            long since = days == 0 ? 0 : System.currentTimeMillis() - days * 24 * 3600 * 1000L;
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject l : db.table("lives")) {
+                double total = 0;
+                for (JSONObject o : db.where("shop_orders", "liver_id", l.get("uid"))) {
+                    if (o.getIntValue("order_state") >= 20 && Db.millis(o.getString("payment_time")) >= since) {
+                        total += o.getDoubleValue("order_amount");
+                    }
+                }
+                JSONObject u = db.user(l.get("uid"));
+                if (total > 0 && u != null) {
+                    JSONObject v = liveUser(u, r.s("uid"));
+                    v.put("totalcoin", ShopApi.price(total));
+                    out.add(v);
+                }
+            }
+            out.sort(Comparator.comparingDouble((JSONObject x) -> x.getDoubleValue("totalcoin")).reversed());
+            return Req.page(out, r.i("p", 1), 20);
+        });
+    }
+
+    /** A user in the live side's lists. */
+    private JSONObject liveUser(JSONObject u, Object viewer) {
+        return Db.obj("id", id(u), "uid", id(u), "user_nicename", u.getString("nick_name"), "avatar", u.getString("head_url"),
+                "avatar_thumb", u.getString("head_url"), "sex", u.getIntValue("gender"), "signature", u.getString("signature"),
+                "isattention", follows(viewer, id(u)) ? 1 : 0);
+    }
+
+    private void users() {
         live("User.GetBaseInfo", r -> {
             JSONObject u = uid(r);
             return Db.obj("id", id(u), "user_nicename", u.getString("nick_name"), "avatar", u.getString("head_url"),
@@ -291,19 +352,96 @@ class LiveApi extends Api {
                     "follows", count("follows", "userid", id(u)), "fans", count("follows", "focus_id", id(u)),
                     "liang", Db.obj("name", "0"), "vip", Db.obj("type", String.valueOf(roleLv(u) == 1 ? 1 : 0)));
         });
-        live("Login.GetMobileCode", r -> {
+        live("User.GetFansList", r -> followList(r, true));
+        live("User.GetFollowsList", r -> followList(r, false));
+        live("User.SetDistribut", r -> {
+            JSONObject u = uid(r);
+            need(u.getString("invitecode") == null || u.getString("invitecode").isEmpty(), "已填写过邀请码");
+            JSONObject inviter = db.find("users", "myinvitecode", r.s("code"));
+            need(inviter != null, "邀请码不存在");
+            need(!same(id(inviter), id(u)), "不能填写自己的邀请码");
+            u.put("invitecode", r.s("code"));
+            return new StandInServer.Msg("填写成功", null);
+        });
+        live("User.GetUserLabel", r -> {
+            JSONObject to = user(r.s("touid"));
+            List<JSONObject> out = new ArrayList<>();
+            JSONObject mine = row("user_labels", "uid", r.s("uid"), "touid", id(to));
+            List<String> checked = split(mine == null ? "" : mine.getString("labels"));
+            for (JSONObject l : db.table("impressions")) {
+                out.add(Db.obj("id", l.get("id"), "name", l.getString("name"), "ischeck", checked.contains(l.getString("id")) ? 1 : 0));
+            }
+            return out;
+        });
+        live("User.SetUserLabel", r -> {
+            JSONObject u = uid(r);
+            JSONObject to = user(r.s("touid"));
+            need(!same(id(u), id(to)), "不能给自己添加印象");
+            List<String> labels = split(r.s("labels"));
+            need(!labels.isEmpty() && labels.size() <= 3, "请选择1-3个印象");
+            for (String l : labels) {
+                need(db.find("impressions", "id", l) != null, "印象不存在");
+            }
+            JSONObject x = row("user_labels", "uid", id(u), "touid", id(to));
+            if (x == null) {
+                x = db.insert("user_labels", Db.obj("uid", id(u), "touid", id(to)));
+            }
+            x.put("labels", String.join(",", labels));
+            return new StandInServer.Msg("添加成功", null);
+        });
+        live("Upload.File", r -> {
+            uid(r);
+            byte[] data = r.files.get("file");
+            need(data != null && data.length > 0, "请选择文件");
+            String name = r.fileNames.get("file");
+            String ext = name != null && name.matches(".*\\.[A-Za-z0-9]{1,5}") ? name.substring(name.lastIndexOf('.')).toLowerCase() : ".jpg";
+            String rel = "live/" + db.tradeNo("") + ext;
+            File out = new File(new File(db.dataDir, "images"), rel);
+            out.getParentFile().mkdirs();
+            Files.write(out.toPath(), data);
+            return Db.obj("url", rel);
+        });
+    }
+
+    private List<JSONObject> followList(Req r, boolean fans) {
+        JSONObject to = user(r.s("touid"));
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : db.where("follows", fans ? "focus_id" : "userid", id(to))) {
+            JSONObject o = db.user(f.get(fans ? "userid" : "focus_id"));
+            if (o != null) {
+                out.add(liveUser(o, r.s("uid")));
+            }
+        }
+        return Req.page(out, r.i("p", 1), 20);
+    }
+
+    /** Login and registration of the live side: one user store with the program, uid = seqid. */
+    private void login() {
+        live("Login.GetCode", r -> {
             String phone = r.any("mobile", "phone");
             need(phone.matches("1\\d{10}"), "请输入正确的手机号");
-            db.newSmsCode(phone, "bind");
+            db.newSmsCode(phone, "live");
             return new StandInServer.Msg("发送成功", null);
         });
-        live("Login.CheckMobileCode", r -> {
+        live("Login.CheckCode", r -> {
             String phone = r.any("mobile", "phone");
-            need(db.checkSmsCode(phone, "bind", r.s("code")), "验证码错误");
+            need(db.checkSmsCode(phone, "live", r.s("code")), "验证码错误");
             checkedPhones.add(phone);
             return null;
         });
-        live("Login.LoginByThirdAndBindPhone", r -> {
+        live("Login.UserLogin", r -> {
+            String phone = r.any("mobile", "phone");
+            need(phone.matches("1\\d{10}"), "请输入正确的手机号");
+            need(db.checkSmsCode(phone, "live", r.s("code")), "验证码错误");
+            JSONObject u = db.userByPhone(phone);
+            int isreg = 0;
+            if (u == null) {
+                u = newUser(phone, "user", "");
+                isreg = 1;
+            }
+            return loggedIn(u, r, isreg);
+        });
+        live("Login.UserLoginByThird", r -> {
             String phone = r.any("mobile", "phone");
             need(r.has("openid"), "授权失败");
             JSONObject u = db.find("users", "openid", r.s("openid"));
@@ -312,21 +450,34 @@ class LiveApi extends Api {
                 need(checkedPhones.remove(phone), "请先验证手机号");
                 u = db.userByPhone(phone);
                 if (u == null) {
-                    u = db.insert("users", Db.obj("phone", phone, "pwd", "", "pay_pwd", "", "nick_name", r.s("nicename"),
-                            "head_url", r.s("avatar"), "gender", "2", "fee", 0, "points_fee", 0, "is_auth", "0", "order_status", 0,
-                            "user_type", "0", "signature", ""));
-                    u.put("myinvitecode", "IV" + (100000 + id(u)));
-                    db.writeXmppAccount(u.getString("seqid"));
+                    u = newUser(phone, r.s("nicename"), r.s("avatar"));
                     isreg = 1;
                 }
                 u.put("openid", r.s("openid"));
                 u.put("source_auth", r.s("type"));
             }
-            if (u.getString("token") == null) {
-                u.put("token", UUID.randomUUID().toString().replace("-", ""));
-            }
-            u.put("push_id", r.s("imei"));
-            return Db.obj("id", id(u), "token", u.getString("token"), "isreg", isreg, "isagent", "0");
+            return loggedIn(u, r, isreg);
         });
+    }
+
+    private JSONObject newUser(String phone, String nick, String avatar) {
+        JSONObject u = db.insert("users", Db.obj("phone", phone, "pwd", "", "pay_pwd", "", "nick_name", nick,
+                "head_url", avatar, "gender", "2", "fee", 0, "points_fee", 0, "is_auth", "0", "order_status", 0,
+                "user_type", "0", "signature", "", "invitecode", ""));
+        if ("user".equals(nick)) {
+            u.put("nick_name", "user" + id(u));
+        }
+        u.put("myinvitecode", "IV" + (100000 + id(u)));
+        db.writeXmppAccount(u.getString("seqid"));
+        return u;
+    }
+
+    private JSONObject loggedIn(JSONObject u, Req r, int isreg) {
+        if (u.getString("token") == null) {
+            u.put("token", UUID.randomUUID().toString().replace("-", ""));
+        }
+        u.put("push_id", r.s("pushid"));
+        u.put("login_Time", Db.now());
+        return Db.obj("id", id(u), "token", u.getString("token"), "isreg", isreg, "isagent", "0");
     }
 }

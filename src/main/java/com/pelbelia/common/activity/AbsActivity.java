@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppContext;
+import com.pelbelia.common.R;
 import com.pelbelia.common.interfaces.LifeCycleListener;
 import com.pelbelia.common.utils.ClickUtil;
 import com.pelbelia.common.utils.DpUtil;
@@ -43,6 +44,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         //0：没有布局文件，由子类在 main() 里建立界面
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
+            bindBack();
         }
         main(savedInstanceState);
         for (LifeCycleListener listener : copyListeners()) {
@@ -51,6 +53,35 @@ public abstract class AbsActivity extends AppCompatActivity {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * The layout's back button (@id/btn_back) goes to the screen's own onClick when the screen is
+     * a click listener (it may set its own listener in main() too), else it goes back.
+     */
+    private void bindBack() {
+        View back = findViewById(R.id.btn_back);
+        if (back != null) {
+            back.setOnClickListener(this instanceof View.OnClickListener ? (View.OnClickListener) this
+                    : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows the title in the layout's title bar (@id/titleView) when it has one.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View titleView = findViewById(R.id.titleView);
+        if (titleView instanceof TextView) {
+            ((TextView) titleView).setText(title);
+        }
+    }
 
     protected void main(Bundle savedInstanceState) {
         main();

@@ -16,8 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.AbsMainViewHolder;
@@ -32,7 +35,8 @@ import com.pelbelia.trends.activity.TrendsDetailActivity;
 
 /**
  * The main screen of the live app: four pages (live home, trends, ranking, me) switched by the
- * bottom bar; a page is built and loaded the first time it is shown. Opens the room or trend of
+ * bottom bar; a page is built and loaded the first time it is shown, the first one once the
+ * server config (live classes, levels, share types) is there. Opens the room or trend of
  * a shared link it was started with, and asks for an invite code when the login said so.
  */
 public class MainActivity extends AbsActivity {
@@ -103,7 +107,15 @@ public class MainActivity extends AbsActivity {
         }
         root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
-        showPage(0);
+        //首页的分类标签来自配置，先取配置再建首页
+        CommonAppConfig.getInstance().getConfig(new CommonCallback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean bean) {
+                if (mCurPosition < 0) {
+                    showPage(0);
+                }
+            }
+        });
         if (getIntent().getBooleanExtra(SHOW_INVITE, false)) {
             showInviteDialog();
         }

@@ -350,7 +350,7 @@ class LiveApi extends Api {
                     "avatar_thumb", u.getString("head_url"), "sex", u.getIntValue("gender"), "signature", u.getString("signature"),
                     "level", "1", "level_anchor", "1", "coin", Db.money(u.getDoubleValue("points_fee")),
                     "follows", count("follows", "userid", id(u)), "fans", count("follows", "focus_id", id(u)),
-                    "liang", Db.obj("name", "0"), "vip", Db.obj("type", String.valueOf(roleLv(u) == 1 ? 1 : 0)));
+                    "liang", "0", "vip", Db.obj("type", String.valueOf(roleLv(u) == 1 ? 1 : 0)));
         });
         live("User.GetFansList", r -> followList(r, true));
         live("User.GetFollowsList", r -> followList(r, false));

@@ -78,7 +78,7 @@ public class RouteUtil {
     }
 
     private static void start(Context context, Intent intent) {
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             ToastUtil.show("暂不支持此功能");
             return;
         }

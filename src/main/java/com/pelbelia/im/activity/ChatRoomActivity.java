@@ -27,7 +27,7 @@ public class ChatRoomActivity {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context.getPackageName(), CHAT));
         intent.putExtra("friendID", userBean.getId());
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             ToastUtil.show("暂不支持私信");
             return;
         }

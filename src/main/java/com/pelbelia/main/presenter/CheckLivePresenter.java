@@ -67,7 +67,7 @@ public class CheckLivePresenter {
         intent.putExtra("liveStream", bean.getStream());
         intent.putExtra("liveKey", mKey);
         intent.putExtra("livePosition", mPosition);
-        if (intent.resolveActivity(mContext.getPackageManager()) == null) {
+        if (mContext.getPackageManager().resolveActivity(intent, 0) == null) {
             ToastUtil.show("暂时无法进入直播间");
             return;
         }

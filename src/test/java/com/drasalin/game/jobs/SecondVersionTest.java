@@ -8,13 +8,23 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
+import com.drasalin.game.launch.Host;
 import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
 import com.pelbelia.common.activity.AbsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +65,81 @@ public class SecondVersionTest extends JobTest {
         assertEquals("1234", user(1002).getString("young_pwd"));
     }
 
+    /** Q1: the live home shows the config's class tabs and the rooms on air; a room opens only while live. */
+    @Test
+    public void q1_liveHomeList() {
+        pbLogin("13800000002");
+        assertTrue(host.waitFor(() -> shown().contains("好物直播")));
+        assertTrue(shown().containsAll(Arrays.asList("推荐", "好物", "才艺", "Mira", "12人")));
+        clickText("才艺");
+        assertTrue(host.waitFor(() -> !shown().contains("好物直播")));
+        clickText("好物");
+        assertTrue(host.waitFor(() -> shown().contains("好物直播")));
+        clickText("好物直播");
+        assertEquals("暂时无法进入直播间", toast());
+        synchronized (server.db) {
+            server.db.find("lives", "uid", 1003).put("islive", 0);
+        }
+        clickText("好物直播");
+        assertEquals("直播已结束", toast());
+    }
+
+    /** Q4: the me page shows the user's id and follow counts; follows open the follow list. */
+    @Test
+    public void q4_mePage() {
+        pbLogin("13800000002");
+        clickText("我的");
+        assertTrue(host.waitFor(() -> text("name").equals("Kai")));
+        assertEquals("1002", text("id_val"));
+        assertEquals("1", text("btn_follow"));
+        assertEquals("0", text("btn_fans"));
+        host.click("btn_follow");
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.FollowActivity);
+        assertTrue(host.waitFor(() -> shown().contains("Luna")));
+    }
+
+    /** Q5: the ranking lists the anchors by this week's paid sales of their rooms. */
+    @Test
+    public void q5_ranking() {
+        synchronized (server.db) {
+            server.db.get("shop_orders", 1).put("payment_time", standin.Db.now());
+        }
+        pbLogin("13800000002");
+        open(com.pelbelia.main.activity.MainListActivity.class);
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("Mira", "55.00"))));
+    }
+
+    /** Q9: the trends feed lists the posts; a like is counted, a follow shows up in the state. */
+    @Test
+    public void q9_trendsFeed() {
+        pbLogin("13800000002");
+        clickText("动态");
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "今天天气不错"))));
+        clickIn("直播间上新啦", "dtv_like");
+        assertTrue(host.waitFor(() -> ((TextView) item("直播间上新啦").findViewById(id("dtv_like"))).getText().toString().equals("1")));
+        clickIn("直播间上新啦", "iv_focus");
+        assertTrue(follows(1002, 1003));
+        clickIn("今天天气不错", "iv_more");
+        host.click("tv_report");
+        assertTrue(host.current() instanceof com.pelbelia.trends.activity.TrendReportActivity);
+    }
+
+    /** Q10: the trend detail takes a comment, which then shows in its comment list. */
+    @Test
+    public void q10_trendDetailComment() {
+        pbLogin("13800000002");
+        clickText("动态");
+        assertTrue(host.waitFor(() -> shown().contains("直播间上新啦")));
+        clickText("直播间上新啦");
+        assertTrue(host.current() instanceof com.pelbelia.trends.activity.TrendsDetailActivity);
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "好看", "Luna"))));
+        host.click("dtv_comment");
+        type("et_go_comment", "很不错");
+        ((TextView) view("et_go_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(host.waitFor(() -> shown().contains("很不错")));
+        assertEquals(2, rows("dyn_comments", "dyn_id", 1).size());
+    }
+
     /** Logs in on the second version's login screen with the SMS code the stand-in sent. */
     private void pbLogin(String phone) {
         open(com.pelbelia.main.activity.LoginActivity.class);
@@ -63,6 +148,86 @@ public class SecondVersionTest extends JobTest {
         type("et_code", server.db.smsCodes.get(phone + "|live"));
         host.click("tv_bind");
         assertTrue("logged in", host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
+    }
+
+    /** Texts of the shown text views on the current screen and its dialogs. */
+    private List<String> shown() {
+        List<String> out = new ArrayList<>();
+        for (View root : Host.Windows.roots(host.current())) {
+            collect(root, v -> {
+                if (v instanceof TextView) {
+                    out.add(((TextView) v).getText().toString());
+                }
+                return false;
+            });
+        }
+        return out;
+    }
+
+    /** Clicks the shown view with this text, or its nearest clickable parent. */
+    private void clickText(String text) {
+        View v = item(text);
+        v.performClick();
+        host.settle();
+    }
+
+    /** Clicks the view with this id inside the list item that shows the text. */
+    private void clickIn(String itemText, String idName) {
+        View v = item(itemText);
+        while (v.findViewById(id(idName)) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id(idName)).performClick();
+        host.settle();
+    }
+
+    /** The nearest clickable view that holds a shown text view with this text. */
+    private View item(String text) {
+        List<View> roots = Host.Windows.roots(host.current());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View[] found = new View[1];
+            collect(roots.get(i), v -> {
+                if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                    found[0] = v;
+                }
+                return found[0] != null;
+            });
+            View v = found[0];
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with text " + text);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> visit) {
+        if (!v.isShown() || visit.test(v)) {
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), visit);
+            }
+        }
+    }
+
+    private int id(String name) {
+        return host.current().getResources().getIdentifier(name, "id", host.current().getPackageName());
+    }
+
+    private static boolean follows(int userid, int focusId) {
+        return !rows("follows", "userid", userid).stream().filter(f -> f.getIntValue("focus_id") == focusId)
+                .collect(Collectors.toList()).isEmpty();
+    }
+
+    private static List<JSONObject> rows(String table, String key, Object value) {
+        synchronized (server.db) {
+            return server.db.where(table, key, value);
+        }
     }
 
     private static JSONObject user(int seqid) {

@@ -2,12 +2,9 @@ package com.drasalin.game.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,27 +17,17 @@ import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.ecommerce.activity.MyAddressActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
 public class SecondVersionTest extends JobTest {
-
-    @Before
-    public void boundServices() {
-        // the push SDK binds a service of its own: Android hands it a component name, and does not
-        // call onServiceDisconnected when the SDK unbinds
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "bound"), new Binder());
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
-    }
 
     /** Q20: teen mode, offered by its dialog, gets a password typed twice and is on afterwards. */
     @Test
@@ -140,6 +127,41 @@ public class SecondVersionTest extends JobTest {
         assertEquals(2, rows("dyn_comments", "dyn_id", 1).size());
     }
 
+    /** Q17: an address is added with the area picker, then edited and deleted; the server checks the phone. */
+    @Test
+    public void q17_addresses() {
+        pbLogin("13800000001");
+        open(MyAddressActivity.class);
+        assertTrue(host.waitFor(() -> shown().contains("林月")));
+        host.click("tv_add_new_address");
+        type("et_input_user_name", "王五");
+        type("et_input_user_phone", "139000");
+        host.click("tv_choose_area");
+        pickArea("浙江省", "杭州市", "西湖区");
+        assertEquals("浙江省 杭州市 西湖区", text("tv_choose_area").trim());
+        type("et_detail_address", "文一路2号");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> "请填写正确的手机号".equals(toast())));
+        type("et_input_user_phone", "13900000000");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("王五")));
+        JSONObject added = rows("addresses", "uid", 1001).get(1);
+        assertEquals("浙江省 杭州市 西湖区", added.getString("area_info"));
+        assertEquals(211, added.getIntValue("area_id"));
+
+        clickIn("王五", "tv_address_edit");
+        type("et_detail_address", "文三路8号");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("浙江省 杭州市 西湖区文三路8号")));
+        assertEquals("文三路8号", rows("addresses", "uid", 1001).get(1).getString("address_detail"));
+
+        clickIn("王五", "tv_address_edit");
+        host.click("tv_delete");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && !shown().contains("王五")));
+        assertEquals("删除成功", toast());
+        assertEquals(1, rows("addresses", "uid", 1001).size());
+    }
+
     /** Logs in on the second version's login screen with the SMS code the stand-in sent. */
     private void pbLogin(String phone) {
         open(com.pelbelia.main.activity.LoginActivity.class);
@@ -148,6 +170,14 @@ public class SecondVersionTest extends JobTest {
         type("et_code", server.db.smsCodes.get(phone + "|live"));
         host.click("tv_bind");
         assertTrue("logged in", host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
+    }
+
+    /** Picks province, city and county in the address dialog. */
+    private void pickArea(String... names) {
+        for (String name : names) {
+            assertTrue(host.waitFor(() -> shown().contains(name)));
+            clickText(name);
+        }
     }
 
     /** Texts of the shown text views on the current screen and its dialogs. */
@@ -173,7 +203,7 @@ public class SecondVersionTest extends JobTest {
 
     /** Clicks the view with this id inside the list item that shows the text. */
     private void clickIn(String itemText, String idName) {
-        View v = item(itemText);
+        View v = shownText(itemText);
         while (v.findViewById(id(idName)) == null) {
             v = (View) v.getParent();
         }
@@ -183,6 +213,15 @@ public class SecondVersionTest extends JobTest {
 
     /** The nearest clickable view that holds a shown text view with this text. */
     private View item(String text) {
+        View v = shownText(text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The shown text view with this text, in the topmost window that has one. */
+    private View shownText(String text) {
         List<View> roots = Host.Windows.roots(host.current());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View[] found = new View[1];
@@ -192,12 +231,8 @@ public class SecondVersionTest extends JobTest {
                 }
                 return found[0] != null;
             });
-            View v = found[0];
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                return v;
+            if (found[0] != null) {
+                return found[0];
             }
         }
         throw new IllegalArgumentException("no view shown with text " + text);

@@ -13,7 +13,7 @@ import static standin.Req.need;
 
 /**
  * Shop orders (table "shop_orders"): order_state 10 unpaid, 20 paid, 30 shipped, 40 received,
- * 0 cancelled. WeChat and Alipay payment data is made, but no order is marked paid by the stand-in;
+ * 0 cancelled; order details give their times in unix seconds. WeChat and Alipay payment data is made, but no order is marked paid by the stand-in;
  * shipping is done by the seller, who has no endpoint here (seed data, or a test's code).
  * The ImHttpUtil paths are chosen here: /api/getOrderMessageList (page, pagesize) and
  * /api/deleteOrderMessage (id).
@@ -287,19 +287,27 @@ class ShopApi extends Api {
                 "goods_num", o.getIntValue("goods_num"));
     }
 
+    /** The order times go out as unix seconds (0 when not yet). */
+    private static long seconds(String time) {
+        return time == null ? 0 : Db.millis(time) / 1000;
+    }
+
     private JSONObject orderInfo(JSONObject o) {
         JSONObject info = Db.copy(o);
         for (String k : new String[]{"address", "express", "goods_image", "goods_name", "goods_spec", "goods_price", "goods_num"}) {
             info.remove(k);
         }
         info.put("order_id", id(o));
+        for (String k : new String[]{"add_time", "payment_time", "finnshed_time", "cancel_time"}) {
+            info.put(k, seconds(o.getString(k)));
+        }
         info.put("goods_amount", price(o.getDoubleValue("goods_amount")));
         info.put("order_amount", price(o.getDoubleValue("order_amount")));
         info.put("shipping_fee", price(o.getDoubleValue("shipping_fee")));
         JSONObject ex = o.getJSONObject("express") == null ? new JSONObject() : o.getJSONObject("express");
         JSONArray traces = ex.getJSONArray("Traces");
         JSONObject last = traces == null || traces.isEmpty() ? null : traces.getJSONObject(traces.size() - 1);
-        JSONObject common = Db.obj("shipping_time", o.getString("shipping_time"), "reciver_info", o.getJSONObject("address"),
+        JSONObject common = Db.obj("shipping_time", seconds(o.getString("shipping_time")), "reciver_info", o.getJSONObject("address"),
                 "express", Db.obj("ExpName", ex.getString("ExpName"), "State", ex.getString("State"),
                         "UpdateTime", last == null ? "" : last.getString("AcceptTime"), "AcceptStation", last == null ? "" : last.getString("AcceptStation")));
         JSONObject goods = Db.obj("goods_image", o.getString("goods_image"), "goods_name", o.getString("goods_name"),

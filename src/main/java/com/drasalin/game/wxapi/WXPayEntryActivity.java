@@ -53,6 +53,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             status = PayEvent.STATUS_FAIL;
         }
         EventBus.getDefault().post(new PayEvent(PayEvent.TYPE_WECHAT, status));
+        //第二版的商城页面直接接收微信的结果
+        EventBus.getDefault().post(resp);
         finish();
     }
 }

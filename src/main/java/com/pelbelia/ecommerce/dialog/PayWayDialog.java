@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.ecommerce.R;
 
 /**
  * Bottom sheet to pay an order: shows the amount (argument "price", as displayed) and lets the
@@ -77,11 +78,11 @@ public class PayWayDialog extends AbsDialogFragment {
         box.addView(amount);
         final RadioGroup group = new RadioGroup(mContext);
         RadioButton wx = new RadioButton(mContext);
-        wx.setId(View.generateViewId());
+        wx.setId(R.id.pay_way_wx);
         wx.setText("微信支付");
         wx.setTag(PAY_WX);
         RadioButton ali = new RadioButton(mContext);
-        ali.setId(View.generateViewId());
+        ali.setId(R.id.pay_way_ali);
         ali.setText("支付宝支付");
         ali.setTag(PAY_ALI);
         group.addView(wx);
@@ -89,6 +90,7 @@ public class PayWayDialog extends AbsDialogFragment {
         group.check(wx.getId());
         box.addView(group);
         TextView sure = new TextView(mContext);
+        sure.setId(R.id.pay_way_sure);
         sure.setText("确认支付");
         sure.setTextSize(16);
         sure.setTextColor(Color.WHITE);

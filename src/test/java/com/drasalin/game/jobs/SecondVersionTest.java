@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +18,13 @@ import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
 import com.pelbelia.common.activity.AbsActivity;
+import com.drasalin.game.wxapi.WXPayEntryActivity;
+import com.pelbelia.ecommerce.activity.GoodsDetailActivity;
+import com.pelbelia.ecommerce.activity.GoodsOrderSure2Activity;
+import com.pelbelia.ecommerce.activity.GoodsOrderSureActivity;
 import com.pelbelia.ecommerce.activity.MyAddressActivity;
+import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
 public class SecondVersionTest extends JobTest {
@@ -160,6 +168,69 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && !shown().contains("王五")));
         assertEquals("删除成功", toast());
         assertEquals(1, rows("addresses", "uid", 1001).size());
+    }
+
+    /** Q13: the goods bag of a live room lists the anchor's goods; one opens its detail. */
+    @Test
+    public void q13_goodsBag() {
+        pbLogin("13800000001");
+        showGoodsBag();
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("2件商品", "蓝牙耳机", "保温杯"))));
+        clickIn("蓝牙耳机", "tv_goods_open");
+        assertTrue(host.current() instanceof GoodsDetailActivity);
+    }
+
+    /** Q12: goods detail, a spec and a count, the confirmed order with the default address, payment. */
+    @Test
+    public void q12_goodsDetailToOrder() {
+        pbLogin("13800000001");
+        showGoodsBag();
+        assertTrue(host.waitFor(() -> shown().contains("蓝牙耳机")));
+        clickIn("蓝牙耳机", "tv_goods_open");
+        assertTrue(host.waitFor(() -> text("tv_goods_name").equals("蓝牙耳机")));
+        assertEquals("¥199.00", text("tv_goods_old_price"));
+        host.click("tv_buy_at_once");
+        assertEquals("库存 20 件", text("tv_goods_left"));
+        host.click("img_goods_num_jia");
+        host.click("tv_sure_order_buy");
+        assertTrue(host.current() instanceof GoodsOrderSureActivity);
+        assertTrue(host.waitFor(() -> text("tv_user_name").equals("林月")));
+        assertEquals("¥198.0", text("tv_final_total_price"));
+        host.click("tv_put_order");
+        assertTrue(host.waitFor(() -> shown().contains("确认支付")));
+        JSONObject order = rows("shop_orders", "uid", 1001).get(1);
+        assertEquals(10, order.getIntValue("order_state"));
+        assertEquals(2, order.getIntValue("goods_num"));
+        assertEquals(198.0, order.getDoubleValue("order_amount"), 0.001);
+        assertEquals(18, ((JSONObject) server.db.get("goods", 1).getJSONArray("specs").get(0)).getIntValue("goods_storage"));
+        host.click("pay_way_sure");
+        assertEquals("wx", order.getString("payment_code"));
+        assertEquals(10, order.getIntValue("order_state"));
+        // WeChat confirms the payment (the stand-in never does): the order is paid and WeChat's
+        // answer reaches the app's payment entry
+        synchronized (server.db) {
+            order.put("order_state", 20);
+            order.put("payment_time", standin.Db.now());
+        }
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        assertTrue(host.waitFor(() -> host.current() instanceof GoodsOrderSure2Activity));
+        host.click("tv_enter_order_detail");
+        assertTrue(host.waitFor(() -> shown().contains(order.getString("order_sn"))));
+        assertEquals("¥198.00", text("tv_total_price"));
+    }
+
+    /** Shows the goods bag of Mira's live room, as the room's viewer does. */
+    private void showGoodsBag() {
+        Bundle args = new Bundle();
+        args.putString("type", "audience");
+        args.putString("liver_id", "1003");
+        GoodsBagDialog bag = new GoodsBagDialog();
+        bag.setArguments(args);
+        bag.show(((AbsActivity) host.current()).getSupportFragmentManager(), "goods");
+        host.settle();
     }
 
     /** Logs in on the second version's login screen with the SMS code the stand-in sent. */

@@ -69,6 +69,7 @@ public abstract class AbsTipsDialog extends AbsDialogFragment {
         box.addView(tips);
         LinearLayout buttons = new LinearLayout(mContext);
         TextView cancel = button("取消", Color.parseColor("#999999"));
+        cancel.setId(R.id.tips_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,6 +77,7 @@ public abstract class AbsTipsDialog extends AbsDialogFragment {
             }
         });
         TextView sure = button("确定", Color.parseColor("#FF9500"));
+        sure.setId(R.id.tips_sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

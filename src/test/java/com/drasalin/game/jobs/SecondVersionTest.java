@@ -22,7 +22,12 @@ import com.drasalin.game.wxapi.WXPayEntryActivity;
 import com.pelbelia.ecommerce.activity.GoodsDetailActivity;
 import com.pelbelia.ecommerce.activity.GoodsOrderSure2Activity;
 import com.pelbelia.ecommerce.activity.GoodsOrderSureActivity;
+import com.pelbelia.ecommerce.activity.LogisticsActivity;
 import com.pelbelia.ecommerce.activity.MyAddressActivity;
+import com.pelbelia.ecommerce.activity.MyOrderClosedActivity;
+import com.pelbelia.ecommerce.activity.MyOrderSendedActivity;
+import com.pelbelia.ecommerce.activity.ShopBagChargeActivity;
+import com.pelbelia.ecommerce.order.MyOrderList2Activity;
 import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -220,6 +225,79 @@ public class SecondVersionTest extends JobTest {
         host.click("tv_enter_order_detail");
         assertTrue(host.waitFor(() -> shown().contains(order.getString("order_sn"))));
         assertEquals("¥198.00", text("tv_total_price"));
+    }
+
+    /** Q14: the shopping bag, opened from the me page, lists its goods; in manage mode one is deleted. */
+    @Test
+    public void q14_shoppingBag() {
+        pbLogin("13800000001");
+        clickText("我的");
+        host.click("rl_shop_bag");
+        assertTrue(host.current() instanceof ShopBagChargeActivity);
+        assertEquals("购物袋", text("titleView"));
+        assertTrue(shown().containsAll(Arrays.asList("规格：SS码", "规格：S码", "规格：SSA码")));
+        host.click("tv_shop_bag_charge");
+        assertEquals("完成", text("tv_shop_bag_charge"));
+        clickIn("规格：S码", "tv_delete");
+        assertTrue(!shown().contains("规格：S码") && shown().contains("规格：SSA码"));
+        host.click("btn_back");
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+    }
+
+    /** Q15: my goods orders: an unpaid order is cancelled, then deleted from its closed detail; a shipped one is received. */
+    @Test
+    public void q15_myOrders() {
+        JSONObject unpaid = addUnpaidOrder();
+        pbLogin("13800000001");
+        Intent list = new Intent(host.current(), MyOrderList2Activity.class);
+        host.start(list.putExtra("isLive", "isLive").putExtra("isList", "no").putExtra("state", "全部"));
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("订单未生成", "商品已发货", "蓝牙耳机", "保温杯"))));
+        clickIn("蓝牙耳机", "tv_order_deal_type_2");
+        host.click("tv_sure");
+        assertTrue(host.waitFor(() -> shown().contains("交易关闭")));
+        assertEquals("订单已取消", toast());
+        assertEquals(0, unpaid.getIntValue("order_state"));
+        assertEquals(21, ((JSONObject) server.db.get("goods", 1).getJSONArray("specs").get(0)).getIntValue("goods_storage"));
+
+        clickIn("蓝牙耳机", "rl_goods");
+        assertTrue(host.current() instanceof MyOrderClosedActivity);
+        assertTrue(host.waitFor(() -> text("tv_order_num").equals("S2026120001")));
+        host.click("tv_close_order");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyOrderList2Activity && !shown().contains("蓝牙耳机")));
+        assertEquals(1, unpaid.getIntValue("deleted"));
+
+        clickIn("保温杯", "tv_order_deal_type_1");
+        host.click("tips_sure");
+        assertTrue(host.waitFor(() -> shown().contains("交易成功")));
+        assertEquals(40, server.db.get("shop_orders", 1).getIntValue("order_state"));
+    }
+
+    /** Q16: logistics of a shipped order, from its detail: the carrier, the number and the traces. */
+    @Test
+    public void q16_logistics() {
+        pbLogin("13800000001");
+        Intent list = new Intent(host.current(), MyOrderList2Activity.class);
+        host.start(list.putExtra("isList", "no").putExtra("state", "待收货"));
+        assertTrue(host.waitFor(() -> shown().contains("商品已发货")));
+        clickIn("保温杯", "rl_goods");
+        assertTrue(host.current() instanceof MyOrderSendedActivity);
+        assertTrue(host.waitFor(() -> text("tv_kuaidi_name").equals("顺丰速运")));
+        host.click("tv_wuliu_zhuizong");
+        assertTrue(host.current() instanceof LogisticsActivity);
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("运单号：SF100000001", "（正在派件）", "快件已揽收",
+                "快件到达南京转运中心"))));
+    }
+
+    /** An unpaid order of Luna for the earphones, placed in the stand-in's state. */
+    private static JSONObject addUnpaidOrder() {
+        synchronized (server.db) {
+            JSONObject o = JSONObject.parseObject(server.db.get("shop_orders", 1).toJSONString());
+            o.putAll(com.alibaba.fastjson.JSON.parseObject("{\"order_sn\":\"S2026120001\",\"goods_commonid\":1,\"goods_id\":11,"
+                    + "\"goods_name\":\"蓝牙耳机\",\"goods_spec\":\"白色\",\"goods_price\":99,\"goods_amount\":99,\"shipping_fee\":0,"
+                    + "\"order_amount\":99,\"order_state\":10,\"payment_time\":\"\",\"shipping_code\":\"\",\"shipping_time\":\"\"}"));
+            o.remove("seqid");
+            return server.db.insert("shop_orders", o);
+        }
     }
 
     /** Shows the goods bag of Mira's live room, as the room's viewer does. */

@@ -63,7 +63,7 @@ public class AppSession {
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id> | tap <text> | type <id> <text> | swipe <id> left|right | start <class> [name=value ...] | wait | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -84,6 +84,8 @@ public class AppSession {
                 switch (w[0]) {
                     case "dump": dump(); break;
                     case "click": host.click(w[1]); System.out.println("clicked " + w[1] + " -> " + where()); break;
+                    case "tap": tap(line.substring(4).trim()); System.out.println("tapped " + line.substring(4).trim() + " -> " + where()); break;
+                    case "start": start(line.split("\\s+")); System.out.println("started " + where()); break;
                     case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
                     case "wait": host.settle(); System.out.println(where()); break;
@@ -98,6 +100,52 @@ public class AppSession {
         }
         host.finishAll();
         server.stop();
+    }
+
+    /** Clicks the shown view with this text (or its nearest clickable parent), topmost window first. */
+    private void tap(String text) {
+        List<View> roots = Host.Windows.roots(host.current());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v != null) {
+                v.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with text " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** start <class> [name=text | name:int=5 | name:bool=true ...]: opens a screen from the current one. */
+    private void start(String[] w) {
+        Intent intent;
+        try {
+            intent = new Intent(host.current(), Class.forName(w[1]));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no screen " + w[1]);
+        }
+        for (int i = 2; i < w.length; i++) {
+            String name = w[i].substring(0, w[i].indexOf('='));
+            String value = w[i].substring(w[i].indexOf('=') + 1);
+            if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
+            else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(name, value);
+        }
+        host.start(intent);
     }
 
     private String where() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.ecommerce.R;
 
 /**
  * Bottom sheet confirming that the shop is opened as a person; the button closes it and reports
@@ -62,6 +63,7 @@ public class PersonalUserSureDialog extends AbsDialogFragment {
         tips.setTextColor(Color.parseColor("#333333"));
         box.addView(tips);
         TextView sure = new TextView(mContext);
+        sure.setId(R.id.personal_sure);
         sure.setText("确认个人认证");
         sure.setTextSize(16);
         sure.setTextColor(Color.WHITE);

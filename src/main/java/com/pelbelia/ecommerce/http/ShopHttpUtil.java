@@ -10,9 +10,6 @@ import com.pelbelia.ecommerce.utils.StringUtils;
 public class ShopHttpUtil {
     private static String SHOP_URL = "http://shop.example:1215";
 
-    private static String uid = CommonAppConfig.getInstance().getUid();
-    private static String token = CommonAppConfig.getInstance().getToken();
-
     /**
      * 获取已购订单接口
      */
@@ -20,8 +17,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getOrderList";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("page", page)
                 .params("pagesize", pageSize)
                 .params("type", type)
@@ -49,8 +46,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/deleteOrderMessage";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
     }
@@ -62,8 +59,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getOrderInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
     }
@@ -75,8 +72,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/deleteOrder";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
     }
@@ -88,8 +85,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/cancelOrder";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -101,8 +98,8 @@ public class ShopHttpUtil {
     public static void cancelOrderStata(int id, OrderHttpCallback callback) {
         String url = SHOP_URL + "/api/cancelOrder";
         HttpClient.getInstance().postOrder(url, ShopHttpConstants.CANCEL_ORDER)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -115,8 +112,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getMyLiveGoods";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("page", page)
                 .params("pagesize", pageSize)
                 .execute(callback);
@@ -129,8 +126,8 @@ public class ShopHttpUtil {
         String url = CommonAppConfig.HOST + "/api/public/?service=User.GetBaseInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .execute(callback);
     }
 
@@ -141,8 +138,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getLiveGoods";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("liver_id", liverId)
                 .params("page", page)
                 .params("pagesize", pageSize)
@@ -156,8 +153,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/setLiveGoods";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("related", related)
                 .params("id", id)
                 .execute(callback);
@@ -169,8 +166,8 @@ public class ShopHttpUtil {
     public static void setLiveGoodsState(String related, String id, OrderHttpCallback callback) {
         String url = SHOP_URL + "/api/setLiveGoods";
         HttpClient.getInstance().postOrder(url, ShopHttpConstants.SETLIVEGOODS)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("related", related)
                 .params("id", id)
                 .execute(callback);
@@ -183,8 +180,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getArea";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("rangeid", rangeId)
                 .execute(callback);
     }
@@ -196,8 +193,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getDefaultAddressInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .execute(callback);
     }
 
@@ -208,8 +205,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getAddressInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
     }
@@ -222,8 +219,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/addAddress";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("realname", realName)
                 .params("mobile", mobile)
                 .params("city_id", cityId)
@@ -241,8 +238,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/deleteAddress";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -256,8 +253,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/updateAddress";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .params("realname", realName)
                 .params("mobile", mobile)
@@ -276,8 +273,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getAddress";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("page", page)
                 .params("pagesize", pageSize)
                 .execute(callback);
@@ -290,8 +287,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getOrderExpress";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -304,8 +301,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getLiveGoodsInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -318,8 +315,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/receiptOrder";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .execute(callback);
 
@@ -333,8 +330,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/createOrder";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .params("liver_id", liverId)
                 .params("specificationid", specificationId)
@@ -351,8 +348,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/getCreateOrderPreview";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id", id)
                 .params("liver_id", liverId)
                 .params("specificationid", specificationId)
@@ -369,8 +366,8 @@ public class ShopHttpUtil {
         String url = SHOP_URL + "/api/setTrade";
         url=StringUtils.toUtf8(url);
         OkGo.<String>post(url)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("trade", tradeNumber)
                 .execute(callback);
     }
@@ -381,8 +378,8 @@ public class ShopHttpUtil {
     public static void setTradeState(String tradeNumber, OrderHttpCallback callback) {
         String url = SHOP_URL + "/api/setTrade";
         HttpClient.getInstance().postOrder(url, ShopHttpConstants.SET_TRADE)
-                .params("uid", uid)
-                .params("token", token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("trade", tradeNumber)
                 .execute(callback);
     }
@@ -395,8 +392,8 @@ public class ShopHttpUtil {
         String url=SHOP_URL+"/api/getWechatInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid",uid)
-                .params("token",token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id",id)
                 .execute(callback);
     }
@@ -408,8 +405,8 @@ public class ShopHttpUtil {
         String url=SHOP_URL+"/api/getAlipayInfo";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid",uid)
-                .params("token",token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("id",id)
                 .execute(callback);
     }
@@ -421,8 +418,8 @@ public class ShopHttpUtil {
         String url= CommonAppConfig.HOST + "/api/public/?service=Live.CheckLive";
         url=StringUtils.toUtf8(url);
         OkGo.<String>get(url)
-                .params("uid",uid)
-                .params("token",token)
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("token", CommonAppConfig.getInstance().getToken())
                 .params("liveuid",liveUid)
                 .params("stream",stream)
                 .execute(callback);

@@ -19,6 +19,8 @@ import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
 import com.pelbelia.common.activity.AbsActivity;
 import com.drasalin.game.wxapi.WXPayEntryActivity;
+import com.pelbelia.ecommerce.activity.AuthenticationActivity;
+import com.pelbelia.ecommerce.activity.EnterpriseUserAuthenActivity;
 import com.pelbelia.ecommerce.activity.GoodsDetailActivity;
 import com.pelbelia.ecommerce.activity.GoodsOrderSure2Activity;
 import com.pelbelia.ecommerce.activity.GoodsOrderSureActivity;
@@ -26,7 +28,11 @@ import com.pelbelia.ecommerce.activity.LogisticsActivity;
 import com.pelbelia.ecommerce.activity.MyAddressActivity;
 import com.pelbelia.ecommerce.activity.MyOrderClosedActivity;
 import com.pelbelia.ecommerce.activity.MyOrderSendedActivity;
+import com.pelbelia.ecommerce.activity.GoodsSettingActivity;
+import com.pelbelia.ecommerce.activity.OpenLifeShopActivity;
+import com.pelbelia.ecommerce.activity.PersonalUserAuthenActivity;
 import com.pelbelia.ecommerce.activity.ShopBagChargeActivity;
+import com.pelbelia.im.activity.OrderMsgListActivity;
 import com.pelbelia.ecommerce.order.MyOrderList2Activity;
 import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -286,6 +292,76 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.current() instanceof LogisticsActivity);
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("运单号：SF100000001", "（正在派件）", "快件已揽收",
                 "快件到达南京转运中心"))));
+    }
+
+    /** Q18: opening a shop: personal authentication goes through its three steps and closes. */
+    @Test
+    public void q18_openShopPersonal() {
+        pbLogin("13800000001");
+        open(OpenLifeShopActivity.class);
+        host.click("tv_apply_open");
+        assertTrue(host.current() instanceof AuthenticationActivity);
+        host.click("tv_authentication");
+        host.click("personal_sure");
+        assertTrue(host.current() instanceof PersonalUserAuthenActivity);
+        host.click("tv_first_input_shop_info");
+        host.click("tv_second_input_id_info");
+        assertTrue(text("tv_personal_success_time_line").endsWith("s..."));
+        host.click("tv_third_input_return");
+        assertTrue(host.current() instanceof AuthenticationActivity);
+    }
+
+    /** Q18: enterprise authentication: the phone binding screen, then four steps. */
+    @Test
+    public void q18_openShopEnterprise() {
+        pbLogin("13800000001");
+        open(AuthenticationActivity.class);
+        host.click("ll_enterprise_user");
+        host.click("tv_authentication");
+        host.click("tv_enterprise_user_sure");
+        assertTrue(host.current() instanceof EnterpriseUserAuthenActivity);
+        host.click("tv_first_change_phone_num");
+        assertEquals("绑定手机", text("titleView"));
+        host.back();
+        host.click("tv_first_enterprise_next");
+        host.click("tv_second_enterprise_next");
+        host.click("tv_third_enterprise_next");
+        host.click("tv_third_input_return");
+        assertTrue(host.current() instanceof AuthenticationActivity);
+    }
+
+    /** Q19: the anchor takes goods into and out of the live room; others cannot, having no room. */
+    @Test
+    public void q19_liveGoodsSetting() {
+        pbLogin("13800000003");
+        open(GoodsSettingActivity.class);
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("蓝牙耳机", "保温杯", "移出直播间"))));
+        clickIn("保温杯", "tv_goods_open");
+        assertEquals(1, rows("live_goods", "liver_id", 1003).size());
+        clickIn("保温杯", "tv_goods_open");
+        assertEquals(2, rows("live_goods", "liver_id", 1003).size());
+        host.finishAll();
+        pbLogin("13800000002");
+        open(GoodsSettingActivity.class);
+        assertTrue(host.waitFor(() -> shown().contains("添加到直播间")));
+        clickIn("保温杯", "tv_goods_open");
+        assertTrue(rows("live_goods", "liver_id", 1002).isEmpty());
+    }
+
+    /** Q21: the shop's order messages; one opens its order, where the receipt is confirmed. */
+    @Test
+    public void q21_orderMessages() {
+        pbLogin("13800000001");
+        open(OrderMsgListActivity.class);
+        assertTrue(host.waitFor(() -> shown().contains("订单已发货")));
+        clickText("订单已发货");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyOrderSendedActivity && text("tv_order_num").equals("S2026110001")));
+        host.click("tv_sign_sure");
+        host.click("tips_sure");
+        assertTrue(host.waitFor(() -> host.current() instanceof OrderMsgListActivity));
+        assertEquals("确认收货成功", toast());
+        assertEquals(40, server.db.get("shop_orders", 1).getIntValue("order_state"));
+        assertEquals("订单已签收", rows("order_messages", "uid", 1001).get(1).getString("title"));
     }
 
     /** An unpaid order of Luna for the earphones, placed in the stand-in's state. */

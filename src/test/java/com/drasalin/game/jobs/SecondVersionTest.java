@@ -2,8 +2,15 @@ package com.drasalin.game.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +24,21 @@ import com.drasalin.game.launch.Host;
 import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
+import com.drasalin.game.young.util.StatisticsHttpUtil;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.dialog.VersionDialog;
+import com.pelbelia.common.service.DownLoadService;
+import com.pelbelia.ecommerce.activity.PermissionsCheckActivity;
+import com.pelbelia.ecommerce.utils.EShopConstants;
+import com.pelbelia.live.dialog.LiveAddImpressDialogFragment;
+import com.pelbelia.live.dialog.LiveLinkTipsDialog;
+import com.pelbelia.main.activity.BindPhoneActivity;
+import com.pelbelia.main.activity.NotAuthActivity;
+import com.pelbelia.main.activity.ReceiverActivity;
+import com.pelbelia.main.activity.RecommendActivity;
+import com.pelbelia.main.activity.TestActivity;
+import com.pelbelia.trends.activity.TrendsPushActivity;
 import com.drasalin.game.wxapi.WXPayEntryActivity;
 import com.pelbelia.ecommerce.activity.AuthenticationActivity;
 import com.pelbelia.ecommerce.activity.EnterpriseUserAuthenActivity;
@@ -37,6 +58,10 @@ import com.pelbelia.ecommerce.order.MyOrderList2Activity;
 import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +69,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
 public class SecondVersionTest extends JobTest {
@@ -362,6 +389,198 @@ public class SecondVersionTest extends JobTest {
         assertEquals("确认收货成功", toast());
         assertEquals(40, server.db.get("shop_orders", 1).getIntValue("order_state"));
         assertEquals("订单已签收", rows("order_messages", "uid", 1001).get(1).getString("title"));
+    }
+
+    /** Q2: in a live room a viewer gives the anchor up to three impressions, kept by the server. */
+    @Test
+    public void q2_liveRoomImpressions() {
+        pbLogin("13800000002");
+        LiveAddImpressDialogFragment impress = new LiveAddImpressDialogFragment();
+        impress.setToUid("1003");
+        impress.show(((AbsActivity) host.current()).getSupportFragmentManager(), "impress");
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("颜值高", "声音好听", "幽默", "靠谱"))));
+        for (String label : new String[]{"颜值高", "幽默", "靠谱", "声音好听"}) {
+            clickText(label);
+        }
+        assertEquals("最多选择3个印象", toast());
+        clickText("确定");
+        assertTrue(host.waitFor(() -> "印象已添加".equals(toast())));
+        assertEquals("1,3,4", rows("user_labels", "touid", 1003).get(0).getString("labels"));
+    }
+
+    /** Q2: a mic link request waits ten seconds, then refuses by itself. */
+    @Test
+    public void q2_linkMicTipsRefuseAfterTenSeconds() {
+        pbLogin("13800000002");
+        Bundle args = new Bundle();
+        args.putString("name", "Mira");
+        args.putString("content", "邀请你连麦");
+        args.putInt("sex", com.pelbelia.live.R.mipmap.icon_sex_female_1);
+        LiveLinkTipsDialog tips = new LiveLinkTipsDialog();
+        tips.setArguments(args);
+        boolean[] refused = new boolean[1];
+        tips.setIsAcceptListener(new LiveLinkTipsDialog.IsAcceptClickListener() {
+            @Override
+            public void onRefuseListener() {
+                refused[0] = true;
+            }
+
+            @Override
+            public void onAcceptListener() {
+            }
+        });
+        tips.show(((AbsActivity) host.current()).getSupportFragmentManager(), "link");
+        host.settle();
+        assertEquals("Mira", text("name"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("邀请你连麦(5s)...", text("wait_text"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(refused[0] && !tips.isAdded());
+    }
+
+    /** Q3: a room link opens the room while it is live (the viewer screen is not in this build). */
+    @Test
+    public void q3_roomLink() {
+        pbLogin("13800000002");
+        host.start(new Intent(host.current(), ReceiverActivity.class));
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=1003"))
+                .setClass(host.current(), ReceiverActivity.class));
+        assertTrue(host.waitFor(() -> "暂时无法进入直播间".equals(toast())));
+    }
+
+    /** Q6: after a third-party login the phone is bound with its SMS code; a new user follows the recommended anchors. */
+    @Test
+    public void q6_bindPhone() {
+        open(com.pelbelia.main.activity.LoginActivity.class);
+        Intent bind = new Intent(host.current(), BindPhoneActivity.class).putExtra(BindPhoneActivity.OPENID, "wx-openid-9")
+                .putExtra(BindPhoneActivity.NICKNAME, "微信用户").putExtra(BindPhoneActivity.AVATAR, "").putExtra(BindPhoneActivity.TYPE, "wx");
+        host.start(bind);
+        type("et_phone", "13900000009");
+        host.click("tv_send_code");
+        type("et_code", "0000");
+        host.click("tv_bind");
+        assertEquals("验证码错误", toast());
+        type("et_code", server.db.smsCodes.get("13900000009|live"));
+        host.click("tv_bind");
+        assertTrue(host.waitFor(() -> host.current() instanceof RecommendActivity && shown().contains("Mira")));
+        JSONObject user = server.db.userByPhone("13900000009");
+        assertEquals("wx-openid-9", user.getString("openid"));
+        clickText("一键关注并进入");
+        assertTrue(host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
+        assertTrue(follows(user.getIntValue("seqid"), 1003));
+    }
+
+    /** Q7: the not-authorised notice shows the title it was started with and closes. */
+    @Test
+    public void q7_notAuthorised() {
+        pbLogin("13800000002");
+        host.start(new Intent(host.current(), NotAuthActivity.class).putExtra("title", "尚未实名认证"));
+        assertEquals("尚未实名认证", text("tv_title"));
+        host.click("tv_auth");
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+    }
+
+    /** Q8: the link test hands a goods link to the browser (Taobao is not installed); an empty one is refused. */
+    @Test
+    public void q8_taobaoLink() {
+        pbLogin("13800000002");
+        open(TestActivity.class);
+        host.click("jump");
+        assertEquals("请输入链接", toast());
+        type("et_link", "https://item.taobao.example/item.htm?id=7");
+        view("jump").performClick();
+        Intent browse = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://item.taobao.example/item.htm?id=7", browse.getDataString());
+    }
+
+    /** Q11: a trend with a picture from the gallery is uploaded and published; an empty one is refused. */
+    @Test
+    public void q11_publishTrend() throws Exception {
+        pbLogin("13800000002");
+        File picture = new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sea.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        open(TrendsPushActivity.class);
+        host.click("btn_trend_commit");
+        assertEquals("请输入动态内容或添加图片", toast());
+        type("et_trend_content", "海边的日落");
+        host.click("iv_trend_upload");
+        GridView grid = (GridView) view("picture_recycler");
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        host.click("picture_right");
+        assertTrue(host.current() instanceof TrendsPushActivity);
+        host.click("btn_trend_commit");
+        assertTrue(host.waitFor(() -> !(host.current() instanceof TrendsPushActivity)));
+        JSONObject trend = rows("dyn", "uid", 1002).get(0);
+        assertEquals("海边的日落", trend.getString("content"));
+        String stored = trend.getJSONArray("image_array").getString(0);
+        assertTrue(new File(new File(server.db.dataDir, "images"), stored.substring(stored.indexOf("/images/") + 8)).isFile());
+        assertEquals(40, trend.getJSONArray("imageinfo").getJSONObject(0).getIntValue("width"));
+    }
+
+    /** Q22: the update prompt downloads the new package through the download service, with its progress dialog. */
+    @Test
+    public void q22_versionDownload() throws Exception {
+        File apk = new File(new File(server.db.dataDir, "images"), "apk/app.apk");
+        apk.getParentFile().mkdirs();
+        byte[] bytes = new byte[300 * 1024];
+        Arrays.fill(bytes, (byte) 7);
+        Files.write(apk.toPath(), bytes);
+        pbLogin("13800000002");
+        AbsActivity main = (AbsActivity) host.current();
+        VersionDialog version = new VersionDialog();
+        version.setContent("新版本 1.0.0");
+        version.setUrl(server.db.get("versions", 1).getString("down_url"));
+        version.setOnDismissListener(new VersionDialog.OnDismissListener() {
+            @Override
+            public void onSuccess(String url) {
+                DownLoadService.start(main, url, "正在下载新版本", 0);
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        version.show(main.getSupportFragmentManager(), "version");
+        host.settle();
+        assertEquals("新版本 1.0.0", text("content"));
+        host.click("update");
+        File saved = new File(CommonAppConfig.DOWNLOAD_PATH, "dnw.apk");
+        assertTrue(host.waitFor(() -> saved.length() == bytes.length));
+        assertTrue(host.waitFor(() -> !shown().contains("正在下载新版本")));
+    }
+
+    /** Q22: the permission gate asks, and closes with OK once the permissions are granted. */
+    @Test
+    public void q22_permissionGate() {
+        pbLogin("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EShopConstants.PERMISSIONS_IN_DIFFERENT_GROUP);
+        Activity gate = host.start(new Intent(host.current(), PermissionsCheckActivity.class));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gate.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
+    }
+
+    /** Q22: the statistics counters of the teen-mode module reach the stats server. */
+    @Test
+    public void q22_statisticsCounters() {
+        StatisticsHttpUtil.addAPPActivateCount();
+        StatisticsHttpUtil.addAPPActivateCount();
+        StatisticsHttpUtil.addAPPDayActiveCount();
+        assertTrue(host.waitFor(() -> count("addAPPActivateCountP|1") == 2 && count("addAPPDayActiveCountP|1") == 1));
+    }
+
+    private static int count(String key) {
+        synchronized (server.db) {
+            JSONObject c = server.db.find("counters", "key", key);
+            return c == null ? 0 : c.getIntValue("count");
+        }
     }
 
     /** An unpaid order of Luna for the earphones, placed in the stand-in's state. */

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric, outside surefire (after `mvn -B test` or `mvn -B test-compile`):
 # the chat server stand-in (prosody), the stand-in backend in the same JVM, then the launcher.
-# Commands on stdin (dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [png] |
-# back | quit) or: ./run-app.sh -Dscript="dump;click tv_login_put;shot target/after.png"
+# Commands on stdin (dump | click <id> | tap <text> | type <id> <text> | swipe <id> left|right |
+# start <class> [extras] | wait | shot [png] | back | quit; see the README) or:
+# ./run-app.sh -Dscript="dump;click tv_login_put;shot target/after.png"
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target

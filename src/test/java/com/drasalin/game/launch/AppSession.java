@@ -63,7 +63,7 @@ public class AppSession {
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> | tap <text> | type <id> <text> | swipe <id> left|right | start <class> [name=value ...] | wait | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id> | tap <text> | type <id> <text|$sms:phone> | swipe <id> left|right | start <class> [name=value ...] | wait | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -86,7 +86,7 @@ public class AppSession {
                     case "click": host.click(w[1]); System.out.println("clicked " + w[1] + " -> " + where()); break;
                     case "tap": tap(line.substring(4).trim()); System.out.println("tapped " + line.substring(4).trim() + " -> " + where()); break;
                     case "start": start(line.split("\\s+")); System.out.println("started " + where()); break;
-                    case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
+                    case "type": ((TextView) host.find(w[1])).setText(typed(server, w.length > 2 ? w[2] : "")); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
                     case "wait": host.settle(); System.out.println(where()); break;
                     case "shot": shot(w.length > 1 ? w[1] : "target/screenshot.png"); break;
@@ -100,6 +100,18 @@ public class AppSession {
         }
         host.finishAll();
         server.stop();
+    }
+
+    /** "$sms:<phone>" stands for the SMS code the stand-in last sent to that phone. */
+    private static String typed(StandInServer server, String text) {
+        if (text.startsWith("$sms:")) {
+            synchronized (server.db) {
+                for (java.util.Map.Entry<String, String> e : server.db.smsCodes.entrySet()) {
+                    if (e.getKey().startsWith(text.substring(5) + "|")) return e.getValue();
+                }
+            }
+        }
+        return text;
     }
 
     /** Clicks the shown view with this text (or its nearest clickable parent), topmost window first. */
@@ -130,7 +142,7 @@ public class AppSession {
         return null;
     }
 
-    /** start <class> [name=text | name:int=5 | name:bool=true ...]: opens a screen from the current one. */
+    /** start <class> [name=text | name:int=5 | name:bool=true | scheme://link ...]: opens a screen from the current one. */
     private void start(String[] w) {
         Intent intent;
         try {
@@ -139,6 +151,10 @@ public class AppSession {
             throw new IllegalArgumentException("no screen " + w[1]);
         }
         for (int i = 2; i < w.length; i++) {
+            if (w[i].contains("://")) {
+                intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(w[i]));
+                continue;
+            }
             String name = w[i].substring(0, w[i].indexOf('='));
             String value = w[i].substring(w[i].indexOf('=') + 1);
             if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));

@@ -6,31 +6,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.GridView;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.launch.Host;
+import com.drasalin.game.wxapi.WXPayEntryActivity;
 import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
 import com.drasalin.game.young.dialog.YoungDialogFragment;
+import com.drasalin.game.young.service.YoungService;
+import com.drasalin.game.young.util.Constants;
 import com.drasalin.game.young.util.StatisticsHttpUtil;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.dialog.VersionDialog;
 import com.pelbelia.common.service.DownLoadService;
+import com.pelbelia.common.utils.PreferenceUtil;
+import com.pelbelia.ecommerce.activity.AuthenticationActivity;
+import com.pelbelia.ecommerce.activity.EnterpriseUserAuthenActivity;
+import com.pelbelia.ecommerce.activity.GoodsDetailActivity;
+import com.pelbelia.ecommerce.activity.GoodsOrderSure2Activity;
+import com.pelbelia.ecommerce.activity.GoodsOrderSureActivity;
+import com.pelbelia.ecommerce.activity.GoodsSettingActivity;
+import com.pelbelia.ecommerce.activity.LogisticsActivity;
+import com.pelbelia.ecommerce.activity.MyAddressActivity;
+import com.pelbelia.ecommerce.activity.MyOrderClosedActivity;
+import com.pelbelia.ecommerce.activity.MyOrderSendedActivity;
+import com.pelbelia.ecommerce.activity.OpenLifeShopActivity;
 import com.pelbelia.ecommerce.activity.PermissionsCheckActivity;
+import com.pelbelia.ecommerce.activity.PersonalUserAuthenActivity;
+import com.pelbelia.ecommerce.activity.ShopBagChargeActivity;
+import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
+import com.pelbelia.ecommerce.order.MyOrderList2Activity;
 import com.pelbelia.ecommerce.utils.EShopConstants;
+import com.pelbelia.im.activity.OrderMsgListActivity;
 import com.pelbelia.live.dialog.LiveAddImpressDialogFragment;
 import com.pelbelia.live.dialog.LiveLinkTipsDialog;
 import com.pelbelia.main.activity.BindPhoneActivity;
@@ -39,23 +59,6 @@ import com.pelbelia.main.activity.ReceiverActivity;
 import com.pelbelia.main.activity.RecommendActivity;
 import com.pelbelia.main.activity.TestActivity;
 import com.pelbelia.trends.activity.TrendsPushActivity;
-import com.drasalin.game.wxapi.WXPayEntryActivity;
-import com.pelbelia.ecommerce.activity.AuthenticationActivity;
-import com.pelbelia.ecommerce.activity.EnterpriseUserAuthenActivity;
-import com.pelbelia.ecommerce.activity.GoodsDetailActivity;
-import com.pelbelia.ecommerce.activity.GoodsOrderSure2Activity;
-import com.pelbelia.ecommerce.activity.GoodsOrderSureActivity;
-import com.pelbelia.ecommerce.activity.LogisticsActivity;
-import com.pelbelia.ecommerce.activity.MyAddressActivity;
-import com.pelbelia.ecommerce.activity.MyOrderClosedActivity;
-import com.pelbelia.ecommerce.activity.MyOrderSendedActivity;
-import com.pelbelia.ecommerce.activity.GoodsSettingActivity;
-import com.pelbelia.ecommerce.activity.OpenLifeShopActivity;
-import com.pelbelia.ecommerce.activity.PersonalUserAuthenActivity;
-import com.pelbelia.ecommerce.activity.ShopBagChargeActivity;
-import com.pelbelia.im.activity.OrderMsgListActivity;
-import com.pelbelia.ecommerce.order.MyOrderList2Activity;
-import com.pelbelia.ecommerce.dialog.GoodsBagDialog;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
@@ -65,7 +68,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,29 +76,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
 public class SecondVersionTest extends JobTest {
-
-    /** Q20: teen mode, offered by its dialog, gets a password typed twice and is on afterwards. */
-    @Test
-    public void q20_youngModePasswordAndStatus() {
-        pbLogin("13800000002");
-        Activity status = open(YoungPatternStatusActivity.class);
-        assertEquals("青少年模式已关闭", text("tv_young_pattern_status_state"));
-        new YoungDialogFragment().show(((AbsActivity) status).getSupportFragmentManager(), "young");
-        host.settle();
-        host.click("tv_open_young");
-        assertTrue(host.current() instanceof YoungPatternSetPasswordActivity);
-        type("vet_young_pattern_set_password", "1234");
-        host.click("iv_young_pattern_set_password_next");
-        type("vet_young_pattern_set_password_entry", "1243");
-        host.click("iv_young_pattern_set_password_entry_next");
-        assertEquals("两次密码不一致", toast());
-        type("vet_young_pattern_set_password_entry", "1234");
-        host.click("iv_young_pattern_set_password_entry_next");
-        assertTrue(host.waitFor(() -> host.current() instanceof YoungPatternStatusActivity
-                && text("tv_young_pattern_status_state").equals("青少年模式已开启")));
-        assertEquals("0", user(1002).getString("young_state"));
-        assertEquals("1234", user(1002).getString("young_pwd"));
-    }
 
     /** Q1: the live home shows the config's class tabs and the rooms on air; a room opens only while live. */
     @Test
@@ -115,6 +94,64 @@ public class SecondVersionTest extends JobTest {
         }
         clickText("好物直播");
         assertEquals("直播已结束", toast());
+    }
+
+    /** Q2: in a live room a viewer gives the anchor up to three impressions, kept by the server. */
+    @Test
+    public void q2_liveRoomImpressions() {
+        pbLogin("13800000002");
+        LiveAddImpressDialogFragment impress = new LiveAddImpressDialogFragment();
+        impress.setToUid("1003");
+        impress.show(((AbsActivity) host.current()).getSupportFragmentManager(), "impress");
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("颜值高", "声音好听", "幽默", "靠谱"))));
+        for (String label : new String[]{"颜值高", "幽默", "靠谱", "声音好听"}) {
+            clickText(label);
+        }
+        assertEquals("最多选择3个印象", toast());
+        clickText("确定");
+        assertTrue(host.waitFor(() -> "印象已添加".equals(toast())));
+        assertEquals("1,3,4", rows("user_labels", "touid", 1003).get(0).getString("labels"));
+    }
+
+    /** Q2: a mic link request waits ten seconds, then refuses by itself. */
+    @Test
+    public void q2_linkMicTipsRefuseAfterTenSeconds() {
+        pbLogin("13800000002");
+        Bundle args = new Bundle();
+        args.putString("name", "Mira");
+        args.putString("content", "邀请你连麦");
+        args.putInt("sex", com.pelbelia.live.R.mipmap.icon_sex_female_1);
+        LiveLinkTipsDialog tips = new LiveLinkTipsDialog();
+        tips.setArguments(args);
+        boolean[] refused = new boolean[1];
+        tips.setIsAcceptListener(new LiveLinkTipsDialog.IsAcceptClickListener() {
+            @Override
+            public void onRefuseListener() {
+                refused[0] = true;
+            }
+
+            @Override
+            public void onAcceptListener() {
+            }
+        });
+        tips.show(((AbsActivity) host.current()).getSupportFragmentManager(), "link");
+        host.settle();
+        assertEquals("Mira", text("name"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("邀请你连麦(5s)...", text("wait_text"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(refused[0] && !tips.isAdded());
+    }
+
+    /** Q3: a room link opens the room while it is live (the viewer screen is not in this build). */
+    @Test
+    public void q3_roomLink() {
+        pbLogin("13800000002");
+        host.start(new Intent(host.current(), ReceiverActivity.class));
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=1003"))
+                .setClass(host.current(), ReceiverActivity.class));
+        assertTrue(host.waitFor(() -> "暂时无法进入直播间".equals(toast())));
     }
 
     /** Q4: the me page shows the user's id and follow counts; follows open the follow list. */
@@ -140,6 +177,52 @@ public class SecondVersionTest extends JobTest {
         pbLogin("13800000002");
         open(com.pelbelia.main.activity.MainListActivity.class);
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("Mira", "55.00"))));
+    }
+
+    /** Q6: after a third-party login the phone is bound with its SMS code; a new user follows the recommended anchors. */
+    @Test
+    public void q6_bindPhone() {
+        open(com.pelbelia.main.activity.LoginActivity.class);
+        Intent bind = new Intent(host.current(), BindPhoneActivity.class).putExtra(BindPhoneActivity.OPENID, "wx-openid-9")
+                .putExtra(BindPhoneActivity.NICKNAME, "微信用户").putExtra(BindPhoneActivity.AVATAR, "").putExtra(BindPhoneActivity.TYPE, "wx");
+        host.start(bind);
+        type("et_phone", "13900000009");
+        host.click("tv_send_code");
+        type("et_code", "0000");
+        host.click("tv_bind");
+        assertEquals("验证码错误", toast());
+        type("et_code", server.db.smsCodes.get("13900000009|live"));
+        host.click("tv_bind");
+        assertTrue(host.waitFor(() -> host.current() instanceof RecommendActivity && shown().contains("Mira")));
+        JSONObject user = server.db.userByPhone("13900000009");
+        assertEquals("wx-openid-9", user.getString("openid"));
+        clickText("一键关注并进入");
+        assertTrue(host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
+        assertTrue(follows(user.getIntValue("seqid"), 1003));
+    }
+
+    /** Q7: the not-authorised notice shows the title it was started with and closes. */
+    @Test
+    public void q7_notAuthorised() {
+        pbLogin("13800000002");
+        host.start(new Intent(host.current(), NotAuthActivity.class).putExtra("title", "尚未实名认证"));
+        assertEquals("尚未实名认证", text("tv_title"));
+        host.click("tv_auth");
+        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+    }
+
+    /** Q8: the link test hands a goods link to the browser (Taobao is not installed); an empty one is refused. */
+    @Test
+    public void q8_taobaoLink() {
+        pbLogin("13800000002");
+        open(TestActivity.class);
+        host.click("jump");
+        assertEquals("请输入链接", toast());
+        type("et_link", "https://item.taobao.example/item.htm?id=7");
+        view("jump").performClick();
+        Intent browse = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://item.taobao.example/item.htm?id=7", browse.getDataString());
     }
 
     /** Q9: the trends feed lists the posts; a like is counted, a follow shows up in the state. */
@@ -173,49 +256,32 @@ public class SecondVersionTest extends JobTest {
         assertEquals(2, rows("dyn_comments", "dyn_id", 1).size());
     }
 
-    /** Q17: an address is added with the area picker, then edited and deleted; the server checks the phone. */
+    /** Q11: a trend with a picture from the gallery is uploaded and published; an empty one is refused. */
     @Test
-    public void q17_addresses() {
-        pbLogin("13800000001");
-        open(MyAddressActivity.class);
-        assertTrue(host.waitFor(() -> shown().contains("林月")));
-        host.click("tv_add_new_address");
-        type("et_input_user_name", "王五");
-        type("et_input_user_phone", "139000");
-        host.click("tv_choose_area");
-        pickArea("浙江省", "杭州市", "西湖区");
-        assertEquals("浙江省 杭州市 西湖区", text("tv_choose_area").trim());
-        type("et_detail_address", "文一路2号");
-        host.click("tv_save_address");
-        assertTrue(host.waitFor(() -> "请填写正确的手机号".equals(toast())));
-        type("et_input_user_phone", "13900000000");
-        host.click("tv_save_address");
-        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("王五")));
-        JSONObject added = rows("addresses", "uid", 1001).get(1);
-        assertEquals("浙江省 杭州市 西湖区", added.getString("area_info"));
-        assertEquals(211, added.getIntValue("area_id"));
-
-        clickIn("王五", "tv_address_edit");
-        type("et_detail_address", "文三路8号");
-        host.click("tv_save_address");
-        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("浙江省 杭州市 西湖区文三路8号")));
-        assertEquals("文三路8号", rows("addresses", "uid", 1001).get(1).getString("address_detail"));
-
-        clickIn("王五", "tv_address_edit");
-        host.click("tv_delete");
-        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && !shown().contains("王五")));
-        assertEquals("删除成功", toast());
-        assertEquals(1, rows("addresses", "uid", 1001).size());
-    }
-
-    /** Q13: the goods bag of a live room lists the anchor's goods; one opens its detail. */
-    @Test
-    public void q13_goodsBag() {
-        pbLogin("13800000001");
-        showGoodsBag();
-        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("2件商品", "蓝牙耳机", "保温杯"))));
-        clickIn("蓝牙耳机", "tv_goods_open");
-        assertTrue(host.current() instanceof GoodsDetailActivity);
+    public void q11_publishTrend() throws Exception {
+        pbLogin("13800000002");
+        File picture = new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sea.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        open(TrendsPushActivity.class);
+        host.click("btn_trend_commit");
+        assertEquals("请输入动态内容或添加图片", toast());
+        type("et_trend_content", "海边的日落");
+        host.click("iv_trend_upload");
+        GridView grid = (GridView) view("picture_recycler");
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        host.click("picture_right");
+        assertTrue(host.current() instanceof TrendsPushActivity);
+        host.click("btn_trend_commit");
+        assertTrue(host.waitFor(() -> !(host.current() instanceof TrendsPushActivity)));
+        JSONObject trend = rows("dyn", "uid", 1002).get(0);
+        assertEquals("海边的日落", trend.getString("content"));
+        String stored = trend.getJSONArray("image_array").getString(0);
+        assertTrue(new File(new File(server.db.dataDir, "images"), stored.substring(stored.indexOf("/images/") + 8)).isFile());
+        assertEquals(40, trend.getJSONArray("imageinfo").getJSONObject(0).getIntValue("width"));
     }
 
     /** Q12: goods detail, a spec and a count, the confirmed order with the default address, payment. */
@@ -258,6 +324,16 @@ public class SecondVersionTest extends JobTest {
         host.click("tv_enter_order_detail");
         assertTrue(host.waitFor(() -> shown().contains(order.getString("order_sn"))));
         assertEquals("¥198.00", text("tv_total_price"));
+    }
+
+    /** Q13: the goods bag of a live room lists the anchor's goods; one opens its detail. */
+    @Test
+    public void q13_goodsBag() {
+        pbLogin("13800000001");
+        showGoodsBag();
+        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("2件商品", "蓝牙耳机", "保温杯"))));
+        clickIn("蓝牙耳机", "tv_goods_open");
+        assertTrue(host.current() instanceof GoodsDetailActivity);
     }
 
     /** Q14: the shopping bag, opened from the me page, lists its goods; in manage mode one is deleted. */
@@ -321,6 +397,41 @@ public class SecondVersionTest extends JobTest {
                 "快件到达南京转运中心"))));
     }
 
+    /** Q17: an address is added with the area picker, then edited and deleted; the server checks the phone. */
+    @Test
+    public void q17_addresses() {
+        pbLogin("13800000001");
+        open(MyAddressActivity.class);
+        assertTrue(host.waitFor(() -> shown().contains("林月")));
+        host.click("tv_add_new_address");
+        type("et_input_user_name", "王五");
+        type("et_input_user_phone", "139000");
+        host.click("tv_choose_area");
+        pickArea("浙江省", "杭州市", "西湖区");
+        assertEquals("浙江省 杭州市 西湖区", text("tv_choose_area").trim());
+        type("et_detail_address", "文一路2号");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> "请填写正确的手机号".equals(toast())));
+        type("et_input_user_phone", "13900000000");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("王五")));
+        JSONObject added = rows("addresses", "uid", 1001).get(1);
+        assertEquals("浙江省 杭州市 西湖区", added.getString("area_info"));
+        assertEquals(211, added.getIntValue("area_id"));
+
+        clickIn("王五", "tv_address_edit");
+        type("et_detail_address", "文三路8号");
+        host.click("tv_save_address");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("浙江省 杭州市 西湖区文三路8号")));
+        assertEquals("文三路8号", rows("addresses", "uid", 1001).get(1).getString("address_detail"));
+
+        clickIn("王五", "tv_address_edit");
+        host.click("tv_delete");
+        assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && !shown().contains("王五")));
+        assertEquals("删除成功", toast());
+        assertEquals(1, rows("addresses", "uid", 1001).size());
+    }
+
     /** Q18: opening a shop: personal authentication goes through its three steps and closes. */
     @Test
     public void q18_openShopPersonal() {
@@ -375,6 +486,40 @@ public class SecondVersionTest extends JobTest {
         assertTrue(rows("live_goods", "liver_id", 1002).isEmpty());
     }
 
+    /** Q20: teen mode, offered by its dialog, gets a password typed twice and is on afterwards. */
+    @Test
+    public void q20_youngModePasswordAndStatus() {
+        pbLogin("13800000002");
+        Activity status = open(YoungPatternStatusActivity.class);
+        assertEquals("青少年模式已关闭", text("tv_young_pattern_status_state"));
+        new YoungDialogFragment().show(((AbsActivity) status).getSupportFragmentManager(), "young");
+        host.settle();
+        host.click("tv_open_young");
+        assertTrue(host.current() instanceof YoungPatternSetPasswordActivity);
+        type("vet_young_pattern_set_password", "1234");
+        host.click("iv_young_pattern_set_password_next");
+        type("vet_young_pattern_set_password_entry", "1243");
+        host.click("iv_young_pattern_set_password_entry_next");
+        assertEquals("两次密码不一致", toast());
+        type("vet_young_pattern_set_password_entry", "1234");
+        host.click("iv_young_pattern_set_password_entry_next");
+        assertTrue(host.waitFor(() -> host.current() instanceof YoungPatternStatusActivity
+                && text("tv_young_pattern_status_state").equals("青少年模式已开启")));
+        assertEquals("0", user(1002).getString("young_state"));
+        assertEquals("1234", user(1002).getString("young_pwd"));
+    }
+
+    /** Q20: with teen mode on, the limit service sends the user to the status screen once the 40 minutes are used (or at night). */
+    @Test
+    public void q20_youngServiceLimit() {
+        pbLogin("13800000002");
+        PreferenceUtil.commitInt(Constants.YOUNG_STATE, 0);
+        PreferenceUtil.commitInt(Constants.YOUNG_TIME, 40 * 60 * 1000);
+        host.current().startService(new Intent(host.current(), YoungService.class));
+        assertTrue(host.waitFor(() -> host.current() instanceof YoungPatternStatusActivity));
+        assertEquals(0, PreferenceUtil.getInt(Constants.YOUNG_TIME, -1));
+    }
+
     /** Q21: the shop's order messages; one opens its order, where the receipt is confirmed. */
     @Test
     public void q21_orderMessages() {
@@ -389,138 +534,6 @@ public class SecondVersionTest extends JobTest {
         assertEquals("确认收货成功", toast());
         assertEquals(40, server.db.get("shop_orders", 1).getIntValue("order_state"));
         assertEquals("订单已签收", rows("order_messages", "uid", 1001).get(1).getString("title"));
-    }
-
-    /** Q2: in a live room a viewer gives the anchor up to three impressions, kept by the server. */
-    @Test
-    public void q2_liveRoomImpressions() {
-        pbLogin("13800000002");
-        LiveAddImpressDialogFragment impress = new LiveAddImpressDialogFragment();
-        impress.setToUid("1003");
-        impress.show(((AbsActivity) host.current()).getSupportFragmentManager(), "impress");
-        assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("颜值高", "声音好听", "幽默", "靠谱"))));
-        for (String label : new String[]{"颜值高", "幽默", "靠谱", "声音好听"}) {
-            clickText(label);
-        }
-        assertEquals("最多选择3个印象", toast());
-        clickText("确定");
-        assertTrue(host.waitFor(() -> "印象已添加".equals(toast())));
-        assertEquals("1,3,4", rows("user_labels", "touid", 1003).get(0).getString("labels"));
-    }
-
-    /** Q2: a mic link request waits ten seconds, then refuses by itself. */
-    @Test
-    public void q2_linkMicTipsRefuseAfterTenSeconds() {
-        pbLogin("13800000002");
-        Bundle args = new Bundle();
-        args.putString("name", "Mira");
-        args.putString("content", "邀请你连麦");
-        args.putInt("sex", com.pelbelia.live.R.mipmap.icon_sex_female_1);
-        LiveLinkTipsDialog tips = new LiveLinkTipsDialog();
-        tips.setArguments(args);
-        boolean[] refused = new boolean[1];
-        tips.setIsAcceptListener(new LiveLinkTipsDialog.IsAcceptClickListener() {
-            @Override
-            public void onRefuseListener() {
-                refused[0] = true;
-            }
-
-            @Override
-            public void onAcceptListener() {
-            }
-        });
-        tips.show(((AbsActivity) host.current()).getSupportFragmentManager(), "link");
-        host.settle();
-        assertEquals("Mira", text("name"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("邀请你连麦(5s)...", text("wait_text"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertTrue(refused[0] && !tips.isAdded());
-    }
-
-    /** Q3: a room link opens the room while it is live (the viewer screen is not in this build). */
-    @Test
-    public void q3_roomLink() {
-        pbLogin("13800000002");
-        host.start(new Intent(host.current(), ReceiverActivity.class));
-        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
-        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=1003"))
-                .setClass(host.current(), ReceiverActivity.class));
-        assertTrue(host.waitFor(() -> "暂时无法进入直播间".equals(toast())));
-    }
-
-    /** Q6: after a third-party login the phone is bound with its SMS code; a new user follows the recommended anchors. */
-    @Test
-    public void q6_bindPhone() {
-        open(com.pelbelia.main.activity.LoginActivity.class);
-        Intent bind = new Intent(host.current(), BindPhoneActivity.class).putExtra(BindPhoneActivity.OPENID, "wx-openid-9")
-                .putExtra(BindPhoneActivity.NICKNAME, "微信用户").putExtra(BindPhoneActivity.AVATAR, "").putExtra(BindPhoneActivity.TYPE, "wx");
-        host.start(bind);
-        type("et_phone", "13900000009");
-        host.click("tv_send_code");
-        type("et_code", "0000");
-        host.click("tv_bind");
-        assertEquals("验证码错误", toast());
-        type("et_code", server.db.smsCodes.get("13900000009|live"));
-        host.click("tv_bind");
-        assertTrue(host.waitFor(() -> host.current() instanceof RecommendActivity && shown().contains("Mira")));
-        JSONObject user = server.db.userByPhone("13900000009");
-        assertEquals("wx-openid-9", user.getString("openid"));
-        clickText("一键关注并进入");
-        assertTrue(host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
-        assertTrue(follows(user.getIntValue("seqid"), 1003));
-    }
-
-    /** Q7: the not-authorised notice shows the title it was started with and closes. */
-    @Test
-    public void q7_notAuthorised() {
-        pbLogin("13800000002");
-        host.start(new Intent(host.current(), NotAuthActivity.class).putExtra("title", "尚未实名认证"));
-        assertEquals("尚未实名认证", text("tv_title"));
-        host.click("tv_auth");
-        assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
-    }
-
-    /** Q8: the link test hands a goods link to the browser (Taobao is not installed); an empty one is refused. */
-    @Test
-    public void q8_taobaoLink() {
-        pbLogin("13800000002");
-        open(TestActivity.class);
-        host.click("jump");
-        assertEquals("请输入链接", toast());
-        type("et_link", "https://item.taobao.example/item.htm?id=7");
-        view("jump").performClick();
-        Intent browse = shadowOf(host.current()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        assertEquals("https://item.taobao.example/item.htm?id=7", browse.getDataString());
-    }
-
-    /** Q11: a trend with a picture from the gallery is uploaded and published; an empty one is refused. */
-    @Test
-    public void q11_publishTrend() throws Exception {
-        pbLogin("13800000002");
-        File picture = new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sea.png");
-        picture.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        open(TrendsPushActivity.class);
-        host.click("btn_trend_commit");
-        assertEquals("请输入动态内容或添加图片", toast());
-        type("et_trend_content", "海边的日落");
-        host.click("iv_trend_upload");
-        GridView grid = (GridView) view("picture_recycler");
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        host.click("picture_right");
-        assertTrue(host.current() instanceof TrendsPushActivity);
-        host.click("btn_trend_commit");
-        assertTrue(host.waitFor(() -> !(host.current() instanceof TrendsPushActivity)));
-        JSONObject trend = rows("dyn", "uid", 1002).get(0);
-        assertEquals("海边的日落", trend.getString("content"));
-        String stored = trend.getJSONArray("image_array").getString(0);
-        assertTrue(new File(new File(server.db.dataDir, "images"), stored.substring(stored.indexOf("/images/") + 8)).isFile());
-        assertEquals(40, trend.getJSONArray("imageinfo").getJSONObject(0).getIntValue("width"));
     }
 
     /** Q22: the update prompt downloads the new package through the download service, with its progress dialog. */
@@ -699,8 +712,7 @@ public class SecondVersionTest extends JobTest {
     }
 
     private static boolean follows(int userid, int focusId) {
-        return !rows("follows", "userid", userid).stream().filter(f -> f.getIntValue("focus_id") == focusId)
-                .collect(Collectors.toList()).isEmpty();
+        return rows("follows", "userid", userid).stream().anyMatch(f -> f.getIntValue("focus_id") == focusId);
     }
 
     private static List<JSONObject> rows(String table, String key, Object value) {

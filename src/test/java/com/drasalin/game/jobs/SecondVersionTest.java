@@ -424,6 +424,9 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.current() instanceof LogisticsActivity);
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("运单号：SF100000001", "（正在派件）", "快件已揽收",
                 "快件到达南京转运中心"))));
+        assertEquals("物流信息", text("titleView"));
+        host.click("btn_back");
+        assertTrue(host.current() instanceof MyOrderSendedActivity);
     }
 
     /** Q17: an address is added with the area picker, then edited and deleted; the server checks the phone. */

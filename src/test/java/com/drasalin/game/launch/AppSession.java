@@ -58,15 +58,7 @@ public class AppSession {
         String name = System.getProperty("activity");
         if (name != null) {
             launch = new Intent(app, Class.forName(name));
-            for (String extra : System.getProperty("extras", "").split(",")) {   // -Dextras=key=value,... (digits: an int)
-                String key = extra.substring(0, Math.max(0, extra.indexOf('=')));
-                String value = extra.substring(extra.indexOf('=') + 1);
-                if (value.matches("\\d{1,9}")) {
-                    launch.putExtra(key, Integer.parseInt(value));
-                } else if (!key.isEmpty()) {
-                    launch.putExtra(key, value);
-                }
-            }
+            putExtras(launch, System.getProperty("extras", "").split(","));   // -Dextras=name=text,name:int=5,...
         }
         String login = System.getProperty("login");   // -Dlogin=phone/password: signs in on the login screen first
         if (login != null) {
@@ -85,7 +77,8 @@ public class AppSession {
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> [n] | type <id> <text> | swipe <id> left|right | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id>[=text] [n] | tap <text> | type <id> <text|$sms:phone> | swipe <id> left|right"
+                    + " | start <class> [extras] | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -105,8 +98,10 @@ public class AppSession {
             try {
                 switch (w[0]) {
                     case "dump": dump(); break;
-                    case "click": tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); System.out.println("clicked " + w[1] + " -> " + where()); break;
-                    case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
+                    case "click": host.click(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); System.out.println("clicked " + w[1] + " -> " + where()); break;
+                    case "tap": host.tapText(line.substring(4).trim()); System.out.println("tapped " + line.substring(4).trim() + " -> " + where()); break;
+                    case "start": start(line.split("\s+")); System.out.println("started " + where()); break;
+                    case "type": ((TextView) host.find(w[1])).setText(typed(server, w.length > 2 ? w[2] : "")); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
                     case "wait": waitFor(w.length > 1 ? Double.parseDouble(w[1]) : 0); System.out.println(where()); break;
                     case "allow": allow(); break;
@@ -129,45 +124,43 @@ public class AppSession {
         return a == null ? "(no screen)" : a.getClass().getSimpleName();
     }
 
-    /**
-     * Taps the n-th shown view with that id (in the order dump lists them), or in a list without
-     * ids (an AdapterView) its n-th row; as a finger's touch, the tap reaches the nearest clickable
-     * view or list row around it.
-     */
-    private void tap(String id, int n) {
-        View v = host.find(id);
-        if (v instanceof AdapterView) {
-            if (((AdapterView<?>) v).getChildCount() < n) throw new IllegalArgumentException("no row " + n + " in " + id);
-            v = ((AdapterView<?>) v).getChildAt(n - 1);
-        } else if (n > 1) {
-            Activity a = host.current();
-            List<View> found = new ArrayList<>();
-            for (View root : Host.Windows.roots(a)) {
-                collect(root, a.getResources().getIdentifier(id, "id", a.getPackageName()), found);
+    /** "$sms:<phone>" stands for the SMS code the stand-in last sent to that phone. */
+    private static String typed(StandInServer server, String text) {
+        if (text.startsWith("$sms:")) {
+            synchronized (server.db) {
+                for (java.util.Map.Entry<String, String> e : server.db.smsCodes.entrySet()) {
+                    if (e.getKey().startsWith(text.substring(5) + "|")) return e.getValue();
+                }
             }
-            if (found.size() < n) throw new IllegalArgumentException("no view " + n + " shown with id " + id);
-            v = found.get(n - 1);
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            View parent = (View) v.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                host.settle();
-                return;
-            }
-            v = parent;
-        }
-        v.performClick();
-        host.settle();
+        return text;
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    /** start <class> [extras]: opens a screen from the current one. */
+    private void start(String[] w) {
+        Intent intent;
+        try {
+            intent = new Intent(host.current(), Class.forName(w[1]));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no screen " + w[1]);
+        }
+        putExtras(intent, Arrays.copyOfRange(w, 2, w.length));
+        host.start(intent);
+    }
+
+    /** Extras as name=text, name:int=5, name:bool=true, or a link (scheme://...) as the intent's data. */
+    private static void putExtras(Intent intent, String[] extras) {
+        for (String e : extras) {
+            if (e.contains("://")) {
+                intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(e));
+                continue;
+            }
+            if (!e.contains("=")) continue;
+            String name = e.substring(0, e.indexOf('='));
+            String value = e.substring(e.indexOf('=') + 1);
+            if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
+            else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(name, value);
         }
     }
 

@@ -63,7 +63,7 @@ public class AppSession {
         if (script != null) {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
-            System.out.println("commands: dump | click <id> | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
+            System.out.println("commands: dump | click <id> | tap <text> | type <id> <text> | swipe <id> left|right | wait | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -84,6 +84,7 @@ public class AppSession {
                 switch (w[0]) {
                     case "dump": dump(); break;
                     case "click": host.click(w[1]); System.out.println("clicked " + w[1] + " -> " + where()); break;
+                    case "tap": tap(line.substring(4).trim()); System.out.println("tapped " + line.substring(4).trim() + " -> " + where()); break;
                     case "type": ((TextView) host.find(w[1])).setText(w.length > 2 ? w[2] : ""); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
                     case "wait": host.settle(); System.out.println(where()); break;
@@ -122,6 +123,33 @@ public class AppSession {
             for (int i = 0; i < g.getChildCount(); i++) {
                 ViewPager p = pagerIn(g.getChildAt(i));
                 if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the topmost shown text (list rows and popups with no ids): its view, or the nearest clickable one around it. */
+    private void tap(String text) {
+        List<View> roots = Host.Windows.roots(host.current());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v != null) {
+                v.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no text shown: " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
         return null;

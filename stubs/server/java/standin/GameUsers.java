@@ -447,7 +447,7 @@ class GameUsers extends Api {
             boolean renew = roleLv(u) != 0;
             double fee = renew && plan.getDoubleValue("renew_price") > 0 ? plan.getDoubleValue("renew_price") : plan.getDoubleValue("now_price");
             JSONObject o = db.insert("vip_orders", Db.obj("userid", id(u), "dues_id", id(plan), "out_trade_no", db.tradeNo("V"),
-                    "dues_title", (renew ? "续费" : "开通") + plan.getString("title"), "dues_fee", Db.money(fee),
+                    "dues_title", plan.getIntValue("day_count") + "天", "dues_fee", Db.money(fee),
                     "day_count", plan.getIntValue("day_count"), "pay_state", 0, "pay_time", ""));
             o.put("order_no", o.getString("out_trade_no"));
             return o;

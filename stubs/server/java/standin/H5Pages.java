@@ -104,7 +104,7 @@ class H5Pages extends Api {
                 StringBuilder vip = new StringBuilder();
                 for (JSONObject p : db.table("vip_plans")) {
                     JSONObject row = pending("vip_orders", u, "dues_id", id(p), Db.obj("userid", id(u), "dues_id", id(p),
-                            "out_trade_no", db.tradeNo("V"), "dues_title", "开通" + p.getString("title"), "dues_fee", p.getDoubleValue("now_price"),
+                            "out_trade_no", db.tradeNo("V"), "dues_title", p.getIntValue("day_count") + "天", "dues_fee", p.getDoubleValue("now_price"),
                             "day_count", p.getIntValue("day_count"), "pay_state", 0, "pay_time", ""));
                     row.put("order_no", row.getString("out_trade_no"));
                     vip.append("<h4>").append(esc(p.getString("title"))).append(" ").append(p.getDoubleValue("now_price")).append(" 元</h4>")

@@ -13,8 +13,9 @@ public class SessionBean {
     private String time;
     private String type;
     private String notReadCount;
-    private String isNotReceiver;
-    private String isAutoReply;
+    // A new conversation receives messages and has not been answered automatically yet.
+    private String isNotReceiver = "0";
+    private String isAutoReply = "0";
     private String mySeqid;
 
     public SessionBean() {

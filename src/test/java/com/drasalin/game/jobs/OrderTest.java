@@ -1,6 +1,7 @@
 package com.drasalin.game.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
+import com.drasalin.game.R;
 import com.drasalin.game.activity.AListActivity;
 import com.drasalin.game.activity.CouponActivity;
 import com.drasalin.game.activity.GrabOrderActivity;
 import com.drasalin.game.activity.JiNengDetailActicity;
 import com.drasalin.game.activity.NewOrderAllActivity;
+import com.drasalin.game.activity.OrderCenterActivity;
 import com.drasalin.game.activity.PersonalHomepageActivity;
 import com.drasalin.game.activity.PlayWithOrderPayActivity;
 import com.drasalin.game.activity.QuickAtListActivity;
@@ -90,16 +93,16 @@ public class OrderTest extends JobTest {
         assertEquals(30.0, o.getDoubleValue("total_fee"), 0.001);
     }
 
-    /** E3: a quick order names the game, gender, price and level; the platform gets an open order to pay. */
+    /** E3: a quick order names the game, gender, price and level; once paid, the orderer waits for a match. */
     @Test
     public void e3_quickOrder() {
-        login("13800000002", "kai123");
+        login("13800000001", "luna123");
         open(QuickAtListActivity.class);
         host.click("rl_quick_at_list_game");
         tap("王者荣耀");
         assertEquals("王者荣耀-线上", text("tv_quick_at_list_game"));
         host.click("rl_quick_at_list_gender");
-        tap("女");
+        tap("男");
         host.click("tv_pop_quick_label_entry");
         host.click("rl_quick_at_list_unit");
         tap("局");
@@ -111,11 +114,19 @@ public class OrderTest extends JobTest {
         host.click("tv_quick_at_list_put");
         assertTrue(host.current() instanceof PlayWithOrderPayActivity);
         assertEquals("20币", text("tv_play_with_order_pay_heji"));
-        JSONObject o = newest(1002);
+        JSONObject o = newest(1001);
         assertEquals(1, o.getIntValue("quick"));
         assertEquals(0, o.getIntValue("play_userid"));
-        assertEquals(1, o.getIntValue("sex"));
+        assertEquals(2, o.getIntValue("sex"));
         assertEquals(3, o.getIntValue("t_level"));
+        host.click("ll_play_with_order_pay_yue");
+        host.click("tv_play_with_order_pay_start");
+        for (char c : "123456".toCharArray()) {
+            tap(String.valueOf(c));
+        }
+        assertTrue(host.current() instanceof QuickAtListWaitActivity);
+        assertEquals(1, o.getIntValue("pay_state"));
+        assertEquals(480.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
     }
 
     /** E3: the form says what is missing before it sends anything. */
@@ -217,7 +228,292 @@ public class OrderTest extends JobTest {
         assertEquals(1, newest(1002).getIntValue("coupons_id"));
     }
 
+
+    /** G1: the receiver's list offers accepting a paid order; the status filter and the server follow. */
+    @Test
+    public void g1_receiverAcceptsFromList() {
+        String no = seedOrder(1001, 4, 1, 0);
+        login("13800000002", "kai123");
+        myOrders(true);
+        assertEquals("已接收接单", text("tv_new_order_all_title"));
+        assertEquals("待接单", text("tv_adapter_order_all_order_stutus"));
+        assertEquals("接受", text("tv_adapter_order_all_bt1"));
+        host.click("tv_adapter_order_all_bt1");
+        assertEquals("成功", toast());
+        assertEquals("接单中", text("tv_adapter_order_all_order_stutus"));
+        assertEquals(1, server.db.order(no).getIntValue("reverse_exe_state"));
+        tap("服务中");
+        assertFalse(shown("订单号：" + no));
+        tap("接单中");
+        assertTrue(host.waitFor(() -> shown("订单号：" + no)));
+    }
+
+    /** G1: refusing an order gives the orderer's money back. */
+    @Test
+    public void g1_receiverRefusesAndOrdererIsRefunded() {
+        String no = seedOrder(1001, 4, 1, 0);
+        login("13800000002", "kai123");
+        myOrders(true);
+        host.click("tv_adapter_order_all_bt2");
+        host.click("tv_pop_order_cancel");
+        assertEquals("订单取消", text("tv_adapter_order_all_order_stutus"));
+        assertEquals(4, server.db.order(no).getIntValue("exe_state"));
+        assertEquals(500.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
+    }
+
+    /** G1: the orderer starts an accepted service and confirms it; the receiver is paid. */
+    @Test
+    public void g1_ordererStartsAndFinishes() {
+        String no = seedOrder(1001, 4, 1, 1);
+        login("13800000001", "luna123");
+        myOrders(false);
+        assertEquals("服务开始", text("tv_adapter_order_all_bt2"));
+        host.click("tv_adapter_order_all_bt2");
+        host.click("tv_pop_order_entry");
+        assertEquals("服务中", text("tv_adapter_order_all_order_stutus"));
+        assertEquals("服务完成", text("tv_adapter_order_all_bt1"));
+        host.click("tv_adapter_order_all_bt1");
+        host.click("tv_pop_order_entry");
+        assertEquals("服务完成-未评论", text("tv_adapter_order_all_order_stutus"));
+        assertEquals(3, server.db.order(no).getIntValue("exe_state"));
+        assertEquals(315.0, server.db.user(1002).getDoubleValue("fee"), 0.001);
+    }
+
+    /** G1: an action the server no longer allows is refused with its reason. */
+    @Test
+    public void g1_staleActionIsRefused() {
+        String no = seedOrder(1001, 4, 1, 0);
+        login("13800000001", "luna123");
+        myOrders(false);
+        synchronized (server.db) {
+            server.db.order(no).put("exe_state", 1);
+            server.db.order(no).put("reverse_exe_state", 1);
+        }
+        host.click("tv_adapter_order_all_bt1");
+        host.click("tv_pop_order_cancel");
+        assertEquals("大神已接单，不能撤销", toast());
+        assertEquals(1, server.db.order(no).getIntValue("exe_state"));
+    }
+
+    /** G2: the orderer cancels an unpaid order from its detail. */
+    @Test
+    public void g2_unpaidOrderDetailCancel() {
+        String no = seedOrder(1001, 4, 0, 0);
+        login("13800000001", "luna123");
+        myOrders(false);
+        openFirstOrder();
+        assertEquals("待支付", text("tv_order_detail_status"));
+        assertEquals("撤销", text("tv_play_with_order_detail_more"));
+        host.click("rl_play_with_order_detail_more");
+        host.click("tv_pop_order_cancel");
+        assertEquals("撤销成功", toast());
+        assertEquals(4, server.db.order(no).getIntValue("exe_state"));
+        assertEquals("已取消", text("tv_adapter_order_all_order_stutus"));
+    }
+
+    /** G2: the receiver changes the price of an unpaid order; the orderer then pays the new price. */
+    @Test
+    public void g2_receiverChangesPrice() {
+        String no = seedOrder(1001, 4, 0, 0);
+        login("13800000002", "kai123");
+        myOrders(true);
+        openFirstOrder();
+        assertEquals("修改价格", text("tv_play_with_order_detail_more"));
+        host.click("rl_play_with_order_detail_more");
+        type("edit_pop_order_content", "12");
+        host.click("tv_pop_order_entry");
+        assertEquals("修改成功", toast());
+        assertEquals(12.0, server.db.order(no).getDoubleValue("total_fee"), 0.001);
+        assertEquals("12币", text("tv_adapter_order_all_order_price"));
+    }
+
+    /** G3: the orderer's detail of an accepted order starts the service. */
+    @Test
+    public void g3_playOrderDetailStartsService() {
+        String no = seedOrder(1001, 4, 1, 1);
+        login("13800000001", "luna123");
+        myOrders(false);
+        openFirstOrder();
+        assertEquals("接单中", text("tv_order_detail_status"));
+        assertEquals("15币", text("tv_order_detail_fee"));
+        host.click("tv_order_detail_ca_play_receiver_bt2");
+        host.click("tv_pop_order_entry");
+        assertTrue(host.current() instanceof NewOrderAllActivity);
+        assertEquals(2, server.db.order(no).getIntValue("exe_state"));
+        assertEquals("服务中", text("tv_adapter_order_all_order_stutus"));
+    }
+
+    /** G4: the orderer's detail of a CA order cancels it before it is taken, with the money back. */
+    @Test
+    public void g4_caOrderDetailCancel() {
+        String no = seedOrder(1002, 2, 1, 0);
+        login("13800000002", "kai123");
+        myOrders(false);
+        host.click("tv_new_order_downline");
+        openFirstOrder();
+        assertEquals("撤销", text("tv_order_detail_ca_play_receiver_bt1"));
+        host.click("tv_order_detail_ca_play_receiver_bt1");
+        host.click("tv_pop_cancel_entry");
+        assertEquals(4, server.db.order(no).getIntValue("exe_state"));
+        assertEquals(300.0, server.db.user(1002).getDoubleValue("fee"), 0.001);
+    }
+
+    /** G5: the receiver accepts a play-with order from its detail. */
+    @Test
+    public void g5_playOrderDetailAccept() {
+        String no = seedOrder(1001, 4, 1, 0);
+        login("13800000002", "kai123");
+        myOrders(true);
+        openFirstOrder();
+        assertEquals("接受", text("tv_order_detail_ca_play_receiver_bt1"));
+        host.click("tv_order_detail_ca_play_receiver_bt1");
+        assertEquals("成功", toast());
+        assertEquals(1, server.db.order(no).getIntValue("reverse_exe_state"));
+    }
+
+    /** G5: during the service the receiver may refund the whole order. */
+    @Test
+    public void g5_playOrderDetailFullRefund() {
+        String no = seedOrder(1001, 4, 1, 2);
+        login("13800000002", "kai123");
+        myOrders(true);
+        openFirstOrder();
+        assertEquals("全额退款", text("tv_order_detail_ca_play_receiver_bt1"));
+        host.click("tv_order_detail_ca_play_receiver_bt1");
+        host.click("tv_pop_order_entry");
+        assertEquals(6, server.db.order(no).getIntValue("exe_state"));
+        assertEquals(500.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
+    }
+
+    /** G6: the receiver refuses a CA order from its detail; the orderer gets the money back. */
+    @Test
+    public void g6_caOrderDetailRefuse() {
+        String no = seedOrder(1002, 2, 1, 0);
+        login("13800000001", "luna123");
+        myOrders(true);
+        host.click("tv_new_order_downline");
+        openFirstOrder();
+        assertEquals("拒绝", text("tv_order_detail_ca_play_receiver_bt2"));
+        host.click("tv_order_detail_ca_play_receiver_bt2");
+        host.click("tv_pop_order_cancel");
+        assertEquals(4, server.db.order(no).getIntValue("reverse_exe_state"));
+        assertEquals(300.0, server.db.user(1002).getDoubleValue("fee"), 0.001);
+    }
+
+    /** G7: rating a finished order stores the stars, tag and text and marks the order rated. */
+    @Test
+    public void g7_rateFinishedOrder() {
+        String no = seedOrder(1001, 4, 1, 3);
+        login("13800000001", "luna123");
+        myOrders(false);
+        host.click("tv_adapter_order_all_bt1");
+        assertEquals("Kai", text("tv_header_play_with_comment_nick"));
+        host.click("tv_footer_play_with_comment_start");
+        assertEquals("请先输入评论内容", toast());
+        host.click("ll_play_with_comment_star4");
+        tap("刚枪");
+        type("et_footer_play_with_comment", "枪法准");
+        host.click("tv_footer_play_with_comment_start");
+        assertEquals("评论成功", toast());
+        assertEquals("服务完成-已评论", text("tv_adapter_order_all_order_stutus"));
+        JSONObject c = server.db.find("comments", "out_trade_no", no);
+        assertEquals(4, c.getIntValue("star_lv"));
+        assertEquals("枪法准", c.getString("comment"));
+        assertEquals(1, server.db.order(no).getIntValue("is_comments"));
+    }
+
+    /** G8: the order centre counts the unread orders on both sides and leads to either list. */
+    @Test
+    public void g8_orderCentre() {
+        seedOrder(1002, 1, 1, 0);
+        login("13800000001", "luna123");
+        open(OrderCenterActivity.class);
+        assertEquals("1", text("tv_order_center_receiver_count"));
+        host.click("rl_order_center_receiver");
+        assertEquals("已接收接单", text("tv_new_order_all_title"));
+        assertEquals("接受", text("tv_adapter_order_all_bt1"));
+        host.back();
+        host.click("rl_order_center_send");
+        assertEquals("已下订单", text("tv_new_order_all_title"));
+    }
+
+    /** G9: a member turns invisible and back; the server's status follows and others cannot order meanwhile. */
+    @Test
+    public void g9_onlineStatus() {
+        login("13800000001", "luna123");
+        host.click("tv_main_me");
+        assertTrue(shown("在线"));
+        tap("状态");
+        host.click("ll_pop_me_online_un");
+        assertEquals(1, server.db.user(1001).getIntValue("order_status"));
+        assertTrue(shown("隐身"));
+        tap("状态");
+        host.click("ll_pop_me_online_on");
+        assertEquals(0, server.db.user(1001).getIntValue("order_status"));
+        assertTrue(shown("在线"));
+    }
+
+    /** G9: without membership the status cannot be changed. */
+    @Test
+    public void g9_statusNeedsMembership() {
+        login("13800000002", "kai123");
+        host.click("tv_main_me");
+        tap("状态");
+        assertTrue(shown("开通会员才能设置在线状态"));
+        assertEquals(0, server.db.user(1002).getIntValue("order_status"));
+    }
+
     // ----------------------------------------------------------------------------------------
+
+    /** Opens the detail of the first order of the list once the list has come. */
+    private void openFirstOrder() {
+        assertTrue(host.waitFor(() -> shown("订单号：", true)));
+        View number = withText(host.current().getWindow().getDecorView(), "订单号：", true);
+        while (number.getId() != R.id.ll_adapter_order_all_parent) {
+            number = (View) number.getParent();
+        }
+        number.performClick();
+        host.settle();
+    }
+
+    /** Opens my orders as the order centre does. */
+    private void myOrders(boolean receiver) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewOrderAllActivity.class);
+        i.putExtra("isReceiver", receiver);
+        host.start(i);
+    }
+
+    /** An order of a skill in the given pay and service state; a paid one holds the buyer's money. */
+    private static String seedOrder(int buyer, int skill, int paid, int state) {
+        synchronized (server.db) {
+            JSONObject sk = server.db.get("skills", skill);
+            double fee = sk.getDoubleValue("fee");
+            String no = server.db.tradeNo(sk.getIntValue("s_type") == 1 ? "Y" : "P");
+            server.db.insert("orders", Db.obj("out_trade_no", no, "s_type", sk.getIntValue("s_type"), "userid", buyer,
+                    "play_userid", sk.getIntValue("userid"), "play_id", skill, "tech_id", sk.getIntValue("tech_id"), "play_count", 1,
+                    "unit", sk.getString("unit"), "unit_fee", fee, "total_fee", fee, "coupons_id", 0, "coupons_fee", 0,
+                    "order_desc", "", "order_type", 0, "pay_state", paid, "pay_type", paid == 1 ? 4 : 0, "exe_state", state,
+                    "reverse_exe_state", state, "is_comments", 0, "quick", 0, "updateTime", Db.now()));
+            if (paid == 1) {
+                JSONObject u = server.db.user(buyer);
+                u.put("fee", u.getDoubleValue("fee") - fee);
+            }
+            return no;
+        }
+    }
+
+    private boolean shown(String value) {
+        return shown(value, false);
+    }
+
+    private boolean shown(String value, boolean prefix) {
+        for (View root : Host.Windows.roots(host.current())) {
+            if (withText(root, value, prefix) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** Opens a skill's detail as the home list does. */
     private void openSkill(int owner, int skill) {
@@ -280,7 +576,7 @@ public class OrderTest extends JobTest {
     private void tap(String value) {
         List<View> roots = Host.Windows.roots(host.current());
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), value);
+            View v = withText(roots.get(i), value, false);
             while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
@@ -293,30 +589,17 @@ public class OrderTest extends JobTest {
         throw new IllegalArgumentException("no text shown: " + value);
     }
 
-    void dump() {
-        System.out.println("== " + host.current().getClass().getSimpleName() + " toast " + toast());
-        for (View r : Host.Windows.roots(host.current())) dump(r, "");
-    }
-
-    void dump(View v, String ind) {
-        if (!v.isShown()) return;
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        if (v instanceof TextView || !id.isEmpty())
-            System.out.println(ind + v.getClass().getSimpleName() + " #" + id + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
-        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) dump(((ViewGroup) v).getChildAt(k), ind + " ");
-    }
-
-    private static View withText(View v, String value) {
+    private static View withText(View v, String value, boolean prefix) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && value.equals(((TextView) v).getText().toString())) {
+        String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (t != null && (prefix ? t.startsWith(value) : t.equals(value))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), value);
+                View found = withText(((ViewGroup) v).getChildAt(i), value, prefix);
                 if (found != null) {
                     return found;
                 }

@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drasalin.game.R;
+
 /**
  * The balance payment popup: a panel at the bottom of the screen with the six-box pay password
  * field and the number pad. Every digit typed or deleted reports onPayPassword with the digits so
@@ -86,6 +88,7 @@ public class YuePayPop {
         panel.addView(passwordEditText, passwordParams);
 
         NumberKeyboardView keyboardView = new NumberKeyboardView(context);
+        keyboardView.setId(R.id.nkv_yue_pay);
         panel.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         keyboardView.setOnNumberClickListener(new NumberKeyboardView.OnNumberClickListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.R;
 import com.drasalin.game.activity.AListActivity;
+import com.drasalin.game.activity.AccompanyActivity;
 import com.drasalin.game.activity.CouponActivity;
 import com.drasalin.game.activity.GrabOrderActivity;
 import com.drasalin.game.activity.JiNengDetailActicity;
@@ -37,8 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import standin.Db;
 
@@ -122,7 +122,7 @@ public class OrderTest extends JobTest {
         host.click("ll_play_with_order_pay_yue");
         host.click("tv_play_with_order_pay_start");
         for (char c : "123456".toCharArray()) {
-            tap(String.valueOf(c));
+            host.click("nkv_yue_pay=" + c);
         }
         assertTrue(host.current() instanceof QuickAtListWaitActivity);
         assertEquals(1, o.getIntValue("pay_state"));
@@ -208,13 +208,16 @@ public class OrderTest extends JobTest {
         assertEquals("开通会员后才能抢单", toast());
     }
 
-    /** E6: the coupon list shows the user's coupons; picking one for an order lowers its price. */
+    /** E6: the coupon list shows the user's coupons and leads to the companions; picking one for an order lowers its price. */
     @Test
     public void e6_pickCouponForOrder() {
         usedFreeTrial(1002, 1001);
         login("13800000002", "kai123");
         open(CouponActivity.class);
         assertEquals("2", text("tv_coupon_can_use_count"));
+        host.click("tv_adapter_coupon_use");
+        assertTrue(host.current() instanceof AccompanyActivity);
+        host.back();
         host.back();
         openSkill(1001, 1);
         host.click("tv_jineng_detail_at_list");
@@ -293,6 +296,23 @@ public class OrderTest extends JobTest {
         host.click("tv_pop_order_cancel");
         assertEquals("大神已接单，不能撤销", toast());
         assertEquals(1, server.db.order(no).getIntValue("exe_state"));
+    }
+
+    /** G1: an unpaid order counts down its 15 minutes to pay; when the count ends the list shows it lapsed. */
+    @Test
+    public void g1_unpaidOrderLapsesWhenCountdownEnds() throws InterruptedException {
+        String no = seedOrder(1001, 4, 0, 0);
+        login("13800000001", "luna123");
+        synchronized (server.db) {
+            server.db.order(no).put("createTime", Db.format(System.currentTimeMillis() - 15 * 60000L + 3000));
+        }
+        myOrders(false);
+        assertEquals("未支付", text("tv_adapter_order_all_order_stutus"));
+        assertTrue(text("tv_adpater_order_all_clock").startsWith("0:0"));
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(host.waitFor(() -> "已取消".equals(text("tv_adapter_order_all_order_stutus"))));
+        assertEquals(4, server.db.order(no).getIntValue("exe_state"));
     }
 
     /** G2: the orderer cancels an unpaid order from its detail. */

@@ -2,12 +2,10 @@ package com.drasalin.game.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
 import com.drasalin.game.R;
-import com.drasalin.game.activity.AListActivity;
 import com.drasalin.game.activity.BankWebViewActivity;
 import com.drasalin.game.activity.ChatActivity;
 import com.drasalin.game.activity.GiftExchangeActivity;
@@ -321,7 +318,7 @@ public class PayTest extends JobTest {
     /** Presses the digits on the pay password pad. */
     private void typePassword(String digits) {
         for (char c : digits.toCharArray()) {
-            tap(String.valueOf(c));
+            host.click("nkv_yue_pay=" + c);
         }
     }
 

@@ -110,6 +110,10 @@ public class AppSession {
      * their order); as on a screen, a view that takes no clicks passes the tap to its parent.
      */
     private void tap(String id, int n) {
+        if (id.contains("=")) {
+            host.click(id);
+            return;
+        }
         List<View> found = new ArrayList<>();
         List<View> roots = Host.Windows.roots(host.current());
         int res = host.current().getResources().getIdentifier(id, "id", host.current().getPackageName());

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,36 +72,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
-@Config(shadows = SecondVersionTest.ShadowPushConnection.class)
 public class SecondVersionTest extends JobTest {
-
-    /**
-     * The push SDK's service connection. Android hands it the bound service's component; a bind
-     * that a library thread of an earlier test makes while this test's app starts gets none from
-     * Robolectric, and is not delivered.
-     */
-    @Implements(className = "com.taobao.accs.a.b")
-    public static class ShadowPushConnection {
-        @RealObject
-        private ServiceConnection real;
-
-        @Implementation
-        protected void onServiceConnected(ComponentName name, IBinder service) {
-            if (name != null) {
-                Shadow.directlyOn(real, "com.taobao.accs.a.b", "onServiceConnected",
-                        ClassParameter.from(ComponentName.class, name), ClassParameter.from(IBinder.class, service));
-            }
-        }
-    }
 
     /** Q1: the live home shows the config's class tabs and the rooms on air; a room opens only while live. */
     @Test

@@ -73,6 +73,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs Q: the second version's modules (live home, trends, shop, teen mode), started by intents. */
 public class SecondVersionTest extends JobTest {
@@ -545,6 +546,9 @@ public class SecondVersionTest extends JobTest {
         byte[] bytes = new byte[300 * 1024];
         Arrays.fill(bytes, (byte) 7);
         Files.write(apk.toPath(), bytes);
+        // the download folder is fixed when CommonAppConfig first loads, in whichever test that was:
+        // the device's storage is put back there, as in one run of the app
+        ShadowEnvironment.setExternalStorageDirectory(new File(CommonAppConfig.DOWNLOAD_PATH).getParentFile().getParentFile().toPath());
         pbLogin("13800000002");
         AbsActivity main = (AbsActivity) host.current();
         VersionDialog version = new VersionDialog();

@@ -10,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
@@ -43,9 +39,6 @@ import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.service.MsfService;
 import com.drasalin.game.utils.PreferencesUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -143,7 +136,7 @@ public class AccountTest extends JobTest {
         host.click("tv_foreget_put");
         assertTrue(host.waitFor(() -> host.current() instanceof LoginActivity));
         assertTrue(ShadowToast.showedToast("密码修改成功"));
-        assertEquals("kai456", serverUser(1002).getString("pwd"));
+        assertEquals("kai456", user(1002).getString("pwd"));
     }
 
     /** A3, A4: the SMS screens check the phone and the code; the server refuses what it must. */
@@ -165,7 +158,7 @@ public class AccountTest extends JobTest {
         type("et_forget_password", "kai456");
         host.click("tv_foreget_put");
         assertTrue(host.waitFor(() -> ShadowToast.showedToast("验证码错误")));
-        assertEquals("kai123", serverUser(1002).getString("pwd"));
+        assertEquals("kai123", user(1002).getString("pwd"));
     }
 
     /** A5: a screen that opens logs in again silently and shows the server's current profile. */
@@ -217,7 +210,7 @@ public class AccountTest extends JobTest {
         host.click("tv_edit_login_password_finish");
         assertTrue(host.waitFor(() -> host.current() instanceof SecurityCenterActivity));
         assertTrue(ShadowToast.showedToast("修改成功"));
-        assertEquals("luna456", serverUser(1001).getString("pwd"));
+        assertEquals("luna456", user(1001).getString("pwd"));
     }
 
     /** A8: two different new passwords are caught on the screen; a wrong old one is refused. */
@@ -234,7 +227,7 @@ public class AccountTest extends JobTest {
         host.click("tv_edit_login_password_finish");
         assertTrue(host.waitFor(() -> ShadowToast.showedToast("原密码错误")));
         assertTrue(host.current() instanceof EditLoginPasswordActivity);
-        assertEquals("luna123", serverUser(1001).getString("pwd"));
+        assertEquals("luna123", user(1001).getString("pwd"));
     }
 
     /** A9: the bound phone is changed with the login password and the new phone's SMS code. */
@@ -250,7 +243,7 @@ public class AccountTest extends JobTest {
         host.click("tv_replace_phone_num_bind");
         assertTrue(host.waitFor(() -> host.current() instanceof SecurityCenterActivity));
         assertTrue(ShadowToast.showedToast("更换成功"));
-        assertEquals("13900000001", serverUser(1001).getString("phone"));
+        assertEquals("13900000001", user(1001).getString("phone"));
     }
 
     /** A9: a phone that has an account gets no code; a wrong login password is refused. */
@@ -268,7 +261,7 @@ public class AccountTest extends JobTest {
         type("et_replace_phone_num_yan", sms("13900000001", "3"));
         host.click("tv_replace_phone_num_bind");
         assertTrue(host.waitFor(() -> ShadowToast.showedToast("密码错误")));
-        assertEquals("13800000001", serverUser(1001).getString("phone"));
+        assertEquals("13800000001", user(1001).getString("phone"));
     }
 
     /** A10: a user with no pay password sets one after the SMS check, on the number pad. */
@@ -285,7 +278,7 @@ public class AccountTest extends JobTest {
         keys("nkv_set_entry_pay_password", "246810");
         host.click("tv_set_entry_pay_password_finish");
         assertTrue(host.waitFor(() -> view("tv_po_success").isShown()));
-        assertEquals("246810", serverUser(1002).getString("pay_pwd"));
+        assertEquals("246810", user(1002).getString("pay_pwd"));
         assertEquals("246810", DaoManager.getUserBean().getPay_pwd());
         host.click("tv_po_success");
         assertTrue(host.current() instanceof SecurityCenterActivity);
@@ -300,7 +293,7 @@ public class AccountTest extends JobTest {
         keys("nkv_set_pay_password", "654321");
         keys("nkv_set_entry_pay_password", "654321");
         host.click("tv_set_entry_pay_password_finish");
-        assertTrue(host.waitFor(() -> "654321".equals(serverUser(1001).getString("pay_pwd"))));
+        assertTrue(host.waitFor(() -> "654321".equals(user(1001).getString("pay_pwd"))));
     }
 
     /** A10: a second entry that differs is caught on the pad; a wrong old pay password is refused. */
@@ -315,7 +308,7 @@ public class AccountTest extends JobTest {
         keys("nkv_set_entry_pay_password", "删除1");
         host.click("tv_set_entry_pay_password_finish");
         assertTrue(host.waitFor(() -> ShadowToast.showedToast("原支付密码错误")));
-        assertEquals("123456", serverUser(1001).getString("pay_pwd"));
+        assertEquals("123456", user(1001).getString("pay_pwd"));
     }
 
     /** A11: name and ID number, three photos from the picker, then the wait page; the server holds the request. */
@@ -335,7 +328,7 @@ public class AccountTest extends JobTest {
         host.click("tv_ca_identity_authentication_put");
         assertTrue(host.waitFor(() -> host.current() instanceof CaIdentityAuthenticationWaitActivity
                 && "1".equals(DaoManager.getUserBean().getIs_auth())));
-        JSONObject kai = serverUser(1002);
+        JSONObject kai = user(1002);
         assertEquals("王凯", kai.getString("sname"));
         assertEquals("330106199608020012", kai.getString("id_card"));
         assertFalse(kai.getString("card_hand").isEmpty());
@@ -355,7 +348,7 @@ public class AccountTest extends JobTest {
         assertTrue(host.current() instanceof CaIdentityAuthenticationNextActivity);
         host.click("tv_ca_identity_authentication_put");
         assertTrue(ShadowToast.showedToast("请上传身份证正面照"));
-        assertEquals("0", serverUser(1002).getString("is_auth"));
+        assertEquals("0", user(1002).getString("is_auth"));
     }
 
     /** A12: a verified user sees name and hidden ID number; a refused one the reason, and verifies again. */
@@ -465,48 +458,29 @@ public class AccountTest extends JobTest {
         return code.equals("111111") ? "222222" : "111111";
     }
 
-    private static JSONObject serverUser(int seqid) {
-        synchronized (server.db) {
-            return server.db.user(seqid);
-        }
-    }
-
-    /** Presses keys of a number pad. */
-    private void keys(String pad, String keys) {
-        for (String key : keys.split("(?<=删除)|(?=删除)|(?<=\\d)(?=\\d)")) {
-            host.click(pad + "=" + key);
-        }
-    }
-
     /** Opens an h5 entry of the settings and gives the page loaded; back to the settings. */
     private String page(String entry, Class<? extends Activity> screen) {
         host.click(entry);
         assertEquals(screen, host.current().getClass());
-        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        String url = loadedUrl();
         host.click("rl_web_back");
         return url;
     }
 
     /** A photo in the device's picture folder, and the user's leave to read it. */
     private static void pictureOnDevice() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "card.png"))) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(Environment.DIRECTORY_PICTURES, "card.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Picks the photo for row i of the verification list and waits for its upload. */
     private void photo(int i) {
-        // a moment between two picks: the picker takes a second tap within 800 ms for a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView rows = (RecyclerView) view("rv_ca_identity_authentication");
-        rows.getChildAt(i).findViewById(R.id.iv_adapter_item_ca_identity_auth_content).performClick();
-        host.click("tv_pop_photo_picture");
-        GridView grid = (GridView) view("picture_recycler");
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        pickPicture(() -> {
+            RecyclerView rows = (RecyclerView) view("rv_ca_identity_authentication");
+            rows.getChildAt(i).findViewById(R.id.iv_adapter_item_ca_identity_auth_content).performClick();
+            host.click("tv_pop_photo_picture");
+        });
         assertTrue(host.waitFor(() -> host.current() instanceof CaIdentityAuthenticationNextActivity
                 && ((RecyclerView) view("rv_ca_identity_authentication")).getChildAt(i)
                 .findViewById(R.id.iv_adapter_item_ca_identity_auth_camera).getVisibility() == View.GONE));

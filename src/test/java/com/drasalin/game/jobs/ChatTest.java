@@ -11,16 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -42,6 +39,7 @@ import com.drasalin.game.bean.MessageBean;
 import com.drasalin.game.bean.QuickAtListWaitEvent;
 import com.drasalin.game.bean.StartSendMessageEvent;
 import com.drasalin.game.db.DaoManager;
+import com.drasalin.game.launch.Host;
 import com.drasalin.game.listener.FriendsPacketListener;
 import com.drasalin.game.service.LocationService;
 import com.drasalin.game.service.MsfService;
@@ -146,8 +144,8 @@ public class ChatTest extends JobTest {
         type("et_input_chat", typed);
         function(1);
         String emoji = People.DATA[0].getEmoji();
-        assertTrue(host.waitFor(() -> find(view("viewpager_chat"), emoji) != null));
-        clickable(find(view("viewpager_chat"), emoji)).performClick();
+        assertTrue(host.waitFor(() -> Host.withText(view("viewpager_chat"), emoji) != null));
+        clickable(Host.withText(view("viewpager_chat"), emoji)).performClick();
         String answer = typed + emoji;
         assertEquals(answer, text("et_input_chat"));
         host.click("iv_chat_send");
@@ -183,7 +181,7 @@ public class ChatTest extends JobTest {
         // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
         function(4);
         assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
-        clickable(find(view("viewpager_gift"), "玫瑰")).performClick();
+        clickable(Host.withText(view("viewpager_gift"), "玫瑰")).performClick();
         assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
         assertEquals("(=" + images + "seed/gift1.png=)", next(inbox).getBody());
         assertTrue(host.waitFor(() -> view("iv_chat_item_myself_image_pic") != null));
@@ -201,22 +199,18 @@ public class ChatTest extends JobTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/chat.png");
-        photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        cameraPhoto("chat.png");
         other = chatAs("1001");
         PacketCollector inbox = other.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
         loginChat("13800000002", "kai123");
         XmppUtil.startChat(host.current(), "1001", "", "Luna");
         host.settle();
-        function(3);
-        host.click("tv_chat_picture_select");
-        GridView gallery = (GridView) view("picture_recycler");
-        assertTrue(host.waitFor(() -> gallery.getChildCount() == 2));
-        gallery.performItemClick(gallery.getChildAt(1), 1, 1);
-        host.settle();
+        pickPicture(() -> {
+            function(3);
+            host.click("tv_chat_picture_select");
+            GridView gallery = (GridView) view("picture_recycler");
+            assertTrue(host.waitFor(() -> gallery.getChildCount() == 2));
+        });
         assertTrue(host.current() instanceof ChatActivity);
         String body = next(inbox).getBody();
         assertTrue(body, body.startsWith("[=http://203.0.113.10/game_inter/themes/images/") && body.endsWith("=]"));
@@ -566,19 +560,6 @@ public class ChatTest extends JobTest {
         host.settle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View clickable(View v) {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -588,12 +569,6 @@ public class ChatTest extends JobTest {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static JSONObject user(int seqid) {
-        synchronized (server.db) {
-            return server.db.user(seqid);
-        }
     }
 
     /** A custom push as Umeng hands it to the app. */
@@ -695,16 +670,6 @@ public class ChatTest extends JobTest {
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Host.withText(v, text) != null;
     }
 }

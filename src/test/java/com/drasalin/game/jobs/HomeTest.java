@@ -11,8 +11,6 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.amap.api.location.AMapLocation;
@@ -36,7 +34,6 @@ import com.drasalin.game.activity.SearchMoreActivity;
 import com.drasalin.game.activity.ShareGamePKWebViewActivity;
 import com.drasalin.game.activity.WebViewActivity;
 import com.drasalin.game.db.DaoManager;
-import com.drasalin.game.launch.Host;
 import com.drasalin.game.service.LocationService;
 import com.drasalin.game.utils.LocationUtil;
 import com.drasalin.game.utils.PreferencesUtils;
@@ -44,7 +41,6 @@ import com.drasalin.game.utils.PreferencesUtils;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,7 +62,7 @@ public class HomeTest extends JobTest {
         assertTrue("popup ad shown", view("riv_pop_adv").isShown());
         host.click("iv_pop_adv_close");
 
-        tap(all("tv_adapter_game_together_nickname").get(0));
+        host.tap(all("tv_adapter_game_together_nickname").get(0));
         assertTrue(host.current() instanceof JiNengDetailActicity);
         assertEquals(1, host.current().getIntent().getIntExtra("pub_id", 0));
     }
@@ -114,21 +110,19 @@ public class HomeTest extends JobTest {
         login("13800000002", "kai123");
         host.click("tv_main_home");
         host.click("iv_pop_adv_close");
-        tap(view("iv_banner_item_picture"));
+        host.tap(view("iv_banner_item_picture"));
         assertTrue(host.current() instanceof ShareGamePKWebViewActivity);
-        WebView web = (WebView) view("webView");
         assertEquals("http://203.0.113.10/game_inter/h5/activity.html?seqid=1&userid=1002&phone=13800000002&usertype=0",
-                shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://203.0.113.10/game_inter/h5/Finish.html?sharetype=2");
-        host.settle();
+                loadedUrl());
+        follow("http://203.0.113.10/game_inter/h5/Finish.html?sharetype=2");
         assertTrue("share offered", view("ll_pop_share_wechat_friend").isShown());
         host.click("iv_pop_share_cancel");
         host.back();
 
-        tap(((ViewGroup) view("simpleMarqueeView")).getChildAt(0));
+        host.tap(((ViewGroup) view("simpleMarqueeView")).getChildAt(0));
         assertTrue(host.current() instanceof WebViewActivity);
         assertEquals("http://203.0.113.10/game_inter/h5/news.html?seqid=1&userid=1002&phone=13800000002&usertype=0",
-                shadowOf((WebView) view("webView")).getLastLoadedUrl());
+                loadedUrl());
     }
 
     /** B4: online companions by game; the filter keeps women only. */
@@ -144,7 +138,7 @@ public class HomeTest extends JobTest {
         assertEquals("[15币/局]", texts("tv_adapter_accompany_price").toString());
 
         host.click("iv_accompany_filter");
-        tap(all("tv_adapter_zhi_shai_pop_content").get(0));
+        host.tap(all("tv_adapter_zhi_shai_pop_content").get(0));
         host.click("tv_pop_accompany_finish");
         assertTrue(all("tv_adapter_accompany_name").isEmpty());
     }
@@ -170,7 +164,7 @@ public class HomeTest extends JobTest {
         assertEquals("南京市", text("tv_ca_city"));
         assertEquals("[Luna]", texts("tv_adapter_accompany_name").toString());
         assertEquals("[50币/小时]", texts("tv_adapter_accompany_price").toString());
-        tap(all("tv_adapter_accompany_name").get(0));
+        host.tap(all("tv_adapter_accompany_name").get(0));
         assertTrue(host.current() instanceof JiNengDetailActicity);
         assertEquals(1, host.current().getIntent().getIntExtra("type", 0));
     }
@@ -182,9 +176,9 @@ public class HomeTest extends JobTest {
         open(CaActivity.class);
         assertTrue(all("tv_adapter_accompany_name").isEmpty());
         host.click("ll_ca_city");
-        tap(all("tv_adapter_screen_all").get(1));
+        host.tap(all("tv_adapter_screen_all").get(1));
         assertEquals("南京市", texts("tv_adapter_screen_all").get(3));
-        tap(all("tv_adapter_screen_all").get(3));
+        host.tap(all("tv_adapter_screen_all").get(3));
         assertEquals("南京市", text("tv_ca_city"));
         assertEquals("[Luna]", texts("tv_adapter_accompany_name").toString());
     }
@@ -219,14 +213,14 @@ public class HomeTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("13800000002", "kai123");
-        openSkill(1001, 1, 0);
-        tap(all("iv_banner_item_picture").get(0));
+        openSkill(1001, 1);
+        host.tap(all("iv_banner_item_picture").get(0));
         assertTrue(host.current() instanceof PictureActivity);
         assertEquals("1/2", text("tv_trends_image_title"));
         all("photoview_base_image_item").get(0).performLongClick();
         host.settle();
         host.click("tv_pop_save_img");
-        assertTrue(host.waitFor(() -> "保存成功".equals(toast())));
+        assertTrue(toastSoon("保存成功"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "dnw").listFiles();
         assertEquals(1, saved.length);
     }
@@ -267,7 +261,7 @@ public class HomeTest extends JobTest {
         host.settle();
         assertEquals("[用户, 技能]", texts("tv_search_title").toString());
         assertEquals("[Luna, Luna, Luna]", texts("tv_adapter_search_nick").toString());
-        tap(all("tv_adapter_search_nick").get(0));
+        host.tap(all("tv_adapter_search_nick").get(0));
         assertTrue(host.current() instanceof PersonalHomepageActivity);
         assertEquals(1001, host.current().getIntent().getIntExtra("seqid", 0));
         assertEquals("用户", host.current().getIntent().getStringExtra("searchType"));
@@ -283,19 +277,13 @@ public class HomeTest extends JobTest {
         open(SearchActivity.class);
         type("et_search_content", "Luna");
         host.settle();
-        tap(all("tv_search_more").get(0));
+        host.tap(all("tv_search_more").get(0));
         assertTrue(host.current() instanceof SearchMoreActivity);
         assertEquals("Luna", text("et_search_more_content"));
         assertEquals("[王者荣耀, 线下K歌, 英雄联盟]", texts("tv_adapter_search_more_content").toString());
         type("et_search_more_content", "Kai");
         host.settle();
         assertEquals("[和平精英]", texts("tv_adapter_search_more_content").toString());
-    }
-
-    /** Opens a skill's detail as the lists do. */
-    private void openSkill(int owner, int skill, int type) {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), JiNengDetailActicity.class)
-                .putExtra("userid", owner).putExtra("pub_id", skill).putExtra("type", type));
     }
 
     @SuppressWarnings("unchecked")
@@ -305,58 +293,5 @@ public class HomeTest extends JobTest {
         Field listener = LocationUtil.class.getDeclaredField("locationListener");
         listener.setAccessible(true);
         return (AMapLocationListener) listener.get(util.get(service));
-    }
-
-    // ---- helpers -----------------------------------------------------------------------------
-
-    /** Every shown view with that id, on the screen and its popups, in layout order. */
-    private List<View> all(String id) {
-        Activity a = host.current();
-        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
-        List<View> out = new ArrayList<>();
-        for (View root : Host.Windows.roots(a)) {
-            collect(root, res, out);
-        }
-        return out;
-    }
-
-    private List<String> texts(String id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(id)) {
-            out.add(v instanceof TextView ? ((TextView) v).getText().toString() : texts((ViewGroup) v));
-        }
-        return out;
-    }
-
-    private static String texts(ViewGroup g) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            sb.append(c instanceof TextView ? ((TextView) c).getText() : c instanceof ViewGroup ? texts((ViewGroup) c) : "");
-        }
-        return sb.toString();
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    /** A touch on the view: it reaches the nearest clickable view around it. */
-    private void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        host.settle();
     }
 }

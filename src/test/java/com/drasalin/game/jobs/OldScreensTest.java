@@ -8,18 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
@@ -59,15 +53,8 @@ import com.drasalin.game.fragment.other.MatchedFragment;
 import com.drasalin.game.fragment.other.PopularityFragment;
 import com.drasalin.game.fragment.other.PrizeFragment;
 import com.drasalin.game.launch.FragmentHost;
-import com.drasalin.game.launch.Host;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -97,7 +84,7 @@ public class OldScreensTest extends JobTest {
     @Test
     public void p2_quickPublishPicksGame() {
         page(QuickPublishFragment.class);
-        assertEquals(2, shown("tv_adapter_publish_needs_gamename").size());
+        assertEquals(2, texts("tv_adapter_publish_needs_gamename").size());
         click("ll_adapter_publish_needs_parent");
         assertTrue(host.current() instanceof PublishNeedsPlayForOneActivity);
         assertEquals("王者荣耀", text("tv_publish_needs_game_name"));
@@ -111,9 +98,9 @@ public class OldScreensTest extends JobTest {
         click("tv_publish_needs_next");
         assertEquals("请先选择区服", toast());
         click("ll_publish_needs_select_qu");
-        clickText("QQ区");
-        clickText("安卓");
-        clickText("排位代练");
+        host.tapText("QQ区");
+        host.tapText("安卓");
+        host.tapText("排位代练");
         assertEquals("QQ区/安卓/排位代练", text("tv_publish_needs_select_qu"));
         type("et_publish_needs_order_title", "黄金到铂金");
         click("tv_publish_needs_next");
@@ -150,16 +137,16 @@ public class OldScreensTest extends JobTest {
         addNeed(2, 40);
         open(PlayForYouActivity.class);
         click("tv_play_receiver_order");
-        assertEquals(2, shown("tv_adapter_good_order_price").size());
+        assertEquals(2, texts("tv_adapter_good_order_price").size());
         click("ll_receiver_order_default_list");
-        clickText("价格最低");
-        assertEquals("[¥40, ¥100]", shown("tv_adapter_good_order_price").toString());
+        host.tapText("价格最低");
+        assertEquals("[¥40, ¥100]", texts("tv_adapter_good_order_price").toString());
         click("ll_receiver_order_shai");
         type("et_pop_price_min", "10");
         type("et_pop_price_max", "50");
         click("tv_pop_price_finish");
         assertEquals("10-50元", text("tv_receiver_order_shai"));
-        assertEquals("[¥40]", shown("tv_adapter_good_order_price").toString());
+        assertEquals("[¥40]", texts("tv_adapter_good_order_price").toString());
     }
 
     /** P6: an open need's detail; taking it makes a deposit order and opens the deposit payment. */
@@ -206,15 +193,11 @@ public class OldScreensTest extends JobTest {
         openDepositPayment();
         click("ll_play_for_order_pay_yue");
         click("tv_play_for_order_pay_start");
-        for (char c : "123450".toCharArray()) {
-            clickText(String.valueOf(c));
-        }
+        payPassword("123450");
         assertEquals("支付密码错误", toast());
         click("tv_play_for_order_pay_start");
-        for (char c : "123456".toCharArray()) {
-            clickText(String.valueOf(c));
-        }
-        assertTrue(host.waitFor(() -> "支付成功".equals(toast())));
+        payPassword("123456");
+        assertTrue(toastSoon("支付成功"));
         JSONObject need = helpplay(1);
         assertEquals(1, need.getIntValue("d_pay_state"));
         assertEquals(2, need.getIntValue("play_state"));
@@ -366,7 +349,7 @@ public class OldScreensTest extends JobTest {
     @Test
     public void p10_goodOrdersAndMatches() {
         page(GoodOrderFragment.class);
-        assertEquals("[黄金到钻石]", shown("tv_adapter_good_order_title").toString());
+        assertEquals("[黄金到钻石]", texts("tv_adapter_good_order_title").toString());
         click("ll_adapter_good_order_parent");
         assertEquals("订单标题：黄金到钻石", text("tv_order_detail_order_title"));
         page(MatchedFragment.class);
@@ -380,7 +363,7 @@ public class OldScreensTest extends JobTest {
     @Test
     public void p10_popularAndPrizePeople() {
         page(PopularityFragment.class);
-        assertEquals("[Luna, Kai, Mira]", shown("tv_adapter_populartity_nick_name").toString());
+        assertEquals("[Luna, Kai, Mira]", texts("tv_adapter_populartity_nick_name").toString());
         assertEquals("人气:1", text("tv_adapter_populartity_renqi"));
         click("ll_adapter_populartity_parent");
         assertTrue(host.current() instanceof PersonCenterActivity);
@@ -395,11 +378,11 @@ public class OldScreensTest extends JobTest {
     @Test
     public void p10_nearbyPeopleFilter() {
         page(NearFragment.class);
-        assertEquals("[Luna, Kai, Mira]", shown("tv_adapter_near_nick_name").toString());
+        assertEquals("[Luna, Kai, Mira]", texts("tv_adapter_near_nick_name").toString());
         click("rl_fragment_near_shai");
-        clickText("男");
+        host.tapText("男");
         click("rv_pop_near_entry");
-        assertEquals("[Kai]", shown("tv_adapter_near_nick_name").toString());
+        assertEquals("[Kai]", texts("tv_adapter_near_nick_name").toString());
         click("ll_adapter_near_parent");
         assertEquals("Kai", text("tv_header_person_center_nick"));
     }
@@ -410,7 +393,7 @@ public class OldScreensTest extends JobTest {
         login("13800000001", "luna123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class).putExtra("seqid", 1002));
         assertEquals("一起开黑", text("tv_header_person_center_shuo"));
-        assertEquals("[和平精英]", shown("tv_adapter_skill_game_name").toString());
+        assertEquals("[和平精英]", texts("tv_adapter_skill_game_name").toString());
         click("ll_header_person_center_watch");
         assertEquals("已关注", text("tv_header_person_center_watch"));
         synchronized (server.db) {
@@ -427,7 +410,7 @@ public class OldScreensTest extends JobTest {
         login("13800000002", "kai123");
         host.start(new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivity.class).putExtra("seqid", 1));
         assertEquals("带你上分，不坑", text("tv_header_skill_detail_youdian"));
-        assertEquals("[温柔(1), 技术好(1)]", shown("tv_flow_item").toString());
+        assertEquals("[温柔(1), 技术好(1)]", texts("tv_flow_item").toString());
         assertEquals("技术很好，声音好听", text("tv_adapter_comment_content"));
         click("rl_play_with_skill_detail_report");
         assertTrue(host.current() instanceof ReportActivity);
@@ -509,7 +492,7 @@ public class OldScreensTest extends JobTest {
         click("tv_publish_play_with_send");
         assertEquals("请先选择游戏技能", toast());
         click("ll_publish_play_with_game");
-        clickText("和平精英");
+        host.tapText("和平精英");
         click("tv_pop_skill_entry");
         assertEquals("和平精英", text("tv_publish_play_with_game"));
         click("tv_publish_play_with_send");
@@ -535,7 +518,7 @@ public class OldScreensTest extends JobTest {
     public void p12_shareInvitePage() throws Exception {
         login("13800000001", "luna123");
         open(ShareWebViewActivity.class);
-        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        String url = loadedUrl();
         assertTrue(url, url.endsWith("/h5/share.html?userid=1001&invitecode=IV101001"));
         assertTrue(fetch(url).contains("IV101001"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -550,12 +533,10 @@ public class OldScreensTest extends JobTest {
     public void p12_vipFromBalance() throws Exception {
         login("13800000001", "luna123");
         Activity vip = open(VIPChongWebViewActivity.class);
-        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        String url = loadedUrl();
         assertTrue(url, url.contains("/h5/memberFee.html?userid=1001&phone=13800000001"));
         follow(link(url, "paytype=4"));
-        for (char c : "123456".toCharArray()) {
-            clickText(String.valueOf(c));
-        }
+        payPassword("123456");
         assertTrue(host.waitFor(vip::isFinishing));
         assertEquals("恭喜您成为会员", toast());
         synchronized (server.db) {
@@ -600,7 +581,7 @@ public class OldScreensTest extends JobTest {
             assertEquals(1, server.db.where("signins", "userid", 1001).size());
         }
         open(SignWebViewActivity.class);
-        String url = shadowOf((WebView) view("webView")).getLastLoadedUrl();
+        String url = loadedUrl();
         assertTrue(url, url.contains("/h5/partTimeAgreement.html?userid=1001"));
     }
 
@@ -613,12 +594,12 @@ public class OldScreensTest extends JobTest {
         click("rl_problem_one");
         assertFalse(host.current().findViewById(idOf("tv_problem_one_detail")).isShown());
         open(MoreCategrayActivity.class);
-        assertEquals("[线上服务, 线下服务]", shown("tv_adapter_game_categray_item_name").toString());
-        clickText("王者荣耀");
+        assertEquals("[线上服务, 线下服务]", texts("tv_adapter_game_categray_item_name").toString());
+        host.tapText("王者荣耀");
         assertTrue(host.current() instanceof AccompanyActivity);
         assertEquals(1, host.current().getIntent().getIntExtra("tech_id", 0));
         host.back();
-        clickText("线下K歌");
+        host.tapText("线下K歌");
         assertTrue(host.current() instanceof CaActivity);
     }
 
@@ -638,45 +619,15 @@ public class OldScreensTest extends JobTest {
         return page.substring(0, page.lastIndexOf('/') + 1) + m.group(1);
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
-
-    /** The web page's link is tapped: the screen's web client decides what it opens. */
-    private void follow(String url) {
-        WebView web = (WebView) view("webView");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        host.settle();
-    }
-
-    private JSONObject skill(int seqid) {
-        synchronized (server.db) {
-            return JSONObject.parseObject(server.db.get("skills", seqid).toJSONString());
-        }
-    }
-
     /** Picks a new picture in the gallery from the photo menu that this view opens. */
     private void pickPicture(String id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "proof.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(id);
-        click("tv_pop_photo_picture");
-        GridView grid = (GridView) view("picture_recycler");
-        grid.performItemClick(grid.getChildAt(1), 1, 1);  // the first tile is the camera
-        host.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        picture(Environment.DIRECTORY_PICTURES, "proof.png");
+        pickPicture(() -> {
+            click(id);
+            click("tv_pop_photo_picture");
+        });
     }
 
     /** Counts the ends of pay countdowns. */
@@ -748,46 +699,9 @@ public class OldScreensTest extends JobTest {
         host.click(id);
     }
 
-    /** Taps the topmost shown text (list rows and popups have no ids of their own): its clickable part. */
-    private void clickText(String text) {
-        List<View> roots = Host.Windows.roots(host.current());
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text);
-            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                v.performClick();
-                host.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no text " + text);
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts of the shown views with this id inside the list (or page) with that id. */
     private List<String> rows(String listId, String id) {
-        List<String> out = new ArrayList<>();
-        collect(view(listId), idOf(id), out);
-        return out;
+        return texts(all(view(listId), id));
     }
 
     /** Clicks the first view with this id inside the list with that id. */
@@ -796,34 +710,5 @@ public class OldScreensTest extends JobTest {
         assertNotNull(id, v);
         v.performClick();
         host.settle();
-    }
-
-    private int idOf(String id) {
-        return host.current().getResources().getIdentifier(id, "id", host.current().getPackageName());
-    }
-
-    /** The texts of every shown view with this id (rows of a list), in all windows. */
-    private List<String> shown(String id) {
-        List<String> out = new ArrayList<>();
-        Activity a = host.current();
-        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
-        for (View root : Host.Windows.roots(a)) {
-            collect(root, res, out);
-        }
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v.getId() == id && v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 }

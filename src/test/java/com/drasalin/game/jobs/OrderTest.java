@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
-import com.drasalin.game.R;
 import com.drasalin.game.activity.AListActivity;
 import com.drasalin.game.activity.AccompanyActivity;
 import com.drasalin.game.activity.CouponActivity;
 import com.drasalin.game.activity.GrabOrderActivity;
-import com.drasalin.game.activity.JiNengDetailActicity;
 import com.drasalin.game.activity.NewOrderAllActivity;
 import com.drasalin.game.activity.OrderCenterActivity;
 import com.drasalin.game.activity.PersonalHomepageActivity;
@@ -28,7 +23,6 @@ import com.drasalin.game.activity.PlayWithOrderPayActivity;
 import com.drasalin.game.activity.QuickAtListActivity;
 import com.drasalin.game.activity.QuickAtListWaitActivity;
 import com.drasalin.game.bean.QuickAtListWaitEvent;
-import com.drasalin.game.launch.Host;
 import com.drasalin.game.service.QuickAtListService;
 import com.drasalin.game.service.QuickReceiverOrderService;
 
@@ -99,17 +93,17 @@ public class OrderTest extends JobTest {
         login("13800000001", "luna123");
         open(QuickAtListActivity.class);
         host.click("rl_quick_at_list_game");
-        tap("王者荣耀");
+        host.tapText("王者荣耀");
         assertEquals("王者荣耀-线上", text("tv_quick_at_list_game"));
         host.click("rl_quick_at_list_gender");
-        tap("男");
+        host.tapText("男");
         host.click("tv_pop_quick_label_entry");
         host.click("rl_quick_at_list_unit");
-        tap("局");
-        tap("20.0币");
+        host.tapText("局");
+        host.tapText("20.0币");
         host.click("tv_pop_quick_price_unit_close");
         host.click("rl_quick_at_list_level");
-        tap("钻石");
+        host.tapText("钻石");
         host.click("tv_pop_quick_label_entry");
         host.click("tv_quick_at_list_put");
         assertTrue(host.current() instanceof PlayWithOrderPayActivity);
@@ -121,9 +115,7 @@ public class OrderTest extends JobTest {
         assertEquals(3, o.getIntValue("t_level"));
         host.click("ll_play_with_order_pay_yue");
         host.click("tv_play_with_order_pay_start");
-        for (char c : "123456".toCharArray()) {
-            host.click("nkv_yue_pay=" + c);
-        }
+        payPassword("123456");
         assertTrue(host.current() instanceof QuickAtListWaitActivity);
         assertEquals(1, o.getIntValue("pay_state"));
         assertEquals(480.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
@@ -137,7 +129,7 @@ public class OrderTest extends JobTest {
         host.click("tv_quick_at_list_put");
         assertEquals("请先选择游戏类型", toast());
         host.click("rl_quick_at_list_game");
-        tap("王者荣耀");
+        host.tapText("王者荣耀");
         host.click("tv_quick_at_list_put");
         assertEquals("请先选择性别", toast());
         assertNull(quickOrderOf(1002));
@@ -223,7 +215,7 @@ public class OrderTest extends JobTest {
         host.click("tv_jineng_detail_at_list");
         host.click("rl_a_list_coupon");
         assertEquals("2", text("tv_coupon_can_use_count"));
-        tap("满20减5");
+        host.tapText("满20减5");
         assertTrue(host.current() instanceof AListActivity);
         assertEquals("15币", text("tv_a_list_all_price"));
         host.click("tv_a_list_put");
@@ -245,9 +237,9 @@ public class OrderTest extends JobTest {
         assertEquals("成功", toast());
         assertEquals("接单中", text("tv_adapter_order_all_order_stutus"));
         assertEquals(1, server.db.order(no).getIntValue("reverse_exe_state"));
-        tap("服务中");
+        host.tapText("服务中");
         assertFalse(shown("订单号：" + no));
-        tap("接单中");
+        host.tapText("接单中");
         assertTrue(host.waitFor(() -> shown("订单号：" + no)));
     }
 
@@ -431,7 +423,7 @@ public class OrderTest extends JobTest {
         host.click("tv_footer_play_with_comment_start");
         assertEquals("请先输入评论内容", toast());
         host.click("ll_play_with_comment_star4");
-        tap("刚枪");
+        host.tapText("刚枪");
         type("et_footer_play_with_comment", "枪法准");
         host.click("tv_footer_play_with_comment_start");
         assertEquals("评论成功", toast());
@@ -463,11 +455,11 @@ public class OrderTest extends JobTest {
         login("13800000001", "luna123");
         host.click("tv_main_me");
         assertTrue(shown("在线"));
-        tap("状态");
+        host.tapText("状态");
         host.click("ll_pop_me_online_un");
         assertEquals(1, server.db.user(1001).getIntValue("order_status"));
         assertTrue(shown("隐身"));
-        tap("状态");
+        host.tapText("状态");
         host.click("ll_pop_me_online_on");
         assertEquals(0, server.db.user(1001).getIntValue("order_status"));
         assertTrue(shown("在线"));
@@ -478,7 +470,7 @@ public class OrderTest extends JobTest {
     public void g9_statusNeedsMembership() {
         login("13800000002", "kai123");
         host.click("tv_main_me");
-        tap("状态");
+        host.tapText("状态");
         assertTrue(shown("开通会员才能设置在线状态"));
         assertEquals(0, server.db.user(1002).getIntValue("order_status"));
     }
@@ -487,13 +479,8 @@ public class OrderTest extends JobTest {
 
     /** Opens the detail of the first order of the list once the list has come. */
     private void openFirstOrder() {
-        assertTrue(host.waitFor(() -> shown("订单号：", true)));
-        View number = withText(host.current().getWindow().getDecorView(), "订单号：", true);
-        while (number.getId() != R.id.ll_adapter_order_all_parent) {
-            number = (View) number.getParent();
-        }
-        number.performClick();
-        host.settle();
+        assertTrue(host.waitFor(() -> shown().stream().anyMatch(t -> t.startsWith("订单号："))));
+        host.click("ll_adapter_order_all_parent");
     }
 
     /** Opens my orders as the order centre does. */
@@ -519,39 +506,6 @@ public class OrderTest extends JobTest {
                 u.put("fee", u.getDoubleValue("fee") - fee);
             }
             return no;
-        }
-    }
-
-    private boolean shown(String value) {
-        return shown(value, false);
-    }
-
-    private boolean shown(String value, boolean prefix) {
-        for (View root : Host.Windows.roots(host.current())) {
-            if (withText(root, value, prefix) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Opens a skill's detail as the home list does. */
-    private void openSkill(int owner, int skill) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), JiNengDetailActicity.class);
-        i.putExtra("userid", owner);
-        i.putExtra("pub_id", skill);
-        i.putExtra("type", 0);
-        host.start(i);
-    }
-
-    /** The buyer has a live free order with the companion already, so the next one is paid. */
-    private static void usedFreeTrial(int buyer, int owner) {
-        synchronized (server.db) {
-            server.db.insert("orders", Db.obj("out_trade_no", server.db.tradeNo("P"), "s_type", 0, "userid", buyer,
-                    "play_userid", owner, "play_id", owner == 1002 ? 4 : 1, "tech_id", owner == 1002 ? 2 : 1, "play_count", 1,
-                    "unit", "局", "unit_fee", 15, "total_fee", 15, "coupons_id", 0, "coupons_fee", 0, "order_desc", "",
-                    "order_type", 1, "pay_state", 1, "exe_state", 3, "reverse_exe_state", 3, "is_comments", 1, "quick", 0,
-                    "createTime", "2026-11-01 10:00:00", "updateTime", "2026-11-01 10:00:00"));
         }
     }
 
@@ -590,41 +544,5 @@ public class OrderTest extends JobTest {
         } catch (IllegalArgumentException e) {
             return false;
         }
-    }
-
-    /** Taps the topmost shown text: its view, or the nearest clickable one around it. */
-    private void tap(String value) {
-        List<View> roots = Host.Windows.roots(host.current());
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), value, false);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                v.performClick();
-                host.settle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no text shown: " + value);
-    }
-
-    private static View withText(View v, String value, boolean prefix) {
-        if (!v.isShown()) {
-            return null;
-        }
-        String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (t != null && (prefix ? t.startsWith(value) : t.equals(value))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), value, prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
@@ -18,7 +14,6 @@ import com.drasalin.game.R;
 import com.drasalin.game.activity.BankWebViewActivity;
 import com.drasalin.game.activity.ChatActivity;
 import com.drasalin.game.activity.GiftExchangeActivity;
-import com.drasalin.game.activity.JiNengDetailActicity;
 import com.drasalin.game.activity.NewOrderAllActivity;
 import com.drasalin.game.activity.PlayWithOrderPayActivity;
 import com.drasalin.game.activity.QianBaoWebViewActivity;
@@ -31,20 +26,14 @@ import com.drasalin.game.activity.VipPayActivity;
 import com.drasalin.game.activity.WebViewActivity;
 import com.drasalin.game.activity.YEWebViewActivity;
 import com.drasalin.game.activity.ZuanChongWebViewActivity;
-import com.drasalin.game.launch.Host;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.Db;
 
 /** Jobs F: paying orders and memberships, the wallet pages, the VIP centre and chat gifts. */
 public class PayTest extends JobTest {
@@ -55,7 +44,7 @@ public class PayTest extends JobTest {
         String no = unpaidOrder();
         host.click("ll_play_with_order_pay_yue");
         host.click("tv_play_with_order_pay_start");
-        typePassword("123456");
+        payPassword("123456");
         assertEquals("支付成功", toast());
         assertTrue(host.current() instanceof NewOrderAllActivity);
         assertEquals("待接单", text("tv_adapter_order_all_order_stutus"));
@@ -69,7 +58,7 @@ public class PayTest extends JobTest {
         String no = unpaidOrder();
         host.click("ll_play_with_order_pay_yue");
         host.click("tv_play_with_order_pay_start");
-        typePassword("654321");
+        payPassword("654321");
         assertEquals("支付密码错误", toast());
         assertTrue(host.current() instanceof PlayWithOrderPayActivity);
         assertEquals(0, server.db.order(no).getIntValue("pay_state"));
@@ -128,7 +117,7 @@ public class PayTest extends JobTest {
         open(ZuanChongWebViewActivity.class);
         assertTrue(page().contains("60 钻石 / 6.0 元"));
         clickLink("余额支付");
-        typePassword("123456");
+        payPassword("123456");
         assertEquals("充值成功", toast());
         assertEquals(494.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
         assertEquals(260.0, server.db.user(1001).getDoubleValue("points_fee"), 0.001);
@@ -214,13 +203,13 @@ public class PayTest extends JobTest {
     public void f9_payMembershipFromBalance() {
         login("13800000001", "luna123");
         open(VipCenterActivity.class);
-        tap("90天");
+        host.tapText("90天");
         host.click("tv_footer_vip_center_go_pay");
         assertTrue(host.current() instanceof VipPayActivity);
         assertEquals("70币", text("tv_play_with_order_pay_heji"));
         host.click("ll_play_with_order_pay_yue");
         host.click("tv_play_with_order_pay_start");
-        typePassword("123456");
+        payPassword("123456");
         assertEquals("支付成功", toast());
         assertTrue(host.current() instanceof VipBuyDetailActivity);
         assertTrue(shown("开通90天会员"));
@@ -269,11 +258,11 @@ public class PayTest extends JobTest {
         ViewGroup functions = (ViewGroup) view("rv_chat_function");
         functions.getChildAt(4).findViewById(R.id.iv_adapter_chat_function).performClick();
         host.settle();
-        tap("玫瑰");
+        host.tapText("玫瑰");
         assertTrue(host.waitFor(() -> server.db.user(1002).getDoubleValue("gift_fee") == 10));
         assertEquals(190.0, server.db.user(1001).getDoubleValue("points_fee"), 0.001);
-        tap("跑车");
-        tap("跑车");
+        host.tapText("跑车");
+        host.tapText("跑车");
         assertTrue(host.current() instanceof ZuanChongWebViewActivity);
     }
 
@@ -291,102 +280,25 @@ public class PayTest extends JobTest {
         return mine.get(mine.size() - 1).getString("out_trade_no");
     }
 
-    private void openSkill(int owner, int skill) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), JiNengDetailActicity.class);
-        i.putExtra("userid", owner);
-        i.putExtra("pub_id", skill);
-        i.putExtra("type", 0);
-        host.start(i);
-    }
-
     private void chatWith(String friend) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         i.putExtra("friendID", friend);
         host.start(i);
     }
 
-    private static void usedFreeTrial(int buyer, int owner) {
-        synchronized (server.db) {
-            server.db.insert("orders", Db.obj("out_trade_no", server.db.tradeNo("P"), "s_type", 0, "userid", buyer,
-                    "play_userid", owner, "play_id", owner == 1002 ? 4 : 1, "tech_id", owner == 1002 ? 2 : 1, "play_count", 1,
-                    "unit", "局", "unit_fee", 15, "total_fee", 15, "coupons_id", 0, "coupons_fee", 0, "order_desc", "",
-                    "order_type", 1, "pay_state", 1, "exe_state", 3, "reverse_exe_state", 3, "is_comments", 1, "quick", 0,
-                    "createTime", "2026-11-01 10:00:00", "updateTime", "2026-11-01 10:00:00"));
-        }
-    }
-
-    /** Presses the digits on the pay password pad. */
-    private void typePassword(String digits) {
-        for (char c : digits.toCharArray()) {
-            host.click("nkv_yue_pay=" + c);
-        }
-    }
-
     /** The page the screen's web view shows, as the stand-in serves it. */
     private String page() {
-        WebView web = (WebView) view("webView");
-        assertTrue(host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
-             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(host.waitFor(() -> loadedUrl() != null));
+        return fetch(loadedUrl());
     }
 
     /** Follows a link of the shown page as a tap on it would: through the screen's web view client. */
     private void clickLink(String label) {
         String html = page();
-        WebView web = (WebView) view("webView");
         Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(label) + "</a>").matcher(html);
         assertTrue("link " + label, m.find());
         String href = m.group(1);
-        String base = shadowOf(web).getLastLoadedUrl();
-        String url = href.startsWith("http") ? href : base.substring(0, base.lastIndexOf('/') + 1) + href;
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        host.settle();
-    }
-
-    private boolean shown(String value) {
-        for (View root : Host.Windows.roots(host.current())) {
-            if (withText(root, value) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void tap(String value) {
-        List<View> roots = Host.Windows.roots(host.current());
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), value);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                v.performClick();
-                host.settle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no text shown: " + value);
-    }
-
-    private static View withText(View v, String value) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && value.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        String base = loadedUrl();
+        follow(href.startsWith("http") ? href : base.substring(0, base.lastIndexOf('/') + 1) + href);
     }
 }

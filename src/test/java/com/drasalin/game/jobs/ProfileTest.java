@@ -9,14 +9,10 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -37,12 +33,7 @@ import com.drasalin.game.activity.WatchActivity;
 import com.drasalin.game.activity.WebViewActivity;
 import com.drasalin.game.launch.Host;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.tools.DoubleUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,7 +179,7 @@ public class ProfileTest extends JobTest {
         item(R.id.rv_pop_work, R.id.tv_adapter_star_item, "计算机/互联网/通信").findViewById(R.id.tv_adapter_star_item).performClick();
         host.click("tv_pop_work_entry");
         host.click("tv_edit_user_info_put");
-        assertTrue(host.waitFor(() -> "编辑成功".equals(toast())));
+        assertTrue(toastSoon("编辑成功"));
         JSONObject kai = server.db.user(1002);
         assertEquals("Kai2", kai.getString("nick_name"));
         assertEquals("夜猫子", kai.getString("signature"));
@@ -209,10 +200,10 @@ public class ProfileTest extends JobTest {
         wheels.get(0).setValue(2001);
         wheels.get(1).setValue(3);
         wheels.get(2).setValue(14);
-        textView(dates, "确定").performClick();
+        Host.withText(dates, "确定").performClick();
         assertEquals("2001-3-14", text("tv_edit_user_info_birthday"));
         host.click("tv_edit_user_info_put");
-        assertTrue(host.waitFor(() -> "编辑成功".equals(toast())));
+        assertTrue(toastSoon("编辑成功"));
         JSONObject kai = server.db.user(1002);
         assertTrue(kai.getString("head_url"), kai.getString("head_url").matches("head/.*\\.png"));
         assertEquals("2001", kai.getString("birth_year"));
@@ -233,7 +224,7 @@ public class ProfileTest extends JobTest {
         assertTrue(host.current() instanceof EditUserInfoActivity);
         assertTrue(host.waitFor(() -> text("tv_edit_user_info_audio").startsWith("已录制时长:")));
         host.click("tv_edit_user_info_put");
-        assertTrue(host.waitFor(() -> "编辑成功".equals(toast())));
+        assertTrue(toastSoon("编辑成功"));
         JSONObject kai = server.db.user(1002);
         assertTrue(kai.getIntValue("voice_mits") >= 3);
         assertTrue(kai.getString("voice_url").matches("video/.*\\.amr"));
@@ -271,7 +262,7 @@ public class ProfileTest extends JobTest {
         assertTrue(host.waitFor(() -> "Kai".equals(text("tv_adapter_fans_nick"))));
         assertEquals("关注", text("tv_adapter_fans_watch"));
         host.click("tv_adapter_fans_watch");
-        assertTrue(host.waitFor(() -> "关注成功".equals(toast())));
+        assertTrue(toastSoon("关注成功"));
         assertEquals(1, server.db.where("follows", "userid", 1001).size());
         assertEquals("相互关注", text("tv_adapter_fans_watch"));
     }
@@ -319,7 +310,7 @@ public class ProfileTest extends JobTest {
         assertTrue(host.current() instanceof BlackListActivity);
         assertTrue(host.waitFor(() -> "Mira".equals(text("tv_adapter_fans_nick"))));
         host.click("tv_adapter_fans_watch");
-        assertTrue(host.waitFor(() -> "移除成功".equals(toast())));
+        assertTrue(toastSoon("移除成功"));
         assertTrue(server.db.where("blacks", "userid", 1002).isEmpty());
     }
 
@@ -335,7 +326,7 @@ public class ProfileTest extends JobTest {
         pickFirst(pics.getChildAt(0));
         assertTrue(host.waitFor(() -> pics.getAdapter().getItemCount() == 2));
         host.click("tv_pop_personal_homepage_report_user_put");
-        assertTrue(host.waitFor(() -> "举报成功".equals(toast())));
+        assertTrue(toastSoon("举报成功"));
         JSONObject report = server.db.table("reports").get(0);
         assertEquals("广告骚扰", report.getString("content"));
         assertEquals("1003", report.getString("report_userid"));
@@ -350,7 +341,7 @@ public class ProfileTest extends JobTest {
         host.click("rl_adapter_trends_delete_or_share");
         host.click("rl_pop_trends_all_report_parent");
         item(R.id.rv_pop_trends, R.id.tv_adapter_item_trends_report_content, "广告骚扰").performClick();
-        assertTrue(host.waitFor(() -> "提交成功".equals(toast())));
+        assertTrue(toastSoon("提交成功"));
         JSONObject report = server.db.table("reports").get(0);
         assertEquals("广告骚扰", report.getString("content"));
         assertEquals("1003", report.getString("report_userid"));
@@ -365,8 +356,7 @@ public class ProfileTest extends JobTest {
         assertTrue(host.current() instanceof SettingActivity);
         host.click("rl_seting_suggest");
         assertTrue(host.current() instanceof WebViewActivity);
-        WebView web = findWebView(host.current().getWindow().getDecorView());
-        assertEquals("http://203.0.113.11/game_inter/h5/feedback.html?userid=1001", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://203.0.113.11/game_inter/h5/feedback.html?userid=1001", loadedUrl());
     }
 
     /** N4: the older trend report screen needs a reason, then sends it with the description. */
@@ -380,7 +370,7 @@ public class ProfileTest extends JobTest {
         host.click("rl_jubao_adv");
         host.click("rl_jubao_adv");
         host.click("tv_jubao_submit");
-        assertTrue(host.waitFor(() -> "您的举报申请已成功提交！".equals(toast())));
+        assertTrue(toastSoon("您的举报申请已成功提交！"));
         JSONObject report = server.db.table("reports").get(0);
         assertEquals("3", report.getString("dynamic_id"));
         assertTrue(report.getString("report_type").contains("广告"));
@@ -417,21 +407,6 @@ public class ProfileTest extends JobTest {
         return out;
     }
 
-    private static View textView(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = textView(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     private void homepage(String phone, String pwd, int seqid) {
         login(phone, pwd);
         host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("seqid", seqid));
@@ -466,42 +441,12 @@ public class ProfileTest extends JobTest {
                 .findViewById(R.id.tv_adapter_item_personal_data_content)).getText().toString();
     }
 
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A small picture in the app's own picture folder, where the picker looks. */
-    private static void picture(String folder, String name) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(folder);
-        dir.mkdirs();
-        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.GREEN);
-        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Taps the add tile and, in the picker, the first file (after the camera tile). */
-    private void pickFirst(View addTile) throws Exception {
-        // the picker ignores an open within 800 ms of the last one; the clock starts anew in each test
-        Field last = DoubleUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        addTile.performClick();
-        host.settle();
-        assertTrue(host.current() instanceof PictureSelectorActivity);
-        ((GridView) view("picture_recycler")).performItemClick(null, 1, 1);
-        host.settle();
+    private void pickFirst(View addTile) {
+        pickPicture(() -> {
+            addTile.performClick();
+            host.settle();
+            assertTrue(host.current() instanceof PictureSelectorActivity);
+        });
     }
 }

@@ -7,20 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
-import com.drasalin.game.launch.Host;
 import com.drasalin.game.wxapi.WXPayEntryActivity;
 import com.drasalin.game.young.activity.YoungPatternSetPasswordActivity;
 import com.drasalin.game.young.activity.YoungPatternStatusActivity;
@@ -62,10 +59,8 @@ import com.pelbelia.trends.activity.TrendsPushActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,16 +79,16 @@ public class SecondVersionTest extends JobTest {
         pbLogin("13800000002");
         assertTrue(host.waitFor(() -> shown().contains("好物直播")));
         assertTrue(shown().containsAll(Arrays.asList("推荐", "好物", "才艺", "Mira", "12人")));
-        clickText("才艺");
+        host.tapText("才艺");
         assertTrue(host.waitFor(() -> !shown().contains("好物直播")));
-        clickText("好物");
+        host.tapText("好物");
         assertTrue(host.waitFor(() -> shown().contains("好物直播")));
-        clickText("好物直播");
+        host.tapText("好物直播");
         assertEquals("暂时无法进入直播间", toast());
         synchronized (server.db) {
             server.db.find("lives", "uid", 1003).put("islive", 0);
         }
-        clickText("好物直播");
+        host.tapText("好物直播");
         assertEquals("直播已结束", toast());
     }
 
@@ -106,11 +101,11 @@ public class SecondVersionTest extends JobTest {
         impress.show(((AbsActivity) host.current()).getSupportFragmentManager(), "impress");
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("颜值高", "声音好听", "幽默", "靠谱"))));
         for (String label : new String[]{"颜值高", "幽默", "靠谱", "声音好听"}) {
-            clickText(label);
+            host.tapText(label);
         }
         assertEquals("最多选择3个印象", toast());
-        clickText("确定");
-        assertTrue(host.waitFor(() -> "印象已添加".equals(toast())));
+        host.tapText("确定");
+        assertTrue(toastSoon("印象已添加"));
         assertEquals("1,3,4", rows("user_labels", "touid", 1003).get(0).getString("labels"));
     }
 
@@ -152,14 +147,14 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=1003"))
                 .setClass(host.current(), ReceiverActivity.class));
-        assertTrue(host.waitFor(() -> "暂时无法进入直播间".equals(toast())));
+        assertTrue(toastSoon("暂时无法进入直播间"));
     }
 
     /** Q4: the me page shows the user's id and follow counts; follows open the follow list. */
     @Test
     public void q4_mePage() {
         pbLogin("13800000002");
-        clickText("我的");
+        host.tapText("我的");
         assertTrue(host.waitFor(() -> text("name").equals("Kai")));
         assertEquals("1002", text("id_val"));
         assertEquals("1", text("btn_follow"));
@@ -197,7 +192,7 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof RecommendActivity && shown().contains("Mira")));
         JSONObject user = server.db.userByPhone("13900000009");
         assertEquals("wx-openid-9", user.getString("openid"));
-        clickText("一键关注并进入");
+        host.tapText("一键关注并进入");
         assertTrue(host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
         assertTrue(follows(user.getIntValue("seqid"), 1003));
     }
@@ -230,10 +225,10 @@ public class SecondVersionTest extends JobTest {
     @Test
     public void q9_trendsFeed() {
         pbLogin("13800000002");
-        clickText("动态");
+        host.tapText("动态");
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "今天天气不错"))));
         clickIn("直播间上新啦", "dtv_like");
-        assertTrue(host.waitFor(() -> ((TextView) item("直播间上新啦").findViewById(id("dtv_like"))).getText().toString().equals("1")));
+        assertTrue(host.waitFor(() -> ((TextView) inItem("直播间上新啦", "dtv_like")).getText().toString().equals("1")));
         clickIn("直播间上新啦", "iv_focus");
         assertTrue(host.waitFor(() -> follows(1002, 1003)));
         clickIn("今天天气不错", "iv_more");
@@ -245,9 +240,9 @@ public class SecondVersionTest extends JobTest {
     @Test
     public void q10_trendDetailComment() {
         pbLogin("13800000002");
-        clickText("动态");
+        host.tapText("动态");
         assertTrue(host.waitFor(() -> shown().contains("直播间上新啦")));
-        clickText("直播间上新啦");
+        host.tapText("直播间上新啦");
         assertTrue(host.current() instanceof com.pelbelia.trends.activity.TrendsDetailActivity);
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "好看", "Luna"))));
         host.click("dtv_comment");
@@ -261,12 +256,7 @@ public class SecondVersionTest extends JobTest {
     @Test
     public void q11_publishTrend() throws Exception {
         pbLogin("13800000002");
-        File picture = new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sea.png");
-        picture.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture(Environment.DIRECTORY_PICTURES, "sea.png");
         open(TrendsPushActivity.class);
         host.click("btn_trend_commit");
         assertEquals("请输入动态内容或添加图片", toast());
@@ -341,7 +331,7 @@ public class SecondVersionTest extends JobTest {
     @Test
     public void q14_shoppingBag() {
         pbLogin("13800000001");
-        clickText("我的");
+        host.tapText("我的");
         host.click("rl_shop_bag");
         assertTrue(host.current() instanceof ShopBagChargeActivity);
         assertEquals("购物袋", text("titleView"));
@@ -415,7 +405,7 @@ public class SecondVersionTest extends JobTest {
         assertEquals("浙江省 杭州市 西湖区", text("tv_choose_area").trim());
         type("et_detail_address", "文一路2号");
         host.click("tv_save_address");
-        assertTrue(host.waitFor(() -> "请填写正确的手机号".equals(toast())));
+        assertTrue(toastSoon("请填写正确的手机号"));
         type("et_input_user_phone", "13900000000");
         host.click("tv_save_address");
         assertTrue(host.waitFor(() -> host.current() instanceof MyAddressActivity && shown().contains("王五")));
@@ -528,7 +518,7 @@ public class SecondVersionTest extends JobTest {
         pbLogin("13800000001");
         open(OrderMsgListActivity.class);
         assertTrue(host.waitFor(() -> shown().contains("订单已发货")));
-        clickText("订单已发货");
+        host.tapText("订单已发货");
         assertTrue(host.waitFor(() -> host.current() instanceof MyOrderSendedActivity && text("tv_order_num").equals("S2026110001")));
         host.click("tv_sign_sure");
         host.click("tips_sure");
@@ -639,82 +629,23 @@ public class SecondVersionTest extends JobTest {
     private void pickArea(String... names) {
         for (String name : names) {
             assertTrue(host.waitFor(() -> shown().contains(name)));
-            clickText(name);
+            host.tapText(name);
         }
-    }
-
-    /** Texts of the shown text views on the current screen and its dialogs. */
-    private List<String> shown() {
-        List<String> out = new ArrayList<>();
-        for (View root : Host.Windows.roots(host.current())) {
-            collect(root, v -> {
-                if (v instanceof TextView) {
-                    out.add(((TextView) v).getText().toString());
-                }
-                return false;
-            });
-        }
-        return out;
-    }
-
-    /** Clicks the shown view with this text, or its nearest clickable parent. */
-    private void clickText(String text) {
-        View v = item(text);
-        v.performClick();
-        host.settle();
     }
 
     /** Clicks the view with this id inside the list item that shows the text. */
     private void clickIn(String itemText, String idName) {
-        View v = shownText(itemText);
-        while (v.findViewById(id(idName)) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(id(idName)).performClick();
+        inItem(itemText, idName).performClick();
         host.settle();
     }
 
-    /** The nearest clickable view that holds a shown text view with this text. */
-    private View item(String text) {
-        View v = shownText(text);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+    /** The view with this id inside the list item that shows the text. */
+    private View inItem(String itemText, String idName) {
+        View v = host.findText(itemText);
+        while (v.findViewById(idOf(idName)) == null) {
             v = (View) v.getParent();
         }
-        return v;
-    }
-
-    /** The shown text view with this text, in the topmost window that has one. */
-    private View shownText(String text) {
-        List<View> roots = Host.Windows.roots(host.current());
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View[] found = new View[1];
-            collect(roots.get(i), v -> {
-                if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                    found[0] = v;
-                }
-                return found[0] != null;
-            });
-            if (found[0] != null) {
-                return found[0];
-            }
-        }
-        throw new IllegalArgumentException("no view shown with text " + text);
-    }
-
-    private static void collect(View v, java.util.function.Predicate<View> visit) {
-        if (!v.isShown() || visit.test(v)) {
-            return;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), visit);
-            }
-        }
-    }
-
-    private int id(String name) {
-        return host.current().getResources().getIdentifier(name, "id", host.current().getPackageName());
+        return v.findViewById(idOf(idName));
     }
 
     private static boolean follows(int userid, int focusId) {
@@ -724,12 +655,6 @@ public class SecondVersionTest extends JobTest {
     private static List<JSONObject> rows(String table, String key, Object value) {
         synchronized (server.db) {
             return server.db.where(table, key, value);
-        }
-    }
-
-    private static JSONObject user(int seqid) {
-        synchronized (server.db) {
-            return server.db.user(seqid);
         }
     }
 }

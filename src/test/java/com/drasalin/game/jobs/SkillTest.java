@@ -6,15 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
@@ -29,12 +21,7 @@ import com.drasalin.game.activity.SkillAuditFailActivity;
 import com.drasalin.game.activity.SkillAuditProgressActivity;
 import com.drasalin.game.activity.SkillListActivity;
 import com.drasalin.game.activity.VipCenterActivity;
-import com.drasalin.game.launch.Host;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,7 +81,7 @@ public class SkillTest extends JobTest {
         login("13800000001", "luna123");
         open(SkillListActivity.class);
         assertEquals("[王者荣耀, 线下K歌]", texts("tv_adapter_my_skill_title").toString());
-        tap(all("iv_adapter_my_skill_list_item_more").get(0));
+        host.tap(all("iv_adapter_my_skill_list_item_more").get(0));
         host.click("tv_pop_skill_list_more_shangjia_xiajia");
         host.click("tv_pop_skill_list_xiajia_entry");
         assertEquals(2, skill(1).getIntValue("skills_status"));
@@ -102,7 +89,7 @@ public class SkillTest extends JobTest {
 
         host.click("rl_skill_list_down_shelves");
         assertEquals("[王者荣耀]", texts("tv_adapter_my_skill_title").toString());
-        tap(all("iv_adapter_my_skill_list_item_more").get(0));
+        host.tap(all("iv_adapter_my_skill_list_item_more").get(0));
         assertEquals("上架", text("tv_pop_skill_list_more_shangjia_xiajia"));
         host.click("tv_pop_skill_list_more_shangjia_xiajia");
         assertEquals(1, skill(1).getIntValue("skills_status"));
@@ -130,12 +117,12 @@ public class SkillTest extends JobTest {
         host.click("tv_publish_play_with_publish");
         chooseGameAreaAndLevel();
         host.click("rl_publish_play_with_price");
-        tapText("tv_adapter_publish_play_with_price_item_content", "局");
-        tapText("tv_adapter_publish_play_with_price_item_content", "15.0币");
+        host.click("tv_adapter_publish_play_with_price_item_content=局");
+        host.click("tv_adapter_publish_play_with_price_item_content=15.0币");
         host.click("tv_pop_publish_price_unit_close");
         assertEquals("15.0/局", text("tv_publish_play_with_price"));
         host.click("rl_publish_play_with_lable");
-        tapText("tv_adapter_pop_skill_label_item_content", "刚枪");
+        host.click("tv_adapter_pop_skill_label_item_content=刚枪");
         host.click("tv_pop_skill_area_entry");
         type("et_publish_play_with_introduct", "带你吃鸡");
         host.click("rl_publish_play_with_audio_record");
@@ -181,7 +168,7 @@ public class SkillTest extends JobTest {
         }
         login("13800000001", "luna123");
         open(SkillListActivity.class);
-        tap(all("iv_adapter_my_skill_list_item_more").get(0));
+        host.tap(all("iv_adapter_my_skill_list_item_more").get(0));
         host.click("tv_pop_skill_list_more_shangjia_edit");
         assertTrue(host.current() instanceof PublishActivity);
         assertEquals("王者荣耀", text("tv_publish_play_with_game"));
@@ -189,7 +176,7 @@ public class SkillTest extends JobTest {
         host.click("rl_publish_play_with_audio_record");
         assertEquals("已上架的技能，不可修改语音", toast());
         host.click("rl_publish_play_with_price");
-        tapText("tv_adapter_publish_play_with_price_item_content", "30.0币");
+        host.click("tv_adapter_publish_play_with_price_item_content=30.0币");
         host.click("tv_pop_publish_price_unit_close");
         host.click("tv_publish_play_with_send");
         assertEquals("修改成功", toast());
@@ -205,7 +192,7 @@ public class SkillTest extends JobTest {
         open(PublishActivity.class);
         host.click("rl_publish_play_with_game");
         host.click("tv_select_game_unline");
-        tapText("tv_adapter_grid_game_categray_item_name", "线下K歌");
+        host.click("tv_adapter_grid_game_categray_item_name=线下K歌");
         assertTrue(host.current() instanceof SelectGameActivity);
         host.click("tv_go_vip_go");
         assertTrue(host.current() instanceof CaIdentityAuthenticationActivity);
@@ -218,13 +205,13 @@ public class SkillTest extends JobTest {
         open(PublishActivity.class);
         host.click("rl_publish_play_with_game");
         host.click("tv_select_game_unline");
-        tapText("tv_adapter_grid_game_categray_item_name", "线下K歌");
+        host.click("tv_adapter_grid_game_categray_item_name=线下K歌");
         assertTrue(host.current() instanceof PublishActivity);
         assertEquals("线下K歌", text("tv_publish_play_with_game"));
         host.click("rl_publish_play_with_adress");
-        tapText("tv_adapter_screen_all", "江苏省");
-        tapText("tv_adapter_screen_all", "南京市");
-        tapText("tv_adapter_screen_all", "玄武区");
+        host.click("tv_adapter_screen_all=江苏省");
+        host.click("tv_adapter_screen_all=南京市");
+        host.click("tv_adapter_screen_all=玄武区");
         assertEquals("江苏省南京市玄武区", text("tv_publish_play_with_adress"));
     }
 
@@ -249,7 +236,7 @@ public class SkillTest extends JobTest {
         login("13800000002", "kai123");
         open(SkillListActivity.class);
         host.click("rl_skill_list_fail");
-        tap(all("tv_adapter_my_skill_title").get(0));
+        host.tap(all("tv_adapter_my_skill_title").get(0));
         assertTrue(host.current() instanceof SkillAuditFailActivity);
         assertEquals("段位截图不清晰", text("ctv_skill_audit_fail"));
         host.click("tv_skill_audit_fail_reEdit");
@@ -265,7 +252,7 @@ public class SkillTest extends JobTest {
         open(SkillListActivity.class);
         host.click("rl_skill_list_audit");
         assertEquals("[英雄联盟]", texts("tv_adapter_my_skill_title").toString());
-        tap(all("tv_adapter_my_skill_title").get(0));
+        host.tap(all("tv_adapter_my_skill_title").get(0));
         assertTrue(host.current() instanceof SkillAuditProgressActivity);
         host.click("rl_skill_audit_progress_back");
         assertTrue(host.current() instanceof SkillListActivity);
@@ -273,21 +260,16 @@ public class SkillTest extends JobTest {
 
     // ---- shared steps ------------------------------------------------------------------------
 
-    private void openSkill(int owner, int skill) {
-        host.start(new Intent(RuntimeEnvironment.getApplication(), JiNengDetailActicity.class)
-                .putExtra("userid", owner).putExtra("pub_id", skill).putExtra("type", 0));
-    }
-
     /** On the publish form: game 和平精英, region QQ区, level 王牌. */
     private void chooseGameAreaAndLevel() {
         host.click("rl_publish_play_with_game");
-        tapText("tv_adapter_grid_game_categray_item_name", "和平精英");
+        host.click("tv_adapter_grid_game_categray_item_name=和平精英");
         assertEquals("和平精英", text("tv_publish_play_with_game"));
         host.click("ll_publish_play_with_area");
-        tapText("tv_adapter_pop_skill_item_content", "QQ区");
+        host.click("tv_adapter_pop_skill_item_content=QQ区");
         host.click("tv_pop_skill_area_entry");
         host.click("rl_publish_play_with_skill_power");
-        tapText("tv_adapter_pop_skill_item_content", "王牌");
+        host.click("tv_adapter_pop_skill_item_content=王牌");
         host.click("tv_pop_skill_area_entry");
     }
 
@@ -301,23 +283,12 @@ public class SkillTest extends JobTest {
 
     /** Takes a photo with the phone's camera app beforehand, then picks it from the gallery. */
     private void pickPhoto() throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, "shot.png"))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        tap(all("iv_adapter_publish_upload_image").get(0));
-        host.click("tv_pop_photo_picture");
-        AdapterView<?> grid = (AdapterView<?>) view("picture_recycler");
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        host.settle();
+        cameraPhoto("shot.png");
+        pickPicture(() -> {
+            host.tap(all("iv_adapter_publish_upload_image").get(0));
+            host.click("tv_pop_photo_picture");
+        });
         assertTrue(host.waitFor(() -> all("iv_adapter_publish_close").size() == 1));
-    }
-
-    private JSONObject skill(int id) {
-        synchronized (server.db) {
-            return server.db.get("skills", id);
-        }
     }
 
     private JSONObject newestSkill() {
@@ -325,57 +296,5 @@ public class SkillTest extends JobTest {
             List<JSONObject> all = server.db.table("skills");
             return all.get(all.size() - 1);
         }
-    }
-
-    private void tapText(String id, String text) {
-        for (View v : all(id)) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                tap(v);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + texts(id));
-    }
-
-    /** Every shown view with that id, on the screen and its popups, in layout order. */
-    private List<View> all(String id) {
-        Activity a = host.current();
-        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
-        List<View> out = new ArrayList<>();
-        for (View root : Host.Windows.roots(a)) {
-            collect(root, res, out);
-        }
-        return out;
-    }
-
-    private List<String> texts(String id) {
-        List<String> out = new ArrayList<>();
-        for (View v : all(id)) {
-            out.add(((TextView) v).getText().toString());
-        }
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    /** A touch on the view: it reaches the nearest clickable view around it. */
-    private void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        host.settle();
     }
 }

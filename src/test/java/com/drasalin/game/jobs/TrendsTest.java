@@ -3,12 +3,9 @@ package com.drasalin.game.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,17 +22,11 @@ import com.drasalin.game.activity.TrendsImageActivity;
 import com.drasalin.game.activity.TrendsManagerActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureVideoPlayActivity;
-import com.luck.picture.lib.tools.DoubleUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Db;
 
@@ -243,30 +234,14 @@ public class TrendsTest extends JobTest {
         host.click("tv_main_trends");
     }
 
-    /** A small picture (or stand-in video file) in the app's own media folder, where the picker looks. */
-    private static void picture(String folder, String name) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(folder);
-        dir.mkdirs();
-        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.BLUE);
-        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Taps the add tile, picks the first file in the picker (after the camera tile) and waits for the upload. */
-    private void pick(int rows) throws Exception {
-        // the picker ignores an open within 800 ms of the last one; the clock starts anew in each test
-        Field last = DoubleUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.set(null, 0L);
+    private void pick(int rows) {
         RecyclerView tiles = (RecyclerView) view("rv_publish_trends");
-        tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.iv_adapter_new_publish_trends_image_content).performClick();
-        host.settle();
-        assertTrue(host.current() instanceof PictureSelectorActivity);
-        GridView grid = (GridView) view("picture_recycler");
-        grid.performItemClick(null, 1, 1);
-        host.settle();
+        pickPicture(() -> {
+            tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.iv_adapter_new_publish_trends_image_content).performClick();
+            host.settle();
+            assertTrue(host.current() instanceof PictureSelectorActivity);
+        });
         assertTrue(host.waitFor(() -> tiles.getAdapter().getItemCount() == rows && !(host.current() instanceof PictureSelectorActivity)));
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -76,6 +78,8 @@ public abstract class JobTest {
         setStatic(DaoManager.class, "mDaoManager", null);
         // the picker's double-tap guard reads a clock that starts anew in each test
         setStatic(DoubleUtils.class, "lastClick", 0L);
+        // the file provider keeps the folders of the test that used it first; each test has its own
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         TmyApplication.xmppConnection = null;
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "isGuided", true);
     }

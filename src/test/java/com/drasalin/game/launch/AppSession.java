@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -45,7 +49,6 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")           // a phone-sized screen
 public class AppSession {
     private final Host host = new Host();
-    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -54,6 +57,11 @@ public class AppSession {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.out.println("stand-in server on 127.0.0.1:" + server.port());
         Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo gallery = new ResolveInfo();   // the device's gallery app: a pick gets the newest photo (Host)
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("activity");
         if (name != null) {
@@ -78,7 +86,7 @@ public class AppSession {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
             System.out.println("commands: dump | click <id>[=text] [n] | tap <text> | type <id> <text|$sms:phone> | swipe <id> left|right"
-                    + " | start <class> [extras] | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
+                    + " | scroll <id> | hold <id> [s] | start <class> [extras] | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -103,8 +111,10 @@ public class AppSession {
                     case "start": start(line.split("\s+")); System.out.println("started " + where()); break;
                     case "type": ((TextView) host.find(w[1])).setText(typed(server, w.length > 2 ? w[2] : "")); host.settle(); break;
                     case "swipe": swipe(w[1], w.length > 2 && w[2].equals("right")); break;
+                    case "scroll": scroll(w[1]); break;
+                    case "hold": hold(w[1], w.length > 2 ? Double.parseDouble(w[2]) : 2); break;
                     case "wait": waitFor(w.length > 1 ? Double.parseDouble(w[1]) : 0); System.out.println(where()); break;
-                    case "allow": allow(); break;
+                    case "allow": String[] asked = host.asked(); host.allow(); System.out.println("allowed " + String.join(",", asked) + " -> " + where()); break;
                     case "photo": photo(w.length > 1 ? w[1] : "photo.png"); break;
                     case "shot": shot(w.length > 1 ? w[1] : "target/screenshot.png"); break;
                     case "back": host.back(); System.out.println("back -> " + where()); break;
@@ -164,24 +174,40 @@ public class AppSession {
         }
     }
 
-    /** Lets the servers' replies arrive, and the clock run on for some seconds. */
+    /** Lets the servers' replies arrive while the app's clock and the real one run on for some seconds. */
     private void waitFor(double seconds) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        do {
+        host.settle();
+        for (double left = seconds; left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Math.min(left, 1) * 1000)));
             host.settle();
-        } while (System.currentTimeMillis() < end);
+        }
+        while (System.currentTimeMillis() < end) {
+            host.settle();
+        }
     }
 
-    /** The system's permission dialog: the user allows what the screen asked for last. */
-    private void allow() {
-        Activity a = host.current();
-        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        if (r == null || answered.contains(r)) throw new IllegalStateException("no permission asked");
-        answered.add(r);
-        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
-        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+    /** A finger pressed on the view for some seconds, then lifted (a long press, a record button). */
+    private void hold(String id, double seconds) {
+        View v = host.find(id);
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        waitFor(seconds);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         host.settle();
-        System.out.println("allowed " + String.join(",", r.requestedPermissions) + " -> " + where());
+        System.out.println("held " + id + " -> " + where());
+    }
+
+    /** A finger drawn up over a list or scrolling view: its further rows come into view. */
+    private void scroll(String id) {
+        View v = host.find(id);
+        if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(v.getHeight());
+        } else {
+            v.scrollBy(0, v.getHeight());
+        }
+        host.settle();
+        System.out.println("scrolled " + id);
     }
 
     /** A picture taken with the device's camera app: a plain PNG in the camera folder. */
@@ -224,8 +250,8 @@ public class AppSession {
         for (View root : Host.Windows.roots(host.current())) {
             dump(root, "");
         }
-        ShadowActivity.PermissionsRequest asked = shadowOf(host.current()).getLastRequestedPermission();
-        if (asked != null && !answered.contains(asked)) System.out.println("permission asked: " + String.join(",", asked.requestedPermissions));
+        String[] asked = host.asked();
+        if (asked != null) System.out.println("permission asked: " + String.join(",", asked));
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("toast \"" + toast + "\"");
     }

@@ -8,7 +8,7 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the app for a person (no surefire): a plain main() that asks JUnit to run ONE Robolectric
  * "session" (AppSession) - the only public way to get a Robolectric sandbox.
- *   java ... com.example.app.launch.RunApp            (see run-app.sh)
+ *   java ... com.drasalin.game.launch.RunApp            (see run-app.sh)
  * System properties: -Dactivity=<class> (default: the manifest's launcher activity),
  *   -Dscript="click btn_action;dump;shot target/after.png" (otherwise reads commands from stdin).
  */

@@ -71,11 +71,11 @@ public class JuBaoActivity extends BaseActivity {
     @BindView(R.id.tv_jubao_law)
     TextView tvJubaoLaw;
 
-    private boolean isSelectSe;
-    private boolean isSelectAdv;
-    private boolean isSelectPolity;
-    private boolean isSelectCheat;
-    private boolean isSelectLaw;
+    private boolean isSelectSe = true;
+    private boolean isSelectAdv = true;
+    private boolean isSelectPolity = true;
+    private boolean isSelectCheat = true;
+    private boolean isSelectLaw = true;
     private int userid,seqid;
     /**
      * Holds the label text of each picked reason. Its toString() becomes the report_type sent to

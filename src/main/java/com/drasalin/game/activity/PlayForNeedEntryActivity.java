@@ -1,7 +1,6 @@
 package com.drasalin.game.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,6 +26,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class PlayForNeedEntryActivity extends BaseActivity {
 
@@ -90,6 +93,7 @@ public class PlayForNeedEntryActivity extends BaseActivity {
     protected void init() {
         StatusBarUtil.setTransparentForImageView(mContext, rlPlayForNeedEntryParent);
         dialog = new LoadDialog(mContext);
+        EventBus.getDefault().register(this);
         fee = getIntent().getDoubleExtra("fee", 0);
 
         twoSeqid = getIntent().getIntExtra("twoSeqid", -1);
@@ -170,20 +174,14 @@ public class PlayForNeedEntryActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.e("----------------------------进入了onActivityResult");
-        if (data != null) {
-            Bundle bundle = data.getBundleExtra("bundle");
-            if (bundle != null) {
-                bean = (CouponBean) bundle.getSerializable("bean");
-                if (bean !=null){
-                    coupon_fee =bean.getFee();
-                    tvPlayForNeedEntryCoupon.setText(bean.getFee()+"元");
-                    tvPlayForNeedEntryFee.setText("￥"+StringUtil.doubleSub(fee-bean.getFee()));
-                }
-            }
+    //CouponActivity hands the pick over EventBus; closed without a pick it posts coupons_id -1
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void coupon(CouponBean coupon) {
+        if (coupon.getCoupons_id() != -1) {
+            bean = coupon;
+            coupon_fee =bean.getFee();
+            tvPlayForNeedEntryCoupon.setText(bean.getFee()+"元");
+            tvPlayForNeedEntryFee.setText("￥"+StringUtil.doubleSub(fee-bean.getFee()));
         }
     }
 
@@ -229,6 +227,7 @@ public class PlayForNeedEntryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -245,11 +244,9 @@ public class PlayForNeedEntryActivity extends BaseActivity {
                 //优惠券
                 LogUtil.e("进入优惠券--------------");
                 Intent intent = new Intent(this, CouponActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("isEdit", true);
-                bundle.putDouble("price", fee);
-                intent.putExtra("bundle", bundle);
-                startActivityForResult(intent, 2);
+                intent.putExtra("isEdit", true);
+                intent.putExtra("price", fee);
+                startActivity(intent);
                 break;
             case R.id.tv_play_for_need_entry_pay:
                 practicePublish();

@@ -289,6 +289,8 @@ public class PublishTrendsActivity extends BaseActivity {
                             if (dialog != null) {
                                 dialog.hide();
                             }
+                            videoPath.clear();
+                            videoPath.add(message);
                             publishUserDynamic(content,videoPath);
                         }
 
@@ -362,14 +364,14 @@ public class PublishTrendsActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
         map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
-        map.put("content", HttpManager.stringToUtf8(content));
+        map.put("content", content);
         // An empty list sends text only.
         if (dataList.size() > 0) {
 
-            // If the first entry contains "video", it alone is sent as videourl. Otherwise the
-            // entries become images1, images2 and so on, so three addresses give images1 to
-            // images3.
-            if (dataList.get(0).contains("video")) {
+            // If the first entry contains "mp4" (as a picked video's path), it alone is sent as
+            // videourl. Otherwise the entries become images1, images2 and so on, so three
+            // addresses give images1 to images3.
+            if (dataList.get(0).contains("mp4")) {
                 map.put("videourl", dataList.get(0));
             } else {
                 for (int i = 0; i < dataList.size(); i++) {

@@ -25,12 +25,14 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.drasalin.game.R;
 import com.drasalin.game.adapter.TrendsDetailAdapter;
+import com.drasalin.game.adapter.TrendsReportAdapter;
 import com.drasalin.game.base.BaseActivity;
 import com.drasalin.game.bean.NewTrendsBean;
 import com.drasalin.game.bean.RecycleViewItemData;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.TrendEvent;
 import com.drasalin.game.bean.TrendsCommentsBean;
+import com.drasalin.game.bean.TrendsReportBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.BroadCastReceiverUtils;
@@ -88,6 +90,7 @@ public class TrendsDetailActivity extends BaseActivity{
     private List<TrendsCommentsBean.DataBean> list = new ArrayList<>();
 
     private MyPop popJubao;
+    private MyPop reportPop;
     private int userid;
     private int seqid;
     private CharSequence content;
@@ -128,6 +131,9 @@ public class TrendsDetailActivity extends BaseActivity{
             }
             popJubao =null;
         }
+        if(reportPop!=null){
+            reportPop.dismiss();
+        }
     }
 
     private void initView() {
@@ -162,7 +168,7 @@ public class TrendsDetailActivity extends BaseActivity{
                 if(!(bean.getUserid()+"").equals(DaoManager.getInstance().getUserBean().getSeqid())){
                     userid = bean.getUserid();
                     seqid = bean.getSeqid();
-                    popJubao.show(view);
+                    reportPop.show(view);
                 }
             }
 
@@ -244,7 +250,25 @@ public class TrendsDetailActivity extends BaseActivity{
                 .setOnInitViewListener(new MyPop.OnInitViewListener() {
                     @Override
                     public void onInitView(View view) {
-
+                        //举报理由, as the feed's report menu
+                        List<TrendsReportBean> reasons = new ArrayList<>();
+                        reasons.add(new TrendsReportBean("信息低俗", R.drawable.icon_trends_report_pop_1));
+                        reasons.add(new TrendsReportBean("广告骚扰", R.drawable.icon_trends_report_pop_2));
+                        reasons.add(new TrendsReportBean("政治敏感", R.drawable.icon_trends_report_pop_3));
+                        reasons.add(new TrendsReportBean("欺诈欺骗", R.drawable.icon_trends_report_pop_4));
+                        reasons.add(new TrendsReportBean("违法（暴力恐怖、违禁品等）", R.drawable.icon_trends_report_pop_5));
+                        RecyclerView rv_pop_trends = view.findViewById(R.id.rv_pop_trends);
+                        rv_pop_trends.setLayoutManager(new LinearLayoutManager(mContext));
+                        TrendsReportAdapter trendsReportAdapter = new TrendsReportAdapter();
+                        rv_pop_trends.setAdapter(trendsReportAdapter);
+                        trendsReportAdapter.setNewData(reasons);
+                        trendsReportAdapter.setOnItemClickListener(new TrendsReportAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(TrendsReportBean bean) {
+                                report(bean.getReport_content(), userid + "");
+                                popJubao.dismiss();
+                            }
+                        });
                     }
                     @Override
                     public void ondismissed() {
@@ -252,6 +276,46 @@ public class TrendsDetailActivity extends BaseActivity{
                     }
                 })
                 .build();
+
+        //举报 or 不看TA的动态
+        reportPop = new MyPop.Builder(mContext)
+                .setClickOtherClose(true)
+                .setIsMatchParent(false)
+                .setContentLayout(R.layout.pop_trends_all_report)
+                .setOnInitViewListener(new MyPop.OnInitViewListener() {
+                    @Override
+                    public void onInitView(View view) {
+                        view.findViewById(R.id.rl_pop_trends_all_report_parent).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                popJubao.show(rlTrendsDetailParent);
+                                reportPop.dismiss();
+                            }
+                        });
+                        view.findViewById(R.id.rl_pop_trends_all_nosee_parent).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                noSeeUserDynamic(userid + "");
+                                reportPop.dismiss();
+                            }
+                        });
+                    }
+                    @Override
+                    public void ondismissed() {
+
+                    }
+                })
+                .build();
+    }
+
+    // 举报用户
+    private void report(String content, String seqid) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("head", AppVersionUtils.getMap(mContext));
+        map.put("content", content);
+        map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
+        map.put("report_userid", seqid);
+        post("http://203.0.113.11/game_inter/gameSundry/report.do",5,map);
     }
 
     //不再查看好友动态
@@ -313,6 +377,8 @@ public class TrendsDetailActivity extends BaseActivity{
             Toaster.showSuccess(mContext,"屏蔽成功");
             EventBus.getDefault().post(new TrendEvent(true));
             finish();
+        }else if(flag == 5){
+            Toaster.showSuccess(mContext,"提交成功");
         }
     }
 

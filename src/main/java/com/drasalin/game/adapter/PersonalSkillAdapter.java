@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasalin.game.R;
 import com.drasalin.game.bean.CaAndAccompanyBean;
+import com.drasalin.game.http.HttpManager;
 
 /**
  * Lists a user's skills with name, mode, order count, description, fee and icon.
@@ -28,7 +29,7 @@ public class PersonalSkillAdapter extends BaseQuickAdapter<CaAndAccompanyBean> {
         holder.setText(R.id.tv_adapter_item_personal_skill_status, bean.getS_type() == 1 ? "线下" : "线上");
         // A rec_count of 12 shows "接单12次".
         holder.setText(R.id.tv_adapter_item_personal_skill_rec_count, "接单"+String.valueOf(bean.getRec_count())+"次");
-        holder.setText(R.id.tv_adapter_item_personal_skill_desc, bean.getTech_desc());
+        holder.setText(R.id.tv_adapter_item_personal_skill_desc, HttpManager.utf8ToString(bean.getTech_desc()));
         // A fee of 30 with unit "小时" shows "30币/小时".
         holder.setText(R.id.tv_adapter_item_personal_skill_fee, String.valueOf(bean.getFee()) + "币/" + bean.getUnit());
         Glide.with(mContext).load(bean.getTechnology().getSmallimg_url()).apply(new RequestOptions().centerCrop()).into((ImageView) holder.getView(R.id.iv_adapter_item_personal_skill_logo));

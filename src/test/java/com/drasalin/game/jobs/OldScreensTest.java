@@ -113,7 +113,7 @@ public class OldScreensTest extends JobTest {
         assertEquals("￥80.0元", text("tv_play_for_need_entry_fee"));
     }
 
-    /** P4: publishing the need makes an unpaid one on the server and opens its payment. */
+    /** P4: a picked coupon lowers the need's total; publishing makes an unpaid need with it and opens its payment. */
     @Test
     public void p4_publishNeed() {
         login("13800000002", "kai123");
@@ -122,13 +122,18 @@ public class OldScreensTest extends JobTest {
                 .putExtra("play_desc", "黄金到铂金").putExtra("details", "晚上打").putExtra("ensure_fee", 30.0)
                 .putExtra("require_time", "24").putExtra("fee", 80.0).putExtra("yx_account", "kai2").putExtra("yx_pwd", "pw")
                 .putExtra("game_name", "王者荣耀").putExtra("game_qu", "QQ区安卓排位代练"));
+        click("rl_play_for_need_entry_coupon_parent");
+        host.tapText("满20减5");
+        assertTrue(host.current() instanceof PlayForNeedEntryActivity);
+        assertEquals("￥75.0", text("tv_play_for_need_entry_fee"));
         click("tv_play_for_need_entry_pay");
         assertTrue(host.waitFor(() -> host.current() instanceof PlayForOrderPayActivity));
         JSONObject need = helpplay(2);
         assertEquals("黄金到铂金", need.getString("play_desc"));
         assertEquals(0, need.getIntValue("pay_state"));
         assertEquals(10111, need.getIntValue("yx_type"));
-        assertEquals("￥80", text("tv_play_for_order_pay_heji"));
+        assertEquals(1, need.getIntValue("coupons_id"));
+        assertEquals("￥75", text("tv_play_for_order_pay_heji"));
     }
 
     /** P5: the orders to take, sorted by the lowest price and narrowed to a price range. */

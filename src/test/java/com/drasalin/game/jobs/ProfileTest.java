@@ -147,6 +147,7 @@ public class ProfileTest extends JobTest {
         assertTrue(host.waitFor(() -> host.current().findViewById(R.id.tv_adapter_item_personal_skill_name) != null));
         assertEquals("王者荣耀", text("tv_adapter_item_personal_skill_name"));
         assertEquals("20.0币/局", text("tv_adapter_item_personal_skill_fee"));
+        assertEquals("带你上分，不坑", text("tv_adapter_item_personal_skill_desc"));
         item(R.id.rv_personal_skill, R.id.tv_adapter_item_personal_skill_name, "王者荣耀").performClick();
         host.settle();
         assertTrue(host.current() instanceof JiNengDetailActicity);
@@ -359,7 +360,7 @@ public class ProfileTest extends JobTest {
         assertEquals("http://203.0.113.11/game_inter/h5/feedback.html?userid=1001", loadedUrl());
     }
 
-    /** N4: the older trend report screen needs a reason, then sends it with the description. */
+    /** N4: the older trend report screen needs a reason (one tap picks it), then sends it with the description. */
     @Test
     public void n4_oldReportScreen() {
         login("13800000002", "kai123");
@@ -367,7 +368,6 @@ public class ProfileTest extends JobTest {
         type("et_jubao_other", "刷屏");
         host.click("tv_jubao_submit");
         assertEquals("请选择举报理由！", toast());
-        host.click("rl_jubao_adv");
         host.click("rl_jubao_adv");
         host.click("tv_jubao_submit");
         assertTrue(toastSoon("您的举报申请已成功提交！"));

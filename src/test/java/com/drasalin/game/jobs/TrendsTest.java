@@ -127,7 +127,7 @@ public class TrendsTest extends JobTest {
         assertEquals(1, server.db.get("trends", 1).getIntValue("d_status"));
     }
 
-    /** J4: a tap on a trend opens its detail with the comments; a comment sent there is listed. */
+    /** J4: a tap on a trend opens its detail with the comments; a comment sent there is listed; its user is reported and hidden. */
     @Test
     public void j4_trendDetail() {
         trends("13800000002", "kai123");
@@ -142,6 +142,15 @@ public class TrendsTest extends JobTest {
         ((RecyclerView) view("rv_trends_detail")).scrollToPosition(1);
         assertTrue(host.waitFor(() -> "求链接".equals(text("tv_trends_comment_content"))));
         assertEquals("求链接", server.db.where("trend_comments", "trend_id", 3).get(0).getString("comments_desc"));
+        host.click("rv_trends_detail_more");
+        host.click("rl_pop_trends_all_report_parent");
+        host.tapText("广告骚扰");
+        assertTrue(toastSoon("提交成功"));
+        assertEquals("1003", server.db.table("reports").get(0).getString("report_userid"));
+        host.click("rv_trends_detail_more");
+        host.click("rl_pop_trends_all_nosee_parent");
+        assertTrue(host.waitFor(() -> !(host.current() instanceof TrendsDetailActivity)));
+        assertEquals(1, server.db.where("trend_hides", "duserid", 1003).size());
     }
 
     /** J6: an image trend: the picked picture is uploaded to the server and its address sent along. */
@@ -173,14 +182,14 @@ public class TrendsTest extends JobTest {
         assertTrue(t.getJSONArray("images").isEmpty());
     }
 
-    /** J8: the older publish screen (the detail's "+") sends its text URL-encoded. */
+    /** J8: the older publish screen (the detail's "+") sends its text as typed, as the feed shows it. */
     @Test
     public void j8_olderPublishScreen() {
         login("13800000001", "luna123");
         open(PublishTrendsActivity.class);
         type("et_content", "老界面");
         host.click("tv_publish_trends_add");
-        assertEquals("%E8%80%81%E7%95%8C%E9%9D%A2", latestTrend().getString("dynamic_content"));
+        assertEquals("老界面", latestTrend().getString("dynamic_content"));
     }
 
     /** J9: the preview of picked images; deleting the shown one hands the shorter list back. */

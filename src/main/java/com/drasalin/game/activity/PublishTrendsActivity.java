@@ -1,13 +1,17 @@
 package com.drasalin.game.activity;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -128,6 +132,52 @@ public class PublishTrendsActivity extends BaseActivity {
                     ossPath.remove(position);
                     adapter.setNewData(ossPath);
                 }
+            }
+        });
+        //九宫格: each cell shows the adapter's view; a picture opens big, the add cell picks pictures (a long press a video)
+        rv_publish_trends.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rv_publish_trends.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new FrameLayout(mContext)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+                FrameLayout cell = (FrameLayout) holder.itemView;
+                cell.removeAllViews();
+                cell.addView(adapter.getView(position, null, cell));
+                cell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (position < ossPath.size()) {
+                            viewPluImg(position);
+                        } else {
+                            selectPic(6 - ossPath.size());
+                        }
+                    }
+                });
+                cell.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        if (ossPath.isEmpty()) {
+                            selectViedo(1);
+                        }
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return adapter.getCount();
+            }
+        });
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                rv_publish_trends.getAdapter().notifyDataSetChanged();
             }
         });
     }
@@ -368,10 +418,10 @@ public class PublishTrendsActivity extends BaseActivity {
         // An empty list sends text only.
         if (dataList.size() > 0) {
 
-            // If the first entry contains "mp4" (as a picked video's path), it alone is sent as
-            // videourl. Otherwise the entries become images1, images2 and so on, so three
-            // addresses give images1 to images3.
-            if (dataList.get(0).contains("mp4")) {
+            // If the first entry contains "video", it alone is sent as videourl. Otherwise the
+            // entries become images1, images2 and so on, so three addresses give images1 to
+            // images3.
+            if (dataList.get(0).contains("video")) {
                 map.put("videourl", dataList.get(0));
             } else {
                 for (int i = 0; i < dataList.size(); i++) {

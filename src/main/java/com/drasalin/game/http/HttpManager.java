@@ -74,12 +74,12 @@ public class HttpManager {
     }
 
     /**
-     * Stores a local file on the server; onHttpSuccess gets the file's URL.
+     * Stores a local file on the server (a video in its video folder); onHttpSuccess gets the file's URL.
      */
     public static void upAli(Context context, final int flag, String path, final HttpCallBack callBack) {
         Map<String, File> files = new HashMap<>();
         files.put("file", new File(path));
-        up(context, UPLOAD_URL, flag, "", null, files, "other", new HttpCallBack() {
+        up(context, UPLOAD_URL, flag, "", null, files, path.endsWith(".mp4") ? "video" : "other", new HttpCallBack() {
             @Override
             public void onHttpSuccess(int f, String message) {
                 callBack.onHttpSuccess(flag, IMAGE_ROOT + JSON.parseObject(message).getJSONArray("data").getString(0));

@@ -182,14 +182,20 @@ public class TrendsTest extends JobTest {
         assertTrue(t.getJSONArray("images").isEmpty());
     }
 
-    /** J8: the older publish screen (the detail's "+") sends its text as typed, as the feed shows it. */
+    /** J8: the older publish screen (the detail's "+") sends a picked picture and its text as typed, as the feed shows it. */
     @Test
-    public void j8_olderPublishScreen() {
+    public void j8_olderPublishScreen() throws Exception {
+        picture(Environment.DIRECTORY_PICTURES, "shot.png");
         login("13800000001", "luna123");
         open(PublishTrendsActivity.class);
-        type("et_content", "老界面");
+        pickPicture(() -> host.click("iv_photo"));
+        host.click("picture_right");
+        assertTrue(host.waitFor(() -> all("iv_photo").size() == 2));
+        type("et_content", "老界面 100%");
         host.click("tv_publish_trends_add");
-        assertEquals("老界面", latestTrend().getString("dynamic_content"));
+        JSONObject trend = latestTrend();
+        assertEquals("老界面 100%", trend.getString("dynamic_content"));
+        assertEquals(1, trend.getJSONArray("images").size());
     }
 
     /** J9: the preview of picked images; deleting the shown one hands the shorter list back. */

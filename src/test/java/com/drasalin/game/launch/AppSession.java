@@ -190,6 +190,9 @@ public class AppSession {
     /** A finger pressed on the view for some seconds, then lifted (a long press, a record button). */
     private void hold(String id, double seconds) {
         View v = host.find(id);
+        while (!v.isLongClickable() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();   // as a finger: the press reaches the view around that takes it
+        }
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         waitFor(seconds);

@@ -143,6 +143,10 @@ abstract class Api {
         v.put("rec_count", recCount(id(u)));
         v.put("pub_count", count("skills", "userid", id(u)));
         v.put("order_status", u.getIntValue("order_status"));
+        // until the user saves a reply text of their own, the server answers with the default one
+        if (v.getString("custom_reply_content") == null || v.getString("custom_reply_content").isEmpty()) {
+            v.put("custom_reply_content", u.getString("default_reply_content"));
+        }
         return v;
     }
 

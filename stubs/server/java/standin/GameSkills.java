@@ -96,7 +96,7 @@ class GameSkills extends Api {
                     listed |= sk.getIntValue("skills_status") == 1;
                     for (JSONObject c : db.where("comments", "skill_id", id(sk))) {
                         n++;
-                        stars += c.getIntValue("star_lv");
+                        stars += c.getIntValue("star_lv") * 20; // each rating scored out of 100: the list shows the mean as %
                     }
                 }
                 if (listed) {

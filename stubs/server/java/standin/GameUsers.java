@@ -52,6 +52,7 @@ class GameUsers extends Api {
             JSONObject u = db.insert("users", Db.obj("phone", phone, "pwd", r.s("pwd"), "pay_pwd", "", "gender", "2",
                     "head_url", "", "signature", "", "fee", 0, "points_fee", 0, "gift_fee", 0, "is_auth", "0",
                     "invitecode", inviter == null ? "" : r.s("invitecode"), "order_status", 0, "user_type", "0",
+                    "custom_reply_state", "0", "custom_reply_content", "", "default_reply_content", "你好，稍后回复",
                     "token", UUID.randomUUID().toString().replace("-", "")));
             u.put("nick_name", "user" + id(u));
             u.put("myinvitecode", "IV" + (100000 + id(u)));

@@ -181,6 +181,7 @@ public class ChatTest extends JobTest {
         // a gift: the gift panel, then the rose (10 diamonds of Kai's 50)
         function(4);
         assertTrue(host.waitFor(() -> shows(view("viewpager_gift"), "玫瑰")));
+        assertTrue(Host.withText(view("viewpager_gift"), "玫瑰").getWidth() > 0);
         clickable(Host.withText(view("viewpager_gift"), "玫瑰")).performClick();
         assertTrue(host.waitFor(() -> user(1002).getDoubleValue("points_fee") == 40));
         assertEquals("(=" + images + "seed/gift1.png=)", next(inbox).getBody());
@@ -256,10 +257,9 @@ public class ChatTest extends JobTest {
         assertEquals(1, DaoManager.getInstance().findMessages("1001", 1).size());
     }
 
-    /** H3: a VIP turns the auto-reply on and changes its text; an empty text is refused. */
+    /** H3: a VIP turns the auto-reply on, with the default text, and saves another (an empty one is refused); a friend's chat gets it. */
     @Test
     public void h3_autoReplySetting() {
-        user(1001).put("custom_reply_content", "稍等，马上回来");
         loginChat("13800000001", "luna123");
         host.click("tv_main_news");
         assertTrue(host.waitFor(() -> host.current().findViewById(R.id.iv_news_settings).isShown()));
@@ -268,7 +268,7 @@ public class ChatTest extends JobTest {
         assertFalse(host.current().findViewById(R.id.ll_open_auto_reply).isShown());
         host.click("tb_setting_auto_reply_switch");
         assertTrue(host.waitFor(() -> "1".equals(user(1001).getString("custom_reply_state"))));
-        assertEquals("稍等，马上回来", text("et_auto_reply"));
+        assertEquals("你好，稍后回复", text("et_auto_reply"));
 
         type("et_auto_reply", "");
         host.click("tv_setting_auto_reply_submit");
@@ -277,6 +277,14 @@ public class ChatTest extends JobTest {
         host.click("tv_setting_auto_reply_submit");
         assertTrue(host.waitFor(() -> "在开黑，晚点聊".equals(user(1001).getString("custom_reply_content"))));
         assertEquals("设置成功！", toast());
+
+        open(SettingActivity.class);
+        host.click("tv_setting_unlogin");
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("seqid", 1001));
+        host.click("iv_personal_homepage_add");
+        host.click("ll_personal_homepage_chat");
+        assertTrue(host.waitFor(() -> shows(view("rv_chat_list"), "在开黑，晚点聊")));
     }
 
     /** H4: blacklisted from the list, the friend leaves it and is not stored; the blacklist screen takes them off again. */

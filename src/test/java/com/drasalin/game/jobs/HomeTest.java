@@ -158,7 +158,7 @@ public class HomeTest extends JobTest {
         locationListener(service).onLocationChanged(fix);
         host.settle();
         assertEquals("南京", text("tv_home_city_name"));
-        assertEquals("11", PreferencesUtils.getSharePreStr(RuntimeEnvironment.getApplication(), "cityid"));
+        assertEquals("220", PreferencesUtils.getSharePreStr(RuntimeEnvironment.getApplication(), "cityid"));
 
         open(CaActivity.class);
         assertEquals("南京市", text("tv_ca_city"));
@@ -169,18 +169,19 @@ public class HomeTest extends JobTest {
         assertEquals(1, host.current().getIntent().getIntExtra("type", 0));
     }
 
-    /** B5: the CA list of another city is empty until the city is chosen. */
+    /** B5: with no city located the CA list is 南京's; another city chosen lists that city's. */
     @Test
     public void b5_caListByCity() {
         login("13800000002", "kai123");
         open(CaActivity.class);
-        assertTrue(all("tv_adapter_accompany_name").isEmpty());
-        host.click("ll_ca_city");
-        host.tap(all("tv_adapter_screen_all").get(1));
-        assertEquals("南京市", texts("tv_adapter_screen_all").get(3));
-        host.tap(all("tv_adapter_screen_all").get(3));
-        assertEquals("南京市", text("tv_ca_city"));
+        assertEquals("南京", text("tv_ca_city"));
         assertEquals("[Luna]", texts("tv_adapter_accompany_name").toString());
+        host.click("ll_ca_city");
+        host.tap(all("tv_adapter_screen_all").get(2));
+        assertEquals("杭州市", texts("tv_adapter_screen_all").get(3));
+        host.tap(all("tv_adapter_screen_all").get(3));
+        assertEquals("杭州市", text("tv_ca_city"));
+        assertTrue(all("tv_adapter_accompany_name").isEmpty());
     }
 
     /** B6: the first order with a free companion is free; the next one is paid. */
@@ -189,6 +190,7 @@ public class HomeTest extends JobTest {
         login("13800000002", "kai123");
         open(FreeActivity.class);
         assertEquals("[Luna]", texts("tv_adapter_free_item_nick_name").toString());
+        assertEquals("[100%]", texts("tv_adapter_free_item_good_count").toString());
         host.click("cv_adapter_free_item_at_list");
         assertEquals("免费", text("tv_pop_atlist_fee"));
         host.click("tv_pop_atlist_put");

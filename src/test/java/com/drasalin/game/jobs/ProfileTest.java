@@ -177,6 +177,7 @@ public class ProfileTest extends JobTest {
         host.click("tv_pop_like_entry");
         host.click("tv_edit_user_info_work");
         item(R.id.rv_pop_work, R.id.tv_adapter_star_item, "计算机/互联网/通信").findViewById(R.id.tv_adapter_star_item).performClick();
+        assertTrue(view("tv_pop_work_entry").getHeight() > 0);
         host.click("tv_pop_work_entry");
         host.click("tv_edit_user_info_put");
         assertTrue(toastSoon("编辑成功"));
@@ -314,7 +315,7 @@ public class ProfileTest extends JobTest {
         assertTrue(server.db.where("blacks", "userid", 1002).isEmpty());
     }
 
-    /** N1: Kai reports Mira with a reason and a screenshot uploaded to the server. */
+    /** N1: Kai reports Mira with a reason and two screenshots uploaded to the server. */
     @Test
     public void n1_reportUser() throws Exception {
         picture(Environment.DIRECTORY_PICTURES, "proof.png");
@@ -325,6 +326,8 @@ public class ProfileTest extends JobTest {
         RecyclerView pics = (RecyclerView) view("rv_pop_personal_homepage_reportuser_pic");
         pickFirst(pics.getChildAt(0));
         assertTrue(host.waitFor(() -> pics.getAdapter().getItemCount() == 2));
+        pickFirst(pics.getChildAt(1));
+        assertTrue(host.waitFor(() -> pics.getAdapter().getItemCount() == 3));
         host.click("tv_pop_personal_homepage_report_user_put");
         assertTrue(toastSoon("举报成功"));
         JSONObject report = server.db.table("reports").get(0);

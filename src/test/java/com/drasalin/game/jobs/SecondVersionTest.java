@@ -245,6 +245,7 @@ public class SecondVersionTest extends JobTest {
         host.tapText("直播间上新啦");
         assertTrue(host.current() instanceof com.pelbelia.trends.activity.TrendsDetailActivity);
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "好看", "Luna"))));
+        assertTrue(view("rl_trends_detail_parent").getTop() >= view("title").getPaddingTop());
         host.click("dtv_comment");
         type("et_go_comment", "很不错");
         ((TextView) view("et_go_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -387,6 +388,7 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("运单号：SF100000001", "（正在派件）", "快件已揽收",
                 "快件到达南京转运中心"))));
         assertEquals("物流信息", text("titleView"));
+        assertTrue(view("titleView").getTop() >= view("rl_parent").getPaddingTop());
         host.click("btn_back");
         assertTrue(host.current() instanceof MyOrderSendedActivity);
     }
@@ -397,6 +399,7 @@ public class SecondVersionTest extends JobTest {
         pbLogin("13800000001");
         open(MyAddressActivity.class);
         assertTrue(host.waitFor(() -> shown().contains("林月")));
+        assertTrue(view("titleView").getTop() >= view("rl_parent").getPaddingTop());
         host.click("tv_add_new_address");
         type("et_input_user_name", "王五");
         type("et_input_user_phone", "139000");
@@ -478,10 +481,12 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.waitFor(() -> shown().contains("添加到直播间") && !shown().contains("移出直播间")));
     }
 
-    /** Q20: teen mode, offered by its dialog, gets a password typed twice and is on afterwards. */
+    /** Q20: teen mode, offered by its dialog, gets a password typed twice and is on afterwards; its limit service
+     *  then runs, and with today's 40 minutes used up it sends the user to the status screen at once. */
     @Test
     public void q20_youngModePasswordAndStatus() {
         pbLogin("13800000002");
+        PreferenceUtil.commitInt(Constants.YOUNG_TIME, 40 * 60 * 1000);
         Activity status = open(YoungPatternStatusActivity.class);
         assertEquals("青少年模式已关闭", text("tv_young_pattern_status_state"));
         new YoungDialogFragment().show(((AbsActivity) status).getSupportFragmentManager(), "young");
@@ -499,17 +504,8 @@ public class SecondVersionTest extends JobTest {
                 && text("tv_young_pattern_status_state").equals("青少年模式已开启")));
         assertEquals("0", user(1002).getString("young_state"));
         assertEquals("1234", user(1002).getString("young_pwd"));
-    }
-
-    /** Q20: with teen mode on, the limit service sends the user to the status screen once the 40 minutes are used (or at night). */
-    @Test
-    public void q20_youngServiceLimit() {
-        pbLogin("13800000002");
-        PreferenceUtil.commitInt(Constants.YOUNG_STATE, 0);
-        PreferenceUtil.commitInt(Constants.YOUNG_TIME, 40 * 60 * 1000);
-        host.current().startService(new Intent(host.current(), YoungService.class));
-        assertTrue(host.waitFor(() -> host.current() instanceof YoungPatternStatusActivity));
-        assertEquals(0, PreferenceUtil.getInt(Constants.YOUNG_TIME, -1));
+        assertTrue(host.service(YoungService.class) != null);
+        assertTrue(host.waitFor(() -> PreferenceUtil.getInt(Constants.YOUNG_TIME, -1) == 0));
     }
 
     /** Q21: the shop's order messages; one opens its order, where the receipt is confirmed. */

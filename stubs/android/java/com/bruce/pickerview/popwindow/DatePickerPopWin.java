@@ -1,4 +1,4 @@
-// Stand-in for PickerView (com.bruce.pickerview.popwindow): a bottom pop-up with year, month and day wheels.
+// Stand-in for PickerView (com.bruce.pickerview.popwindow): a full-screen pop-up with year, month and day wheels at its bottom.
 package com.bruce.pickerview.popwindow;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -95,12 +96,24 @@ public class DatePickerPopWin extends PopupWindow {
             }
         });
 
-        setContentView(root);
+        // The pop-up fills the screen, dimmed, with the wheels at its bottom; a tap beside them closes it.
+        FrameLayout screen = new FrameLayout(context);
+        screen.setBackgroundColor(0x66000000);
+        root.setClickable(true);
+        screen.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        screen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        setContentView(screen);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private static TextView button(Context context, String text, int color, int textSizeSp) {

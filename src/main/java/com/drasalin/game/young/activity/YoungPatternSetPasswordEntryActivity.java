@@ -120,14 +120,9 @@ public class YoungPatternSetPasswordEntryActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    // Starting or stopping the service follows the locally stored "young_state". A
-                    // missing value counts as 0 and stops it.
-                    int youngState = PreferenceUtil.getInt("young_state", 0);
-                    if (youngState == 1) {
-                        startService(new Intent(YoungPatternSetPasswordEntryActivity.this, YoungService.class));
-                    } else {
-                        stopService(new Intent(YoungPatternSetPasswordEntryActivity.this, YoungService.class));
-                    }
+                    // The server now holds 0 (open): cache it, so the service counts, and start it.
+                    PreferenceUtil.commitInt("young_state", 0);
+                    startService(new Intent(YoungPatternSetPasswordEntryActivity.this, YoungService.class));
                     Intent intent = new Intent(YoungPatternSetPasswordEntryActivity.this, YoungPatternStatusActivity.class);
                     startActivity(intent);
                     // This screen finishes only after the state update succeeds.

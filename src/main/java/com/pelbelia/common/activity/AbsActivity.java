@@ -5,20 +5,15 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.R;
 import com.pelbelia.common.interfaces.LifeCycleListener;
 import com.pelbelia.common.utils.ClickUtil;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ScreenDimenUtil;
 
 import java.util.ArrayList;
@@ -41,11 +36,8 @@ public abstract class AbsActivity extends AppCompatActivity {
         mTag = this.getClass().getSimpleName();
         mContext = this;
         mLifeCycleListeners = new ArrayList<>();
-        //0：没有布局文件，由子类在 main() 里建立界面
-        if (getLayoutId() != 0) {
-            setContentView(getLayoutId());
-            bindBack();
-        }
+        setContentView(getLayoutId());
+        bindBack();
         main(savedInstanceState);
         for (LifeCycleListener listener : copyListeners()) {
             listener.onCreate();
@@ -113,40 +105,6 @@ public abstract class AbsActivity extends AppCompatActivity {
                     topView.getPaddingTop() + ScreenDimenUtil.getInstance().getStatusBarHeight(),
                     topView.getPaddingRight(), topView.getPaddingBottom());
         }
-    }
-
-    /**
-     * For a screen without a layout file: shows a title bar (back button and title) above the
-     * content and returns the title's TextView.
-     */
-    protected TextView setContentWithTitle(String title, View content) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(Color.WHITE);
-        int barHeight = DpUtil.dp2px(48);
-        ImageView back = new ImageView(this);
-        back.setImageResource(android.R.drawable.ic_menu_revert);
-        back.setScaleType(ImageView.ScaleType.CENTER);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        titleBar.addView(back, new LinearLayout.LayoutParams(barHeight, barHeight));
-        TextView titleView = new TextView(this);
-        titleView.setTextSize(17);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setSingleLine();
-        titleView.setText(title);
-        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
-        setStatusBar(titleBar);
-        return titleView;
     }
 
     public void addLifeCycleListener(LifeCycleListener listener) {

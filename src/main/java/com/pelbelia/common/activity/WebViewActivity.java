@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.common.R;
 
 /**
  * A page of the live-side site. The current uid and token are appended to the url, so the page
@@ -28,7 +26,6 @@ public class WebViewActivity extends AbsActivity {
     public static final String ADD_ARGS = "addArgs";
 
     protected WebView mWebView;
-    protected TextView mTitleView;
     protected ProgressBar mProgressBar;
 
     public static void forward(Context context, String url) {
@@ -50,17 +47,13 @@ public class WebViewActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_web_view;
     }
 
     @Override
     protected void main(Bundle savedInstanceState) {
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        mProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        mProgressBar.setMax(100);
-        content.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtil.dp2px(2)));
-        mWebView = new WebView(this);
+        mProgressBar = findViewById(R.id.progressBar);
+        mWebView = findViewById(R.id.webView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -82,11 +75,9 @@ public class WebViewActivity extends AbsActivity {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                mTitleView.setText(title);
+                setTitle(title);
             }
         });
-        content.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        mTitleView = setContentWithTitle("", content);
         String url = getIntent().getStringExtra(URL);
         mWebView.loadUrl(getIntent().getBooleanExtra(ADD_ARGS, true) ? withUser(url) : url);
     }

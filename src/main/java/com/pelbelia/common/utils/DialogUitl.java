@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelbelia.common.R;
@@ -34,19 +32,10 @@ public class DialogUitl {
 
     private static Dialog loadingDialog(Context context, String text, boolean cancelable) {
         LoadDialog dialog = new LoadDialog(context, R.style.dialog);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER);
-        int padding = DpUtil.dp2px(20);
-        content.setPadding(padding, padding, padding, padding);
-        content.addView(new ProgressBar(context));
-        if (!TextUtils.isEmpty(text)) {
-            TextView textView = new TextView(context);
-            textView.setText(text);
-            textView.setGravity(Gravity.CENTER);
-            content.addView(textView);
-        }
-        dialog.setContentView(content);
+        dialog.setContentView(R.layout.dialog_loading);
+        TextView textView = (TextView) dialog.findViewById(R.id.text);
+        textView.setText(text);
+        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

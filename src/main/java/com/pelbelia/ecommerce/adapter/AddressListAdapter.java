@@ -1,13 +1,13 @@
 package com.pelbelia.ecommerce.adapter;
 
-import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelbelia.ecommerce.R;
 import com.pelbelia.ecommerce.bean.CityNameBean;
 
 import java.util.ArrayList;
@@ -36,13 +36,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @NonNull
     @Override
     public Vh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView textView = new TextView(parent.getContext());
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setTextSize(15);
-        textView.setTextColor(Color.parseColor("#333333"));
-        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Vh(textView);
+        return new Vh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_address_list, parent, false));
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.ecommerce.R;
 import com.pelbelia.ecommerce.bean.GoodsSpecBean;
 
 import java.util.ArrayList;
@@ -49,14 +50,7 @@ public class GoodsGuideListAdapter extends RecyclerView.Adapter<GoodsGuideListAd
     @NonNull
     @Override
     public Vh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView chip = new TextView(parent.getContext());
-        chip.setGravity(Gravity.CENTER);
-        chip.setTextSize(13);
-        chip.setSingleLine();
-        int padding = DpUtil.dp2px(6);
-        chip.setPadding(padding, padding, padding, padding);
-        chip.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Vh(chip);
+        return new Vh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_goods_guide_list, parent, false));
     }
 
     @Override

@@ -1,16 +1,11 @@
 package com.pelbelia.ecommerce.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.R;
@@ -28,7 +23,7 @@ public abstract class AbsTipsDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.dialog_tips;
     }
 
     @Override
@@ -53,52 +48,19 @@ public abstract class AbsTipsDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LinearLayout box = new LinearLayout(mContext);
-        box.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(DpUtil.dp2px(8));
-        box.setBackground(bg);
-        TextView tips = new TextView(mContext);
-        tips.setText(getTips());
-        tips.setTextSize(16);
-        tips.setTextColor(Color.parseColor("#333333"));
-        tips.setGravity(Gravity.CENTER);
-        int padding = DpUtil.dp2px(24);
-        tips.setPadding(padding, padding, padding, padding);
-        box.addView(tips);
-        LinearLayout buttons = new LinearLayout(mContext);
-        TextView cancel = button("取消", Color.parseColor("#999999"));
-        cancel.setId(R.id.tips_cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_tips)).setText(getTips());
+        findViewById(R.id.tips_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        TextView sure = button("确定", Color.parseColor("#FF9500"));
-        sure.setId(R.id.tips_sure);
-        sure.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tips_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 onSure();
             }
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        box.addView(buttons);
-        ((FrameLayout) mRootView).addView(box);
-    }
-
-    private TextView button(String text, int color) {
-        TextView button = new TextView(mContext);
-        button.setText(text);
-        button.setTextSize(16);
-        button.setTextColor(color);
-        button.setGravity(Gravity.CENTER);
-        int padding = DpUtil.dp2px(14);
-        button.setPadding(padding, padding, padding, padding);
-        return button;
     }
 }

@@ -1,21 +1,15 @@
 package com.pelbelia.ecommerce.dialog;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.ecommerce.R;
 
 /**
@@ -31,7 +25,7 @@ public class PayWayDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.dialog_pay_way;
     }
 
     @Override
@@ -58,59 +52,17 @@ public class PayWayDialog extends AbsDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         String price = getArguments() == null ? "" : getArguments().getString("price", "");
-        int padding = DpUtil.dp2px(16);
-        LinearLayout box = new LinearLayout(mContext);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setBackgroundColor(Color.WHITE);
-        box.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(mContext);
-        title.setText("选择支付方式");
-        title.setTextSize(16);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setGravity(Gravity.CENTER);
-        box.addView(title);
-        TextView amount = new TextView(mContext);
-        amount.setText(price);
-        amount.setTextSize(24);
-        amount.setTextColor(Color.parseColor("#FF5000"));
-        amount.setGravity(Gravity.CENTER);
-        amount.setPadding(0, padding, 0, padding);
-        box.addView(amount);
-        final RadioGroup group = new RadioGroup(mContext);
-        RadioButton wx = new RadioButton(mContext);
-        wx.setId(R.id.pay_way_wx);
-        wx.setText("微信支付");
-        wx.setTag(PAY_WX);
-        RadioButton ali = new RadioButton(mContext);
-        ali.setId(R.id.pay_way_ali);
-        ali.setText("支付宝支付");
-        ali.setTag(PAY_ALI);
-        group.addView(wx);
-        group.addView(ali);
-        group.check(wx.getId());
-        box.addView(group);
-        TextView sure = new TextView(mContext);
-        sure.setId(R.id.pay_way_sure);
-        sure.setText("确认支付");
-        sure.setTextSize(16);
-        sure.setTextColor(Color.WHITE);
-        sure.setGravity(Gravity.CENTER);
-        sure.setBackgroundColor(Color.parseColor("#FF9500"));
-        sure.setPadding(padding, padding / 2, padding, padding / 2);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = padding;
-        box.addView(sure, lp);
-        sure.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_price)).setText(price);
+        final RadioGroup group = findViewById(R.id.rg_pay_way);
+        findViewById(R.id.pay_way_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View checked = group.findViewById(group.getCheckedRadioButtonId());
                 dismiss();
-                if (mListener != null && checked != null) {
-                    mListener.onOrderSureListener((int) checked.getTag());
+                if (mListener != null) {
+                    mListener.onOrderSureListener(group.getCheckedRadioButtonId() == R.id.pay_way_ali ? PAY_ALI : PAY_WX);
                 }
             }
         });
-        ((FrameLayout) mRootView).addView(box);
     }
 
     public void setOrderSureListener(ClickListener listener) {

@@ -1,18 +1,17 @@
 package com.pelbelia.im.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.im.R;
 import com.pelbelia.im.bean.OrderMsgBean;
 
 import java.util.ArrayList;
@@ -59,32 +58,7 @@ public class OrderMsgListAdapter extends RecyclerView.Adapter<OrderMsgListAdapte
     @NonNull
     @Override
     public Vh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        int padding = DpUtil.dp2px(12);
-        LinearLayout row = new LinearLayout(context);
-        row.setPadding(padding, padding, padding, padding);
-        ImageView image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int size = DpUtil.dp2px(60);
-        row.addView(image, new LinearLayout.LayoutParams(size, size));
-        LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        texts.setPadding(padding, 0, 0, 0);
-        TextView title = new TextView(context);
-        title.setTextSize(15);
-        title.setTextColor(Color.parseColor("#333333"));
-        texts.addView(title);
-        TextView content = new TextView(context);
-        content.setTextSize(13);
-        content.setTextColor(Color.parseColor("#666666"));
-        texts.addView(content);
-        TextView time = new TextView(context);
-        time.setTextSize(12);
-        time.setTextColor(Color.parseColor("#999999"));
-        texts.addView(time);
-        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Vh(row, image, title, content, time);
+        return new Vh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_msg_list, parent, false));
     }
 
     @Override
@@ -117,12 +91,12 @@ public class OrderMsgListAdapter extends RecyclerView.Adapter<OrderMsgListAdapte
         final TextView mContent;
         final TextView mTime;
 
-        Vh(View itemView, ImageView image, TextView title, TextView content, TextView time) {
+        Vh(View itemView) {
             super(itemView);
-            mImage = image;
-            mTitle = title;
-            mContent = content;
-            mTime = time;
+            mImage = itemView.findViewById(R.id.iv_goods);
+            mTitle = itemView.findViewById(R.id.tv_title);
+            mContent = itemView.findViewById(R.id.tv_content);
+            mTime = itemView.findViewById(R.id.tv_time);
         }
     }
 

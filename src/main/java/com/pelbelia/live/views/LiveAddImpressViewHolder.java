@@ -1,25 +1,19 @@
 package com.pelbelia.live.views;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.GridLayout;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.AbsViewHolder;
+import com.pelbelia.live.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,42 +48,19 @@ public class LiveAddImpressViewHolder extends AbsViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.view_live_add_impress;
     }
 
     @Override
     public void init() {
-        int padding = DpUtil.dp2px(16);
-        LinearLayout box = new LinearLayout(mContext);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setBackgroundColor(Color.WHITE);
-        box.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(mContext);
-        title.setText("添加印象（最多" + MAX_CHECKED + "个）");
-        title.setTextSize(16);
-        title.setTextColor(Color.parseColor("#333333"));
-        box.addView(title);
-        mGrid = new GridLayout(mContext);
+        mGrid = findViewById(R.id.grid);
         mGrid.setColumnCount(mScreen == 0 ? 3 : 4);
-        ScrollView scrollView = new ScrollView(mContext);
-        scrollView.addView(mGrid);
-        box.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        TextView submit = new TextView(mContext);
-        submit.setText("确定");
-        submit.setGravity(Gravity.CENTER);
-        submit.setTextColor(Color.WHITE);
-        submit.setBackgroundColor(Color.parseColor("#FF9500"));
-        submit.setPadding(padding, padding / 2, padding, padding / 2);
-        submit.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
             }
         });
-        box.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((FrameLayout) mContentView).addView(box, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setToUid(String toUid) {

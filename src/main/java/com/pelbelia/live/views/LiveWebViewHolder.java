@@ -1,19 +1,14 @@
 package com.pelbelia.live.views;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.pelbelia.common.activity.WebViewActivity;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.views.AbsViewHolder;
+import com.pelbelia.live.R;
 
 /**
  * A page of the live site inside a live-room panel, with a close button that calls
@@ -36,20 +31,12 @@ public class LiveWebViewHolder extends AbsViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.view_live_web;
     }
 
     @Override
     public void init() {
-        LinearLayout box = new LinearLayout(mContext);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setBackgroundColor(Color.WHITE);
-        TextView close = new TextView(mContext);
-        close.setText("关闭");
-        close.setGravity(Gravity.END);
-        int padding = DpUtil.dp2px(12);
-        close.setPadding(padding, padding, padding, padding);
-        close.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mActionListener != null) {
@@ -57,14 +44,9 @@ public class LiveWebViewHolder extends AbsViewHolder {
                 }
             }
         });
-        box.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mWebView = new WebView(mContext);
+        mWebView = findViewById(R.id.webView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        box.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        ((FrameLayout) mContentView).addView(box, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.loadUrl(WebViewActivity.withUser(mUrl));
     }
 

@@ -10,6 +10,7 @@ import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.RouteUtil;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.MainUserAdapter;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public abstract class AbsUserListActivity extends AbsActivity implements OnItemC
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_user_list;
     }
 
     protected abstract String getTitleText();
@@ -37,7 +38,8 @@ public abstract class AbsUserListActivity extends AbsActivity implements OnItemC
     @Override
     protected void main() {
         mToUid = getIntent().getStringExtra(TO_UID);
-        mRefreshView = new CommonRefreshView(this);
+        setTitle(getTitleText());
+        mRefreshView = findViewById(R.id.refreshView);
         mRefreshView.setLayoutManager(new LinearLayoutManager(this));
         MainUserAdapter adapter = new MainUserAdapter(this, null, null);
         adapter.setOnItemClickListener(this);
@@ -78,7 +80,6 @@ public abstract class AbsUserListActivity extends AbsActivity implements OnItemC
             public void onLoadMoreFailure() {
             }
         });
-        setContentWithTitle(getTitleText(), mRefreshView);
         mRefreshView.initData();
     }
 

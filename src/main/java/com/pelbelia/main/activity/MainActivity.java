@@ -7,12 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,10 +19,10 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.interfaces.CommonCallback;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.AbsMainViewHolder;
 import com.pelbelia.live.bean.LiveBean;
+import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.presenter.CheckLivePresenter;
 import com.pelbelia.main.views.MainHomeLiveViewHolder;
@@ -47,7 +45,6 @@ public class MainActivity extends AbsActivity {
     //分享类型：1 直播间，2 动态
     private static final int SHARE_LIVE = 1;
     private static final int SHARE_TRENDS = 2;
-    private static final String[] TABS = {"首页", "动态", "排行", "我的"};
 
     private FrameLayout mContainer;
     private TextView[] mTabViews;
@@ -75,38 +72,25 @@ public class MainActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_live_main;
     }
 
     @Override
     protected void main() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        mContainer = new FrameLayout(this);
-        root.addView(mContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        LinearLayout tabBar = new LinearLayout(this);
-        tabBar.setBackgroundColor(Color.WHITE);
-        mTabViews = new TextView[TABS.length];
-        mPages = new AbsMainViewHolder[TABS.length];
-        for (int i = 0; i < TABS.length; i++) {
-            TextView tab = new TextView(this);
-            tab.setText(TABS[i]);
-            tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(14);
-            int padding = DpUtil.dp2px(12);
-            tab.setPadding(0, padding, 0, padding);
+        mContainer = findViewById(R.id.container);
+        ViewGroup tabBar = findViewById(R.id.tab_bar);
+        mTabViews = new TextView[tabBar.getChildCount()];
+        mPages = new AbsMainViewHolder[mTabViews.length];
+        for (int i = 0; i < mTabViews.length; i++) {
             final int position = i;
-            tab.setOnClickListener(new View.OnClickListener() {
+            mTabViews[i] = (TextView) tabBar.getChildAt(i);
+            mTabViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showPage(position);
                 }
             });
-            tabBar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            mTabViews[i] = tab;
         }
-        root.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
         //首页的分类标签来自配置，先取配置再建首页
         CommonAppConfig.getInstance().getConfig(new CommonCallback<ConfigBean>() {
             @Override

@@ -1,21 +1,18 @@
 package com.pelbelia.main.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.main.R;
 
 /**
  * Rows of users (fans, follows, recommended anchors, rankings): avatar, nickname and, when a
@@ -60,27 +57,9 @@ public class MainUserAdapter extends RefreshAdapter<JSONObject> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(mContext);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DpUtil.dp2px(12);
-        row.setPadding(padding, padding / 2, padding, padding / 2);
-        ImageView avatar = new ImageView(mContext);
-        int size = DpUtil.dp2px(44);
-        row.addView(avatar, new LinearLayout.LayoutParams(size, size));
-        TextView name = new TextView(mContext);
-        name.setTextSize(15);
-        name.setTextColor(Color.parseColor("#333333"));
-        name.setSingleLine();
-        LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        nameLp.leftMargin = padding;
-        row.addView(name, nameLp);
-        TextView value = new TextView(mContext);
-        value.setTextSize(13);
-        value.setTextColor(Color.parseColor("#FF9500"));
-        row.addView(value);
+        View row = mInflater.inflate(R.layout.adapter_main_user, parent, false);
         row.setOnClickListener(mOnClickListener);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Vh(row, avatar, name, value);
+        return new Vh(row);
     }
 
     @Override
@@ -100,11 +79,11 @@ public class MainUserAdapter extends RefreshAdapter<JSONObject> {
         final TextView mName;
         final TextView mValue;
 
-        Vh(View itemView, ImageView avatar, TextView name, TextView value) {
+        Vh(View itemView) {
             super(itemView);
-            mAvatar = avatar;
-            mName = name;
-            mValue = value;
+            mAvatar = itemView.findViewById(R.id.avatar);
+            mName = itemView.findViewById(R.id.name);
+            mValue = itemView.findViewById(R.id.value);
         }
     }
 }

@@ -2,24 +2,18 @@ package com.pelbelia.trends.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.trends.R;
 import com.pelbelia.trends.http.TrendsHttpConstants;
 import com.pelbelia.trends.http.TrendsHttpUtil;
 
@@ -43,45 +37,21 @@ public class TrendReportActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_trend_report;
     }
 
     @Override
     protected void main() {
         mTrendsId = getIntent().getIntExtra(TRENDS_ID, 0);
-        int padding = DpUtil.dp2px(15);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(padding, padding, padding, padding);
-        TextView tip = new TextView(this);
-        tip.setText("请选择举报理由");
-        tip.setTextColor(Color.parseColor("#666666"));
-        content.addView(tip);
-        mReasonGroup = new RadioGroup(this);
-        content.addView(mReasonGroup);
-        mEtContent = new EditText(this);
-        mEtContent.setHint("其他理由（选填）");
-        mEtContent.setMinLines(3);
-        mEtContent.setGravity(Gravity.TOP);
-        content.addView(mEtContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView submit = new TextView(this);
-        submit.setText("提交");
-        submit.setGravity(Gravity.CENTER);
-        submit.setTextColor(Color.WHITE);
-        submit.setBackgroundColor(Color.parseColor("#FF9500"));
-        submit.setPadding(padding, padding, padding, padding);
-        LinearLayout.LayoutParams submitLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        submitLp.topMargin = padding;
-        content.addView(submit, submitLp);
-        submit.setOnClickListener(new View.OnClickListener() {
+        setTitle("举报");
+        mReasonGroup = findViewById(R.id.rg_reason);
+        mEtContent = findViewById(R.id.et_content);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
             }
         });
-        ScrollView scrollView = new ScrollView(this);
-        scrollView.addView(content);
-        setContentWithTitle("举报", scrollView);
         TrendsHttpUtil.getTrendReportList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {

@@ -1,10 +1,13 @@
 package com.drasalin.game.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import com.drasalin.game.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,8 @@ public class ClassificationGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = convertView == null ? new TextView(context) : (TextView) convertView;
+        TextView textView = (TextView) (convertView == null
+                ? LayoutInflater.from(context).inflate(R.layout.adapter_classification_grid_item, parent, false) : convertView);
         textView.setText(getItem(position));
         return textView;
     }

@@ -5,14 +5,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.util.AttributeSet;
 import android.view.View;
-import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.drasalin.game.R;
 
 /**
  * The hint dialog shown while a voice message is recorded: the voice level as bars, and a line
@@ -51,33 +48,12 @@ public class DialogManager {
     }
 
     private void createDialog() {
-        mDialog = new Dialog(mContext);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout box = new LinearLayout(mContext);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
-        int pad = dp(16);
-        box.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xB0000000);
-        bg.setCornerRadius(dp(8));
-        box.setBackground(bg);
-        mLevel = new LevelView(mContext);
-        box.addView(mLevel, new LinearLayout.LayoutParams(dp(80), dp(60)));
-        mLabel = new TextView(mContext);
-        mLabel.setTextColor(Color.WHITE);
-        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mLabel.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(140), LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = dp(12);
-        box.addView(mLabel, lp);
-        mDialog.setContentView(box);
+        // dialog4: no title, a transparent and undimmed window around the box
+        mDialog = new Dialog(mContext, R.style.dialog4);
+        mDialog.setContentView(R.layout.dialog_recording);
+        mLevel = (LevelView) mDialog.findViewById(R.id.lv_recording_level);
+        mLabel = (TextView) mDialog.findViewById(R.id.tv_recording_label);
         mDialog.setCancelable(false);
-        Window window = mDialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setDimAmount(0f);
-        }
     }
 
     public void recording() {
@@ -131,20 +107,15 @@ public class DialogManager {
         return mDialog != null && mDialog.isShowing();
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                mContext.getResources().getDisplayMetrics());
-    }
-
     /**
      * MAX_LEVEL bars of rising height; those up to the current level are white, the rest grey.
      */
-    private static class LevelView extends View {
+    public static class LevelView extends View {
         private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private int level = 1;
 
-        LevelView(Context context) {
-            super(context);
+        public LevelView(Context context, AttributeSet attrs) {
+            super(context, attrs);
         }
 
         void setLevel(int level) {

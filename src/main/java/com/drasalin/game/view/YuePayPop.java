@@ -3,15 +3,12 @@ package com.drasalin.game.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.drasalin.game.R;
 
@@ -38,59 +35,17 @@ public class YuePayPop {
     public YuePayPop(Context context, OnPayPasswordListener listener) {
         this.listener = listener;
 
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundColor(0x80000000);
-        root.setOnClickListener(new View.OnClickListener() {
+        View root = LayoutInflater.from(context).inflate(R.layout.pop_yue_pay, null);
+        View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 disimiss();
             }
-        });
-
-        LinearLayout panel = new LinearLayout(context);
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundColor(Color.WHITE);
-        // Taps on the panel itself must not reach the dimmed root.
-        panel.setClickable(true);
-        root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
-        RelativeLayout titleBar = new RelativeLayout(context);
-        panel.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50)));
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText("请输入支付密码");
-        tvTitle.setTextColor(0xFF333333);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        titleBar.addView(tvTitle, titleParams);
-        TextView tvClose = new TextView(context);
-        tvClose.setText("×");
-        tvClose.setGravity(Gravity.CENTER);
-        tvClose.setTextColor(0xFF999999);
-        tvClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        tvClose.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                disimiss();
-            }
-        });
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(dp(context, 50),
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        titleBar.addView(tvClose, closeParams);
-
-        passwordEditText = new PasswordEditText(context);
-        LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 50));
-        passwordParams.setMargins(dp(context, 20), dp(context, 10), dp(context, 20), dp(context, 24));
-        panel.addView(passwordEditText, passwordParams);
-
-        NumberKeyboardView keyboardView = new NumberKeyboardView(context);
-        keyboardView.setId(R.id.nkv_yue_pay);
-        panel.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        };
+        root.setOnClickListener(close);
+        root.findViewById(R.id.tv_yue_pay_close).setOnClickListener(close);
+        passwordEditText = (PasswordEditText) root.findViewById(R.id.pet_yue_pay);
+        NumberKeyboardView keyboardView = (NumberKeyboardView) root.findViewById(R.id.nkv_yue_pay);
         keyboardView.setOnNumberClickListener(new NumberKeyboardView.OnNumberClickListener() {
             @Override
             public void onNumberReturn(String number) {
@@ -161,10 +116,5 @@ public class YuePayPop {
      */
     public void onRelease() {
         listener = null;
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
     }
 }

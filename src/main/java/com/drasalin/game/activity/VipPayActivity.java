@@ -28,7 +28,7 @@ import com.drasalin.game.utils.Toaster;
 import com.drasalin.game.view.MyPop;
 import com.drasalin.game.view.YuePayPop;
 import com.drasalin.game.wxapi.PayEvent;
-import com.drasalin.game.wxapi.PayManager;
+import com.pelbelia.ecommerce.utils.PayManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.HashMap;

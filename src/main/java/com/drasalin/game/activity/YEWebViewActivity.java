@@ -36,7 +36,7 @@ import com.drasalin.game.utils.StatusBarUtils;
 import com.drasalin.game.utils.Toaster;
 import com.drasalin.game.view.MyWebView;
 import com.drasalin.game.wxapi.PayEvent;
-import com.drasalin.game.wxapi.PayManager;
+import com.pelbelia.ecommerce.utils.PayManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

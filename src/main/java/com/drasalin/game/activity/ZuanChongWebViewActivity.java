@@ -39,7 +39,7 @@ import com.drasalin.game.view.LoadDialog;
 import com.drasalin.game.view.MyWebView;
 import com.drasalin.game.view.YuePayPop;
 import com.drasalin.game.wxapi.PayEvent;
-import com.drasalin.game.wxapi.PayManager;
+import com.pelbelia.ecommerce.utils.PayManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

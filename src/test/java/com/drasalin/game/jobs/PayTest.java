@@ -71,7 +71,7 @@ public class PayTest extends JobTest {
         String no = unpaidOrder();
         host.click("ll_play_with_order_pay_wechat");
         host.click("tv_play_with_order_pay_start");
-        assertEquals("请先安装微信", toast());
+        assertEquals("未安装微信", toast());
         host.click("ll_play_with_order_pay_ali");
         host.click("tv_play_with_order_pay_start");
         assertEquals("ali" + no, server.db.order(no).getString("prepay_id"));
@@ -224,7 +224,7 @@ public class PayTest extends JobTest {
         host.click("tv_footer_vip_center_go_pay");
         assertTrue(host.current() instanceof VipPayActivity);
         host.click("tv_play_with_order_pay_start");
-        assertEquals("请先安装微信", toast());
+        assertEquals("未安装微信", toast());
         for (JSONObject v : server.db.where("vip_orders", "userid", 1002)) {
             assertEquals(0, v.getIntValue("pay_state"));
         }

@@ -278,7 +278,7 @@ public class OrderCaFragment extends BaseFragment {
                                 caBean.setUnit(bean.getUnit());
                                 caBean.setTech_name(bean.getTech_name());
                                 caBean.setSeqid(bean.getYka_id());
-                                orderedSkill(caBean, bean);
+                                orderedSkill(caBean, bean, bean.getYka_userid());
                                 Intent intent = new Intent(mContext, AListActivity.class);
                                 intent.putExtra("isCa", true);
                                 intent.putExtra("bean", caBean);
@@ -315,7 +315,7 @@ public class OrderCaFragment extends BaseFragment {
                             caBean.setUnit(bean.getUnit());
                             caBean.setTech_name(bean.getTech_name());
                             caBean.setSeqid(bean.getYka_id());
-                            orderedSkill(caBean, bean);
+                            orderedSkill(caBean, bean, bean.getYka_userid());
                             Intent intent = new Intent(mContext, AListActivity.class);
                             intent.putExtra("isCa", true);
                             intent.putExtra("bean", caBean);
@@ -633,8 +633,8 @@ public class OrderCaFragment extends BaseFragment {
     }
 
     /** What the order screen reads of the skill ordered again: its owner, game, level and region. */
-    private static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean) {
-        caBean.setUserid(bean.getYka_userid());
+    static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean, int userid) {
+        caBean.setUserid(userid);
         TechnologyBean technology = new TechnologyBean();
         technology.setTech_name(bean.getTech_name());
         caBean.setTechnology(technology);

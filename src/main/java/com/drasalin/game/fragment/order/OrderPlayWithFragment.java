@@ -29,9 +29,6 @@ import com.drasalin.game.bean.OrderAllBean;
 import com.drasalin.game.bean.PlayWithPayEvent;
 import com.drasalin.game.bean.RootBean;
 import com.drasalin.game.bean.TabBean;
-import com.drasalin.game.bean.TechLevelBean;
-import com.drasalin.game.bean.TechRegionalBean;
-import com.drasalin.game.bean.TechnologyBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.SendMessageUtil;
@@ -287,7 +284,7 @@ public class OrderPlayWithFragment extends BaseFragment {
                                 caBean.setUnit(bean.getUnit());
                                 caBean.setTech_name(bean.getTech_name());
                                 caBean.setSeqid(bean.getPlay_id());
-                                orderedSkill(caBean, bean);
+                                OrderCaFragment.orderedSkill(caBean, bean, bean.getPlay_userid());
                                 Intent intent = new Intent(mContext, AListActivity.class);
                                 intent.putExtra("isCa", false);
                                 intent.putExtra("bean", caBean);
@@ -328,7 +325,7 @@ public class OrderPlayWithFragment extends BaseFragment {
                             caBean.setUnit(bean.getUnit());
                             caBean.setTech_name(bean.getTech_name());
                             caBean.setSeqid(bean.getPlay_id());
-                            orderedSkill(caBean, bean);
+                            OrderCaFragment.orderedSkill(caBean, bean, bean.getPlay_userid());
                             Intent intent = new Intent(mContext, AListActivity.class);
                             intent.putExtra("isCa", false);
                             intent.putExtra("bean", caBean);
@@ -634,17 +631,4 @@ public class OrderPlayWithFragment extends BaseFragment {
         timers.clear();
     }
 
-    /** What the order screen reads of the skill ordered again: its owner, game, level and region. */
-    private static void orderedSkill(CaAndAccompanyBean caBean, OrderAllBean bean) {
-        caBean.setUserid(bean.getPlay_userid());
-        TechnologyBean technology = new TechnologyBean();
-        technology.setTech_name(bean.getTech_name());
-        caBean.setTechnology(technology);
-        TechLevelBean level = new TechLevelBean();
-        level.setTech_level(bean.getTech_level());
-        caBean.setTechLevel(level);
-        TechRegionalBean regional = new TechRegionalBean();
-        regional.setTech_regional(bean.getTech_regional());
-        caBean.setTechRegional(regional);
-    }
 }

@@ -101,9 +101,12 @@ public abstract class AbsActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         if (topView != null) {
-            topView.setPadding(topView.getPaddingLeft(),
-                    topView.getPaddingTop() + ScreenDimenUtil.getInstance().getStatusBarHeight(),
+            int statusBarHeight = ScreenDimenUtil.getInstance().getStatusBarHeight();
+            topView.setPadding(topView.getPaddingLeft(), topView.getPaddingTop() + statusBarHeight,
                     topView.getPaddingRight(), topView.getPaddingBottom());
+            if (topView.getLayoutParams() != null && topView.getLayoutParams().height > 0) {
+                topView.getLayoutParams().height += statusBarHeight;   // a title row of fixed height keeps its room
+            }
         }
     }
 

@@ -2,7 +2,7 @@
 # Starts the app under Robolectric, outside surefire (after `mvn -B test` or `mvn -B test-compile`):
 # the chat server stand-in (prosody), the stand-in backend in the same JVM, then the launcher.
 # Commands on stdin (dump | click <id> [n] | tap <text> | type <id> <text> | swipe <id> left|right |
-# scroll <id> | hold <id> [s] | start <class> [extras] | wait [s] | allow | photo | shot [png] | back | quit;
+# scroll <id> | hold <id> [s] | link <text> | start <class> [extras] | wait [s] | allow | photo | shot [png] | back | quit;
 # see the README) or:
 # ./run-app.sh -Dscript="dump;click tv_login_put;shot target/after.png"
 set -euo pipefail

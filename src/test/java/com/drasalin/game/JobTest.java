@@ -25,10 +25,8 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -244,22 +242,6 @@ public abstract class JobTest {
     /** The address the screen's web view loaded last. */
     protected String loadedUrl() {
         return shadowOf((WebView) view("webView")).getLastLoadedUrl();
-    }
-
-    /** A link of the web page is tapped: the screen's web view client decides what it opens. */
-    protected void follow(String url) {
-        WebView web = (WebView) view("webView");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        host.settle();
-    }
-
-    /** The page at this address, as the stand-in serves it. */
-    protected static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---- pictures ----------------------------------------------------------------------------

@@ -114,7 +114,7 @@ public class HomeTest extends JobTest {
         assertTrue(host.current() instanceof ShareGamePKWebViewActivity);
         assertEquals("http://203.0.113.10/game_inter/h5/activity.html?seqid=1&userid=1002&phone=13800000002&usertype=0",
                 loadedUrl());
-        follow("http://203.0.113.10/game_inter/h5/Finish.html?sharetype=2");
+        host.link("分享");
         assertTrue("share offered", view("ll_pop_share_wechat_friend").isShown());
         host.click("iv_pop_share_cancel");
         host.back();

@@ -56,8 +56,6 @@ import com.drasalin.game.launch.FragmentHost;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -525,10 +523,10 @@ public class OldScreensTest extends JobTest {
         open(ShareWebViewActivity.class);
         String url = loadedUrl();
         assertTrue(url, url.endsWith("/h5/share.html?userid=1001&invitecode=IV101001"));
-        assertTrue(fetch(url).contains("IV101001"));
+        assertTrue(host.page().contains("IV101001"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        follow(link(url, "sharetype=1"));
+        host.link("分享给好友");
         click("ll_pop_share_wechat_friend");
         assertEquals("分享异常", toast());
     }
@@ -540,7 +538,7 @@ public class OldScreensTest extends JobTest {
         Activity vip = open(VIPChongWebViewActivity.class);
         String url = loadedUrl();
         assertTrue(url, url.contains("/h5/memberFee.html?userid=1001&phone=13800000001"));
-        follow(link(url, "paytype=4"));
+        host.link("余额支付");
         payPassword("123456");
         assertTrue(host.waitFor(vip::isFinishing));
         assertEquals("恭喜您成为会员", toast());
@@ -615,13 +613,6 @@ public class OldScreensTest extends JobTest {
         assertEquals(0, ((RecyclerView) view("rv_order_detail_commented")).getAdapter().getItemCount());
         click("rl_order_detail_commented_back");
         assertTrue(page.isFinishing());
-    }
-
-    /** The href of the link with this part on the page at this address, made absolute. */
-    private static String link(String page, String part) throws Exception {
-        Matcher m = Pattern.compile("href=\"([^\"]*" + Pattern.quote(part) + "[^\"]*)\"").matcher(fetch(page));
-        assertTrue(part, m.find());
-        return page.substring(0, page.lastIndexOf('/') + 1) + m.group(1);
     }
 
     /** Picks a new picture in the gallery from the photo menu that this view opens. */

@@ -28,8 +28,6 @@ import com.drasalin.game.activity.YEWebViewActivity;
 import com.drasalin.game.activity.ZuanChongWebViewActivity;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,13 +95,13 @@ public class PayTest extends JobTest {
     public void f2_wallet() {
         login("13800000001", "luna123");
         open(QianBaoWebViewActivity.class);
-        assertTrue(page().contains("余额：500.0 币"));
-        assertTrue(page().contains("钻石：200.0"));
+        assertTrue(host.page().contains("余额：500.0 币"));
+        assertTrue(host.page().contains("钻石：200.0"));
         String[][] links = {{"钻石充值", ZuanChongWebViewActivity.class.getName()}, {"余额充值", YEWebViewActivity.class.getName()},
                 {"绑定银行卡", BankWebViewActivity.class.getName()}, {"提现", TixianWebViewActivity.class.getName()},
                 {"礼物兑换", GiftExchangeActivity.class.getName()}, {"钱包明细", WebViewActivity.class.getName()}};
         for (String[] link : links) {
-            clickLink(link[0]);
+            host.link(link[0]);
             assertEquals(link[1], host.current().getClass().getName());
             host.current().finish();
             host.settle();
@@ -115,8 +113,8 @@ public class PayTest extends JobTest {
     public void f3_diamondRechargeFromBalance() {
         login("13800000001", "luna123");
         open(ZuanChongWebViewActivity.class);
-        assertTrue(page().contains("60 钻石 / 6.0 元"));
-        clickLink("余额支付");
+        assertTrue(host.page().contains("60 钻石 / 6.0 元"));
+        host.link("余额支付");
         payPassword("123456");
         assertEquals("充值成功", toast());
         assertEquals(494.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
@@ -128,9 +126,9 @@ public class PayTest extends JobTest {
     public void f4_balanceRechargeStaysUnpaid() {
         login("13800000001", "luna123");
         open(YEWebViewActivity.class);
-        assertTrue(page().contains("当前余额：500.0"));
-        assertTrue(!page().contains("余额支付"));
-        clickLink("支付宝支付");
+        assertTrue(host.page().contains("当前余额：500.0"));
+        assertTrue(!host.page().contains("余额支付"));
+        host.link("支付宝支付");
         assertTrue(host.current() instanceof YEWebViewActivity);
         assertEquals(500.0, server.db.user(1001).getDoubleValue("fee"), 0.001);
         for (JSONObject r : server.db.where("recharges", "userid", 1001)) {
@@ -143,9 +141,9 @@ public class PayTest extends JobTest {
     public void f5_bankCard() {
         login("13800000001", "luna123");
         open(QianBaoWebViewActivity.class);
-        clickLink("绑定银行卡");
-        assertTrue(page().contains("请联系客服绑定银行卡"));
-        clickLink("返回钱包");
+        host.link("绑定银行卡");
+        assertTrue(host.page().contains("请联系客服绑定银行卡"));
+        host.link("返回钱包");
         assertTrue(host.current() instanceof QianBaoWebViewActivity);
     }
 
@@ -154,10 +152,10 @@ public class PayTest extends JobTest {
     public void f6_withdrawNeedsWechat() {
         login("13800000001", "luna123");
         open(QianBaoWebViewActivity.class);
-        clickLink("提现");
-        assertTrue(page().contains("可提现余额：500.0"));
-        assertTrue(page().contains("提现微信：未绑定"));
-        clickLink("绑定微信");
+        host.link("提现");
+        assertTrue(host.page().contains("可提现余额：500.0"));
+        assertTrue(host.page().contains("提现微信：未绑定"));
+        host.link("绑定微信");
         assertEquals("授权异常", toast());
         assertNull(server.db.user(1001).getString("wx_openid"));
     }
@@ -170,7 +168,7 @@ public class PayTest extends JobTest {
         }
         login("13800000001", "luna123");
         open(GiftExchangeActivity.class);
-        assertTrue(page().contains("礼物收益：30.0"));
+        assertTrue(host.page().contains("礼物收益：30.0"));
     }
 
     /** F8: a member sees the plans, the privileges, the renewal and the way to grab orders. */
@@ -247,7 +245,7 @@ public class PayTest extends JobTest {
         open(VipCenterActivity.class);
         host.click("tv_vip_agreement");
         assertTrue(host.current() instanceof VipAgreementActivity);
-        assertTrue(page().contains("会员服务协议"));
+        assertTrue(host.page().contains("会员服务协议"));
     }
 
     /** F12: a gift in chat costs the sender diamonds and credits the receiver; too few diamonds lead to the recharge. */
@@ -284,21 +282,5 @@ public class PayTest extends JobTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         i.putExtra("friendID", friend);
         host.start(i);
-    }
-
-    /** The page the screen's web view shows, as the stand-in serves it. */
-    private String page() {
-        assertTrue(host.waitFor(() -> loadedUrl() != null));
-        return fetch(loadedUrl());
-    }
-
-    /** Follows a link of the shown page as a tap on it would: through the screen's web view client. */
-    private void clickLink(String label) {
-        String html = page();
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(label) + "</a>").matcher(html);
-        assertTrue("link " + label, m.find());
-        String href = m.group(1);
-        String base = loadedUrl();
-        follow(href.startsWith("http") ? href : base.substring(0, base.lastIndexOf('/') + 1) + href);
     }
 }

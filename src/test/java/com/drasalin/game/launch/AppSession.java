@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public class AppSession {
             commands.addAll(Arrays.asList(script.split(";")));
         } else {
             System.out.println("commands: dump | click <id>[=text] [n] | tap <text> | type <id> <text|$sms:phone> | swipe <id> left|right"
-                    + " | scroll <id> | hold <id> [s] | start <class> [extras] | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
+                    + " | scroll <id> | hold <id> [s] | link <text> | start <class> [extras] | wait [s] | allow | photo [name] | shot [file.png] | back | quit");
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
@@ -114,6 +115,7 @@ public class AppSession {
                     case "scroll": scroll(w[1]); break;
                     case "hold": hold(w[1], w.length > 2 ? Double.parseDouble(w[2]) : 2); break;
                     case "wait": waitFor(w.length > 1 ? Double.parseDouble(w[1]) : 0); System.out.println(where()); break;
+                    case "link": host.link(line.substring(4).trim()); System.out.println("linked " + line.substring(4).trim() + " -> " + where()); break;
                     case "allow": String[] asked = host.asked(); host.allow(); System.out.println("allowed " + String.join(",", asked) + " -> " + where()); break;
                     case "photo": photo(w.length > 1 ? w[1] : "photo.png"); break;
                     case "shot": shot(w.length > 1 ? w[1] : "target/screenshot.png"); break;
@@ -228,24 +230,12 @@ public class AppSession {
 
     /** A swipe over a pager turns it one page (left: to the next page). */
     private void swipe(String id, boolean right) {
-        ViewPager pager = pagerIn(host.find(id));
+        ViewPager pager = Host.firstIn(host.find(id), ViewPager.class);
         if (pager == null) throw new IllegalArgumentException(id + " holds no pager");
         pager.setCurrentItem(pager.getCurrentItem() + (right ? -1 : 1), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         host.settle();
         System.out.println("page " + pager.getCurrentItem());
-    }
-
-    private static ViewPager pagerIn(View v) {
-        if (v instanceof ViewPager) return (ViewPager) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ViewPager p = pagerIn(g.getChildAt(i));
-                if (p != null) return p;
-            }
-        }
-        return null;
     }
 
     private void dump() {
@@ -276,6 +266,9 @@ public class AppSession {
         if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
         if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint \"").append(((EditText) v).getHint()).append('"');
         System.out.println(sb);
+        if (v instanceof WebView) {
+            System.out.println(indent + "  " + Host.page((WebView) v).replace("\n", "\n" + indent + "  "));
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");

@@ -56,10 +56,11 @@ public class NetworkUtils {
                 return NetType.CMWAP;
             }
             // Comparison is case-insensitive using the default locale. Any other mobile access
-            // point name falls through to NONE.
+            // point name is reported as CMWAP.
             if (extra.toLowerCase().equals("cmnet")) {
                 return NetType.CMNET;
             }
+            return NetType.CMWAP;
         } else if (type == ConnectivityManager.TYPE_WIFI) {
             return NetType.WIFI;
         }

@@ -349,6 +349,9 @@ public class AccompanyActivity extends BaseActivity {
     @Override
     protected void onFailure(int flag, String error) {
         if (flag == 2) {
+            if (!isRefresh) {
+                start -= 1;
+            }
             if (refreshAccompany != null) {
                 if (isRefresh) {
                     refreshAccompany.finishRefresh();

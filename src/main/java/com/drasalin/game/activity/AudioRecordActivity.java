@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -239,7 +240,9 @@ public class AudioRecordActivity extends BaseActivity {
     // audioRecord is called here directly as well as through the permission check in record(), so
     // with permission already granted it runs twice per start; the mr == null check in startRecord
     // keeps the second run from opening another recorder.
-    audioRecord();
+    if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      audioRecord();
+    }
   }
 
   private void recorddingStopPlayingStatus() {
@@ -370,6 +373,9 @@ public class AudioRecordActivity extends BaseActivity {
         mr.start();//开始录音
       } catch (IOException e) {
         e.printStackTrace();
+        mr.release();
+        mr = null;
+        soundFile = null;
       }
     }
   }
@@ -389,6 +395,7 @@ public class AudioRecordActivity extends BaseActivity {
         mr.stop();             //停止录音
         mr.release();   //释放资源
       } catch (RuntimeException e) {
+        mr.release();
         return;
       } finally {
         // Runs even when stop throws, as MediaRecorder does when stopped too soon after start, so
@@ -461,6 +468,7 @@ public class AudioRecordActivity extends BaseActivity {
       // ticks.
       while (weakReference.get().audio_time < weakReference.get().maxTime && !weakReference.get().shotDownRecord) {
         if (weakReference.get().audio_time < weakReference.get().maxTime && !weakReference.get().shotDownRecord) {
+          final int tick = weakReference.get().audio_time;
           weakReference.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -479,11 +487,11 @@ public class AudioRecordActivity extends BaseActivity {
                 weakReference.get().tvAudioRecordTime.setText("00:00:0" + weakReference.get().audio_time);
               }
 
-              // Reaching maxTime ends recording and moves to status 2.
-              if (weakReference.get().audio_time >= weakReference.get().maxTime) {
+              // Reaching maxTime ends recording and moves to status 3.
+              if (tick + 1 >= weakReference.get().maxTime) {
                 //录音时长达到上限，停止录音
                 weakReference.get().stopRecord();
-                weakReference.get().status = 2;
+                weakReference.get().status = 3;
                 weakReference.get().switchStatus();
               }
             }
@@ -544,6 +552,11 @@ public class AudioRecordActivity extends BaseActivity {
       audio_time = 0;
       //开始录音
       startRecord();
+      if (mr == null) {
+        status = 0;
+        switchStatus();
+        return;
+      }
       shotDownRecord = false;
       shotDownPlay = true;
       mExecutor.submit(new RecordTimeRunnable(this));

@@ -200,7 +200,7 @@ public class BankWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/web/")) {
                 return super.shouldInterceptRequest(view, url);
             } else {
                 return new WebResourceResponse(null, null, null);

@@ -204,6 +204,7 @@ public class BlackListActivity extends BaseActivity {
                 if (isRefresh) {
                     refreshBlackList.finishRefresh();
                 } else {
+                    start--;
                     refreshBlackList.finishLoadMore();
                 }
             }

@@ -558,6 +558,7 @@ public class CaActivity extends BaseActivity {
             if (isRefresh) {
                 refreshCa.finishRefresh();
             } else {
+                start--;
                 refreshCa.finishLoadMore();
             }
         }

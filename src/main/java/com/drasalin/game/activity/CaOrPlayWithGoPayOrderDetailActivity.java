@@ -204,13 +204,14 @@ public class CaOrPlayWithGoPayOrderDetailActivity extends BaseActivity {
         } else {
             llPlayWithOrderDetailSendMessage.setVisibility(View.VISIBLE);
             llOrderDetailUserParent.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(bean.getTech_url()).into(ivOrderDetailTechPic);
             Glide.with(mContext).load(bean.getHead_url()).apply(new RequestOptions().transform(new RoundedCorners(10)))
-                    .into(ivOrderDetailTechPic);
+                    .into(ivOrderDetailHeadphoto);
 
         }
         tvOrderDetailNickname.setText(bean.getNick_name());
         tvOrderDetailNum.setText("订单编号:" + bean.getOut_trade_no());
-        tvOrderDetailTime.setText("下单时间：" + bean.getUpdateTime());
+        tvOrderDetailTime.setText("下单时间：" + bean.getCreateTime());
         tvOrderDetailBeizhu.setText(bean.getOrder_desc());
         tvOrderDetailTechName.setText(bean.getTech_name());
         tvOrderDetailTechname.setText("游戏类型：" + bean.getTech_name());
@@ -219,7 +220,7 @@ public class CaOrPlayWithGoPayOrderDetailActivity extends BaseActivity {
         tvOrderDetailUnitFee.setText(PriceUtil.change("" + bean.getUnit_fee()) + "币");
         tvOrderDetailCouponFee.setText(PriceUtil.change("" + bean.getCoupons_fee()) + "币");
         tvOrderDetailOldFee.setText(PriceUtil.change("" + bean.getTotal_fee()) + "币");
-        tvOrderDetailOldFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrderDetailOldFee.getPaint().setFlags(tvOrderDetailOldFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (bean.getOrder_type() == 1) {
             tvOrderDetailFee.setText("免费");
             tvOrderDetailOldFee.setVisibility(View.VISIBLE);
@@ -234,15 +235,15 @@ public class CaOrPlayWithGoPayOrderDetailActivity extends BaseActivity {
     @Override
     protected void onSuccess(int flag, String msg) {
         if (flag == 11) {
-            dialog.hide();
+            dialog.dismiss();
             Toaster.showSuccess(mContext, "撤销成功");
             finish();
         } else if (flag == 12) {
-            dialog.hide();
+            dialog.dismiss();
             Toaster.showSuccess(mContext, "撤销成功");
             finish();
         } else if (flag == 13) {
-            dialog.hide();
+            dialog.dismiss();
             Toaster.showSuccess(mContext, "修改成功");
             finish();
         }

@@ -452,6 +452,7 @@ public class ChatActivity extends BaseActivity {
 
         //未发送的草稿以好友ID开头保存
         if (!TextUtils.isEmpty(PreferencesUtils.getSharePreStr(mContext, "not_send_message"))
+                && TextUtils.equals(friendID, PreferencesUtils.getSharePreStr(mContext, "not_send_friend_id"))
                 && PreferencesUtils.getSharePreStr(mContext, "not_send_message").startsWith(friendID)) {
             etInputChat.setText(PreferencesUtils.getSharePreStr(mContext, "not_send_message").substring(friendID.length()));
         }
@@ -1465,6 +1466,7 @@ public class ChatActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(etInputChat.getText().toString())) {
             PreferencesUtils.putSharePre(mContext, "not_send_message", friendID + etInputChat.getText().toString());
+            PreferencesUtils.putSharePre(mContext, "not_send_friend_id", friendID);
         } else {
             PreferencesUtils.putSharePre(mContext, "not_send_message", "");
         }

@@ -160,7 +160,7 @@ public class CommentsActivity extends BaseActivity {
                         tv_flow_item.setTextColor(Color.parseColor("#333333"));
                         tv_flow_item.setBackgroundResource(R.drawable.bt_zhi_shai_default_bg);
                     } else {
-                        tv_flow_item.setTextColor(Color.parseColor("#333333"));
+                        tv_flow_item.setTextColor(Color.parseColor("#FFFFFF"));
                         tv_flow_item.setBackgroundResource(R.drawable.bt_zhi_shai_default_bg);
                     }
                 }
@@ -243,6 +243,7 @@ public class CommentsActivity extends BaseActivity {
                 if (isRefresh) {
                     refreshComments.finishRefresh();
                 } else {
+                    start--;
                     refreshComments.finishLoadMore();
                 }
             }

@@ -178,6 +178,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         view.findViewById(R.id.tv_pop_like_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                hottab = tvEditUserInfoHobby.getText().toString();
                                 likePop.dismiss();
                             }
                         });
@@ -327,7 +328,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 UserBean userBean = bean.getData().get(0);
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
                 if (DaoManager.getInstance().getUserBean() != null) {
-                    if (TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                    if (!TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
                         userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
                     }
                 }

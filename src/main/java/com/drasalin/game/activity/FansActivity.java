@@ -225,6 +225,7 @@ public class FansActivity extends BaseActivity {
                 if (isRefresh) {
                     refreshFans.finishRefresh();
                 } else {
+                    start--;
                     refreshFans.finishLoadMore();
                 }
             }

@@ -88,6 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void onFailure(int flag, String error) {
         if (flag == 1){
             dialog.hide();
+            ToastUtil.showToast(mContext,error);
         }else if (flag == 2){
             dialog.hide();
             ToastUtil.showToast(mContext,error);

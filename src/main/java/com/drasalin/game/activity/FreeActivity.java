@@ -217,6 +217,7 @@ public class FreeActivity extends BaseActivity {
                 if (isRefresh) {
                     refreshFree.finishRefresh();
                 } else {
+                    start = start - 1;
                     refreshFree.finishLoadMore();
                 }
             }

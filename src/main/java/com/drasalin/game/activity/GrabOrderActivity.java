@@ -202,6 +202,7 @@ public class GrabOrderActivity extends BaseActivity {
             if (isRefresh) {
                 refreshGrabOrder.finishRefresh();
             } else {
+                start--;
                 refreshGrabOrder.finishLoadMore();
             }
         } else if (flag == 2) {

@@ -83,11 +83,11 @@ public class MoreCategrayActivity extends BaseActivity{
                 categrayBean.setTabs(bean.getData());
                 categrayBean.setYK(false);
                 list.add(categrayBean);
-                if (!isYk) {
-                    gameYKNewTech();
-                }else {
-                    adapter.setNewData(list);
-                }
+            }
+            if (!isYk) {
+                gameYKNewTech();
+            }else {
+                adapter.setNewData(list);
             }
         }else if (flag == 2) {
             RootBean<TabBean> bean = RootBean.fromJson(message,TabBean.class);
@@ -97,19 +97,19 @@ public class MoreCategrayActivity extends BaseActivity{
                 categrayBean.setTabs(bean.getData());
                 categrayBean.setYK(true);
                 list.add(categrayBean);
-                if (!isYk) {
-                    adapter.setNewData(list);
-                }else {
-                    gamePlayWithNewTech();
+            }
+            if (!isYk) {
+                adapter.setNewData(list);
+            }else {
+                gamePlayWithNewTech();
 
-                }
             }
         }else if (flag == 3) {
             RootBean bean = RootBean.fromJson(message, UserBean.class);
             if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                 UserBean userBean = (UserBean) bean.getData().get(0);
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
-                if (DaoManager.getInstance().getUserBean() != null && TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                if (DaoManager.getInstance().getUserBean() != null && !TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
                     userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
                 }
                 List<PhotosBean> photos = userBean.getPhotos();
@@ -123,6 +123,19 @@ public class MoreCategrayActivity extends BaseActivity{
 
     @Override
     protected void onFailure(int flag, String error) {
+        if (flag == 1) {
+            if (!isYk) {
+                gameYKNewTech();
+            }else {
+                adapter.setNewData(list);
+            }
+        }else if (flag == 2) {
+            if (!isYk) {
+                adapter.setNewData(list);
+            }else {
+                gamePlayWithNewTech();
+            }
+        }
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MyInvitecodeActivity extends BaseActivity{
             if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                 UserBean userBean = bean.getData().get(0);
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd()== null ?"":DaoManager.getInstance().getUserBean().getPwd());
-                if (DaoManager.getInstance().getUserBean() != null && TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                if (DaoManager.getInstance().getUserBean() != null && !TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
                     userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
                 }
                 List<PhotosBean> photos = userBean.getPhotos();

@@ -197,12 +197,16 @@ public class NewPublishTrendsImageActivity extends BaseActivity {
             // one item.
             images.add(message);
             adapter.setNewData(images);
-            dialog.hide();
+            if (dialog != null) {
+                dialog.hide();
+            }
         }
 
         @Override
         public void onHttpFail(int flag, String error_message) {
-            dialog.hide();
+            if (dialog != null) {
+                dialog.hide();
+            }
         }
     }
 

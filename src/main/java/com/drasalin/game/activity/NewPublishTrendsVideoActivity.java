@@ -269,12 +269,14 @@ public class NewPublishTrendsVideoActivity extends BaseActivity {
             // Each successful upload appends another entry.
             images.add(message);
             adapter.setNewData(images);
-            dialog.hide();
+            if (dialog != null)
+                dialog.hide();
         }
 
         @Override
         public void onHttpFail(int flag, String error_message) {
-            dialog.hide();
+            if (dialog != null)
+                dialog.hide();
         }
     }
     private class MyTextWatcher implements TextWatcher {

@@ -227,13 +227,13 @@ public class OrderDetailPlayForSendActivity extends BaseActivity {
         if (flag==2){
 
             dialog.hide();
-            Toaster.showSuccess(mContext, error);
+            Toaster.showNormal(mContext, error);
         }else if (flag==3){
             dialog.hide();
-            Toaster.showSuccess(mContext, error);
+            Toaster.showNormal(mContext, error);
         }else if (flag==4){
             dialog.hide();
-            Toaster.showSuccess(mContext, error);
+            Toaster.showNormal(mContext, error);
         }
     }
 

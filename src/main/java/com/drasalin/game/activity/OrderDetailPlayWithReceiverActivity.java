@@ -238,16 +238,20 @@ public class OrderDetailPlayWithReceiverActivity extends BaseActivity {
             llOrderDetailCaPlaySendMessage.setVisibility(View.VISIBLE);
             llOrderDetailUserParent.setVisibility(View.VISIBLE);
             Glide.with(mContext)
+                    .load(bean.getTech_url())
+                    .apply(new RequestOptions())
+                    .into(ivOrderDetailTechPic);
+            Glide.with(mContext)
                     .load(bean.getHead_url())
                     .apply(new RequestOptions().transform(
                             new RoundedCorners(10)))
-                    .into(ivOrderDetailTechPic);
+                    .into(ivOrderDetailHeadphoto);
         }
 
         tvOrderDetailNickname.setText(bean.getNick_name());
         tvOrderDetailStatus.setText(intoreceiver_ca_playwith(bean.getPay_state(), bean.getReverse_exe_state()));
         tvOrderDetailNum.setText("订单编号:" + bean.getOut_trade_no());
-        tvOrderDetailTime.setText("下单时间：" + bean.getUpdateTime());
+        tvOrderDetailTime.setText("下单时间：" + bean.getCreateTime());
         tvOrderDetailBeizhu.setText(bean.getOrder_desc());
         tvOrderDetailTechName.setText(bean.getTech_name());
         tvOrderDetailTechname.setText("游戏类型：" + bean.getTech_name());
@@ -256,7 +260,7 @@ public class OrderDetailPlayWithReceiverActivity extends BaseActivity {
         tvOrderDetailUnitFee.setText(PriceUtil.change(bean.getUnit_fee() + "") + "币");
         tvOrderDetailCouponFee.setText(PriceUtil.change(bean.getCoupons_fee() + "") + "币");
         tvOrderDetailOldFee.setText(PriceUtil.change(bean.getTotal_fee() + "") + "币");
-        tvOrderDetailOldFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrderDetailOldFee.getPaint().setFlags(tvOrderDetailOldFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (bean.getOrder_type() == 1) {
             tvOrderDetailFee.setText("免费");
             tvOrderDetailOldFee.setVisibility(View.VISIBLE);
@@ -292,7 +296,7 @@ public class OrderDetailPlayWithReceiverActivity extends BaseActivity {
     @Override
     protected void onSuccess(int flag, String message) {
         if (flag == 5 || flag == 6 || flag == 7 || flag == 8 || flag == 15) {
-            dialog.hide();
+            dialog.dismiss();
             Toaster.showSuccess(mContext, "成功");
             SendMessageUtil.sendStringMessage(mContext, bean.getNick_name(), bean.getOut_trade_no(), bean.getUserid() + "", "2");
             EventBus.getDefault().post(new PlayWithPayEvent(""));

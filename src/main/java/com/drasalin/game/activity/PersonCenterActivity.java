@@ -139,6 +139,9 @@ public class PersonCenterActivity extends BaseActivity {
         ll_header_person_center_watch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(userBean.getFollow()) && userBean.getFollow().equals("1")) {
                     unfollow(Integer.parseInt(userBean.getSeqid()));
                 } else if (!TextUtils.isEmpty(userBean.getFollow()) && userBean.getFollow().equals("0")) {
@@ -262,7 +265,7 @@ public class PersonCenterActivity extends BaseActivity {
             refreshPersonCenter.finishRefresh();
         } else if (flag == 3 || flag == 4) {
             dialog.hide();
-            Toaster.showSuccess(mContext, error);
+            Toaster.showNormal(mContext, error);
         }
     }
 
@@ -351,7 +354,9 @@ public class PersonCenterActivity extends BaseActivity {
                 startActivity(new Intent(mContext, ReportActivity.class));
                 break;
             case R.id.tv_person_center_send://个人展示页跳转跟对方的聊天页面
-                XmppUtil.startChat(mContext, userBean.getSeqid(), userBean.getHead_url(), userBean.getNick_name());
+                if (userBean != null) {
+                    XmppUtil.startChat(mContext, userBean.getSeqid(), userBean.getHead_url(), userBean.getNick_name());
+                }
                 break;
             case R.id.tv_person_center_xiadan://点击下单
                 if (play_list != null && play_list.size() > 0) {//陪玩

@@ -943,7 +943,7 @@ public class PersonalHomepageActivity extends BaseActivity {
             case R.id.tv_personal_homepage_edit_focus:
                 if (isMySelf) {
                     startActivity(new Intent(mContext, EditUserInfoActivity.class));
-                } else {
+                } else if (userBean != null) {
                     if (userBean.getFollow().equals("1")) {
                         unfollow(userBean.getSeqid());
                     } else {
@@ -958,8 +958,10 @@ public class PersonalHomepageActivity extends BaseActivity {
                 break;
             case R.id.ll_personal_homepage_chat:
                 llPersonalHomepageAtlistChatParent.setVisibility(View.VISIBLE);
-                XmppUtil.startChat(mContext, userBean.getSeqid(), userBean.getHead_url(),
-                        userBean.getNick_name());
+                if (userBean != null) {
+                    XmppUtil.startChat(mContext, userBean.getSeqid(), userBean.getHead_url(),
+                            userBean.getNick_name());
+                }
                 break;
             case R.id.ll_personal_homepage_atlist:
                 checkFreeUser(seqid);

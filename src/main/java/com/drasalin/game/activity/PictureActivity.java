@@ -223,12 +223,13 @@ public class PictureActivity extends BaseActivity {
      */
     private void save(String downloadUri) {
         Glide.with(mContext)
+                .asBitmap()
                 .load(downloadUri)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        Bitmap bitmap = resource;
                         // With both permissions held, the image is written at once. Otherwise the
                         // bitmap is held in a pending request until the user answers.
                         PictureActivityPermissionsDispatcher.saveImageToGalleryWithCheck(PictureActivity.this, mContext, bitmap);
@@ -255,15 +256,18 @@ public class PictureActivity extends BaseActivity {
         final File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // The callbacks read this field to scan and then disconnect, so it is assigned before
             // connect().
             mMediaonnection = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
-                    mMediaonnection.scanFile(file.getAbsolutePath(), fileName);
+                    mMediaonnection.scanFile(file.getAbsolutePath(), "image/jpeg");
                 }
 
                 @Override

@@ -146,7 +146,7 @@ public class PlayForNeedEntryActivity extends BaseActivity {
         switch (flag) {
             case 2:
                 RootBean<OrderAllBean> beans = RootBean.fromJson(message, OrderAllBean.class);
-                if (beans != null && beans.getData() != null) {
+                if (beans != null && beans.getData() != null && !beans.getData().isEmpty()) {
                     String out_trade_no = beans.getData().get(0).getOut_trade_no();
                     dialog.hide();
                     Toaster.showSuccess(mContext, "发布成功");
@@ -160,6 +160,9 @@ public class PlayForNeedEntryActivity extends BaseActivity {
                     intent.putExtra("isEnsure", false);
                     startActivity(intent);
                     finish();
+                } else {
+                    dialog.hide();
+                    Toaster.showNormal(mContext, "发布失败");
                 }
                 break;
         }

@@ -229,7 +229,7 @@ public class PlayForOrderPayActivity extends BaseActivity {
         } else if (flag == 4) {
             RootBean<OrderCallBackBean> rootBean = RootBean.fromJson(beanStr, OrderCallBackBean.class);
             if (rootBean != null && rootBean.getData() != null && rootBean.getData().size() > 0) {
-                if (rootBean.getData().get(0).getPay_state() == 1) {
+                if (rootBean.getData().get(0).getPay_state() == 1 && !isSuccess) {
                     Toaster.showSuccess(mContext, "支付成功");
                     isSuccess = true;
                     if(isEnsure){

@@ -77,7 +77,7 @@ public class ProblemActivity extends BaseActivity {
     ImageView ivProblemOne ;
 
     /**
-     * One flag serves all six rows and is read and flipped by whichever row is tapped.
+     * One flag is flipped by whichever row is tapped; each row reads its own detail visibility.
      */
     private boolean isOpen = false ;
     @Override
@@ -124,7 +124,7 @@ public class ProblemActivity extends BaseActivity {
             case R.id.rl_problem_one:
                 // Opening shows the detail and turns the arrow down. Closing hides it with GONE,
                 // not INVISIBLE, so the rows below move up into its space.
-                if (!isOpen){
+                if (tvProblemOneDetail.getVisibility() != View.VISIBLE){
                     ivProblemOne.setImageResource(R.drawable.icon_down);
                     tvProblemOneDetail.setVisibility(View.VISIBLE);
                     isOpen=true;
@@ -136,7 +136,7 @@ public class ProblemActivity extends BaseActivity {
 
                 break;
             case R.id.rl_problem_two:
-                if (!isOpen){
+                if (tvProblemTwoDetail.getVisibility() != View.VISIBLE){
                     ivProblemTwo.setImageResource(R.drawable.icon_down);
                     tvProblemTwoDetail.setVisibility(View.VISIBLE);
                     isOpen=true;
@@ -148,7 +148,7 @@ public class ProblemActivity extends BaseActivity {
 
                 break;
             case R.id.rl_problem_three:
-                if (!isOpen){
+                if (tvProblemThreeDetail.getVisibility() != View.VISIBLE){
                     ivProblemThree.setImageResource(R.drawable.icon_down);
                     tvProblemThreeDetail.setVisibility(View.VISIBLE);
                     isOpen=true;
@@ -160,7 +160,7 @@ public class ProblemActivity extends BaseActivity {
 
                 break;
             case R.id.rl_problem_four:
-                if (!isOpen){
+                if (tvProblemFourDetail.getVisibility() != View.VISIBLE){
                     ivProblemFour.setImageResource(R.drawable.icon_down);
                     tvProblemFourDetail.setVisibility(View.VISIBLE);
                     isOpen=true;
@@ -172,7 +172,7 @@ public class ProblemActivity extends BaseActivity {
 
                 break;
             case R.id.rl_problem_five:
-                if (!isOpen){
+                if (tvProblemFiveDetail.getVisibility() != View.VISIBLE){
                     ivProblemFive.setImageResource(R.drawable.icon_down);
                     tvProblemFiveDetail.setVisibility(View.VISIBLE);
                     isOpen=true;
@@ -184,7 +184,7 @@ public class ProblemActivity extends BaseActivity {
 
                 break;
             case R.id.rl_problem_six:
-                if (!isOpen){
+                if (tvProblemSixDetail.getVisibility() != View.VISIBLE){
                     ivProblemSix.setImageResource(R.drawable.icon_down);
                     tvProblemSixDetail.setVisibility(View.VISIBLE);
                     isOpen=true;

@@ -489,7 +489,9 @@ public class PublishActivity extends BaseActivity {
             tvPublishPlayWithAudioSugest.setText(bean.getTechnology().getSound_desc());
         }
         resetInfoByteachId(teach_id);
-        unit_type = bean.getTechnology().getUnit_type();
+        if (bean.getTechnology() != null) {
+            unit_type = bean.getTechnology().getUnit_type();
+        }
         gameTechregional();
         gameTechleve();
 
@@ -612,6 +614,11 @@ public class PublishActivity extends BaseActivity {
                             @Override
                             public void onScreenAllClick(AreaOneBean areaOneBean) {
                                 cityAdapter.setNewData(areaOneBean.getAreas());
+                                areaAdapter.setNewData(new ArrayList<AreaBean>());
+                                city = "";
+                                area = "";
+                                cityid = "";
+                                areaid = "";
                                 province = areaOneBean.getSname();
                                 provinceid = areaOneBean.getSeqid();
                                 location = province + city + area;
@@ -807,6 +814,10 @@ public class PublishActivity extends BaseActivity {
             skills_label = "";
             techregional = 0;
             techlevel = 0;
+            tvPublishPlayWithSkillPower.setText("");
+            tvPublishPlayWithPrice.setText("");
+            tvPublishPlayWithArea.setText("");
+            tvPublishPlayWithLable.setText("");
             tvPublishPlayWithSkillPower.setHint("选择技能水平");
             tvPublishPlayWithPrice.setHint("选择技能价格");
             tvPublishPlayWithArea.setHint("选择大区");
@@ -918,7 +929,9 @@ public class PublishActivity extends BaseActivity {
                     public void run() {
                         audio_url = message;
                         tvPublishPlayWithAudioRecord.setText("已上传");
-                        dialog.hide();
+                        if (dialog != null) {
+                            dialog.hide();
+                        }
                     }
                 });
 
@@ -929,7 +942,9 @@ public class PublishActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.hide();
+                        if (dialog != null) {
+                            dialog.hide();
+                        }
                     }
                 });
             }
@@ -946,7 +961,9 @@ public class PublishActivity extends BaseActivity {
                     public void run() {
                         images.add(message);
                         uploadImageAdapter.setNewData(images);
-                        dialog.hide();
+                        if (dialog != null) {
+                            dialog.hide();
+                        }
                     }
                 });
 
@@ -957,7 +974,9 @@ public class PublishActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.hide();
+                        if (dialog != null) {
+                            dialog.hide();
+                        }
                     }
                 });
             }

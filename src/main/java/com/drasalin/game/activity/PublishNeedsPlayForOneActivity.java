@@ -161,8 +161,13 @@ public class PublishNeedsPlayForOneActivity extends BaseActivity {
                 // Picking a top-level entry replaces the second list and resets the label to this
                 // level only.
                 oneAdapter.setNewData(bean.getGameServerList());
+                twoAdapter.setNewData(new ArrayList<GameThreeBean>());
                 oneSeqid = bean.getSeqid();
                 oneName = bean.getSname();
+                twoSeqid = -1;
+                twoName = "";
+                threeSeqid = -1;
+                theeName = "";
                 tvPublishNeedsSelectQu.setText(oneName);
                 // An entry with a null or empty child list is a leaf, so the popup closes because
                 // there is nothing deeper to pick.
@@ -179,6 +184,8 @@ public class PublishNeedsPlayForOneActivity extends BaseActivity {
                 twoAdapter.setNewData(bean.getGameServerList());
                 twoSeqid = bean.getSeqid();
                 twoName = bean.getSname();
+                threeSeqid = -1;
+                theeName = "";
                 // The label shows the path joined with "/", e.g. "A" and "B" give "A/B".
                 tvPublishNeedsSelectQu.setText(oneName + "/" + twoName);
                 if (bean.getGameServerList() == null || bean.getGameServerList().size() == 0) {
@@ -275,6 +282,15 @@ public class PublishNeedsPlayForOneActivity extends BaseActivity {
                     return;
                 } else {
 
+                    double ensureFee;
+                    double fee;
+                    try {
+                        ensureFee = Double.parseDouble(etPublishNeedsBaozheng.getText().toString());
+                        fee = Double.parseDouble(etPublishNeedsPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toaster.showNormal(mContext, "请输入正确的金额");
+                        return;
+                    }
                     Intent intent = new Intent(mContext, PlayForNeedEntryActivity.class);
                     // Ids that were not chosen are left out, so the receiver sees them as absent
                     // keys.
@@ -293,10 +309,10 @@ public class PublishNeedsPlayForOneActivity extends BaseActivity {
                     intent.putExtra("details", etPublishNeedsBeizhu.getText().toString());//详情
                     intent.putExtra("play_desc", etPublishNeedsOrderTitle.getText().toString());  //订单描述
                     // ensure_fee and fee are sent as doubles, and the other inputs as raw strings.
-                    // The checks above only ensure the text is not empty.
-                    intent.putExtra("ensure_fee", Double.parseDouble(etPublishNeedsBaozheng.getText().toString())); //保证金
+                    // Both amounts were parsed above.
+                    intent.putExtra("ensure_fee", ensureFee); //保证金
                     intent.putExtra("require_time", etPublishNeedsGameTile.getText().toString());  //游戏时间
-                    intent.putExtra("fee", Double.parseDouble(etPublishNeedsPrice.getText().toString()));   //价格
+                    intent.putExtra("fee", fee);   //价格
                     intent.putExtra("yx_account", etPublishNeedsGameAccount.getText().toString());   //游戏账号
                     intent.putExtra("yx_pwd", etPublishNeedsGamePassword.getText().toString());   //游戏密码
                     intent.putExtra("game_logo", game_logo);   //游戏icon

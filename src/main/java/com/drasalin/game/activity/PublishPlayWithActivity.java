@@ -138,6 +138,7 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
     private int tech_id = -1;
     private String voice_url = "";
     private String fee = "0";
+    private String pcFee = "0";
     private String img_url = "";
     private String tech_desc;
     private String unit = "半小时";
@@ -221,7 +222,9 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
         locationUtil.setOnLocationListener(new LocationUtil.onLocationListener() {
             @Override
             public void onLocation(String provinces, String citys, String district, String address) {
-                location = citys;
+                if (TextUtils.isEmpty(province)) {
+                    location = citys;
+                }
             }
 
             @Override
@@ -352,8 +355,13 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
                             @Override
                             public void onScreenAllClick(AreaOneBean bean) {
                                 cityOneAdapter.setNewData(bean.getAreas());
+                                cityTwoAdapter.setNewData(new ArrayList<AreaBean>());
                                 province = bean.getSname();
                                 provinceid = bean.getSeqid();
+                                city = "";
+                                cityid = "0";
+                                area = "";
+                                areaid = "0";
                                 location = province + city + area;
                                 tvPublishPlayWithDengji.setText(province + city + area);
                             }
@@ -442,7 +450,7 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
                         pcPriceAdapter.setOnPopPCClickListener(new PopPCPriceAdapter.PopPCClickListener() {
                             @Override
                             public void onPClick(PriceBean bean) {
-                                fee = "" + bean.getPrice();
+                                pcFee = "" + bean.getPrice();
                             }
                         });
                         tv_pop_pc_cancel.setOnClickListener(new View.OnClickListener() {
@@ -454,6 +462,9 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
                         tv_pop_pc_entry.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (!pcFee.equals("0")) {
+                                    fee = pcFee;
+                                }
                                 if (!fee.equals("0")) {
                                     etPublishPlayWithPrice.setText(PriceUtil.change(fee));
                                     pcPop.dismiss();
@@ -604,7 +615,8 @@ public class PublishPlayWithActivity extends BaseActivity implements TakePhoto.T
             s = StringUtil.utf8(location);
         }
         map.put("location", s);
-        map.put("voice_url", voice_url.substring(voice_url.indexOf("video")));
+        int videoIndex = voice_url.indexOf("video");
+        map.put("voice_url", videoIndex >= 0 ? voice_url.substring(videoIndex) : voice_url);
         map.put("voice_mits", voice_mits);
         map.put("fee", fee);
         map.put("img_url", img_url.substring(img_url.indexOf("other")));

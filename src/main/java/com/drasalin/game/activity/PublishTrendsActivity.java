@@ -62,8 +62,9 @@ public class PublishTrendsActivity extends BaseActivity {
     RecyclerView rv_publish_trends;//上传照片视频的布局
 
     private PhotoAndVideoAdapter adapter;//列表适配器
-    private String content;//发布的内容
+    private String content = "";//发布的内容
     private LoadDialog dialog;
+    private int pendingUploads;//未完成的图片上传数
 
     /**
      * An empty string means no video was picked. The publish branches compare against "", so this
@@ -111,8 +112,8 @@ public class PublishTrendsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // content stays null until the first edit. Clearing the box afterwards gives ""
-                // rather than null, and the publish checks treat those two cases differently.
+                // content starts as "" and follows every edit, so an untouched box and a cleared
+                // box look the same to the publish checks.
                 content = s.toString();
             }
         });
@@ -221,21 +222,22 @@ public class PublishTrendsActivity extends BaseActivity {
      * @param picList
      */
     private void refreshAdapter(List<LocalMedia> picList) {
-        // A new selection replaces every earlier upload address.
-        ossPath.clear();
+        // A new selection is added to the earlier upload addresses.
         for (LocalMedia localMedia : picList) {
             // Only compressed items are uploaded. Uncompressed picks never reach ossPath.
             if (localMedia.isCompressed()) {
                 ////压缩过   使用压缩地址
                 String compressPath = localMedia.getCompressPath();
 
-                // Shown once per image and hidden by any upload's callback.
+                // Shown once per image and hidden when the last pending upload's callback arrives.
+                pendingUploads++;
                 dialog.show();
                 // Flag 11 marks image uploads here, and 13 marks the video upload.
                 HttpManager.upAli(this, 11, compressPath, new HttpCallBack() {
                     @Override
                     public void onHttpSuccess(int flag, String message) {
-                        if (dialog != null) {
+                        pendingUploads--;
+                        if (dialog != null && pendingUploads == 0) {
                             dialog.hide();
                         }
                         if (ossPath != null) {
@@ -249,7 +251,8 @@ public class PublishTrendsActivity extends BaseActivity {
 
                     @Override
                     public void onHttpFail(int flag, String error_message) {
-                        if (dialog != null) {
+                        pendingUploads--;
+                        if (dialog != null && pendingUploads == 0) {
                             dialog.hide();
                         }
                         if (adapter != null) {

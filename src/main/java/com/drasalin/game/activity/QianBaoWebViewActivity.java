@@ -217,7 +217,7 @@ public class QianBaoWebViewActivity extends BaseActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse response = null;
-            if (url.contains("game_inter")) {//只放行游戏服务器的请求，其余返回空响应
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {//只放行游戏服务器及本地资源的请求，其余返回空响应
                 response = super.shouldInterceptRequest(view, url);
             } else {
                 response = new WebResourceResponse(null, null, null);

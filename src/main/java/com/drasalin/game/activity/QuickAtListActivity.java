@@ -539,6 +539,8 @@ public class QuickAtListActivity extends BaseActivity {
                     tvQuickAtListOrderCount.setText(order_count + "");
 
                     if (order_count * fee < coupon_use_fee) {
+                        coupon_id = -1;
+                        coupon_use_fee = 0;
                         tvQuickAtListCoupon.setHint("请选择优惠券");
                         tvQuickAtListCoupon.setText("");
                     }

@@ -173,7 +173,6 @@ public class QuickAtListWaitActivity extends BaseActivity {
                                 //申请悬浮窗权限后关闭界面，继续等待
                                 QuickAtListWaitActivityPermissionsDispatcher.needSystemWindowWithCheck(QuickAtListWaitActivity.this);
                                 cancelQickPop.dismiss();
-                                finish();
                             }
                         });
                     }
@@ -319,6 +318,7 @@ public class QuickAtListWaitActivity extends BaseActivity {
         if (time_shen > 0) {
             QuickAtListService.start(this, time, out_trade_no);
         }
+        finish();
     }
 
     @Override
@@ -341,20 +341,21 @@ public class QuickAtListWaitActivity extends BaseActivity {
 
         @Override
         public void run() {
-            if (weakReference.get() == null) {
+            QuickAtListWaitActivity activity = weakReference.get();
+            if (activity == null) {
                 return;
             }
-            while (weakReference.get().running) {
-                if (weakReference.get() != null){
-                    if (weakReference.get().alpha >= 255) {
-                        weakReference.get().alpha = 0;
-                        weakReference.get().count++;
-                        if (weakReference.get().count == 5) {
-                            weakReference.get().count = 1;
+            while ((activity = weakReference.get()) != null && activity.running) {
+                if (activity != null){
+                    if (activity.alpha >= 255) {
+                        activity.alpha = 0;
+                        activity.count++;
+                        if (activity.count == 5) {
+                            activity.count = 1;
                         }
                     }
-                    weakReference.get().alpha = weakReference.get().alpha+5;
-                    weakReference.get().runOnUiThread(new Runnable() {
+                    activity.alpha = activity.alpha+5;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (weakReference.get() != null) {
@@ -408,7 +409,7 @@ public class QuickAtListWaitActivity extends BaseActivity {
     }
 
 
-    private boolean running;
+    private volatile boolean running;
 
     /**
      * 取消快速接单
@@ -506,6 +507,9 @@ public class QuickAtListWaitActivity extends BaseActivity {
                 break;
             case R.id.tv_quick_at_list_wait_cancel:
                 cancelQickPop.show(rlQuickAtListWaitParent);
+                break;
+            case R.id.iv_quick_at_list_wait_hide:
+                QuickAtListWaitActivityPermissionsDispatcher.needSystemWindowWithCheck(QuickAtListWaitActivity.this);
                 break;
         }
     }

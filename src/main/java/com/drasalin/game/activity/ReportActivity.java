@@ -189,7 +189,7 @@ public class ReportActivity extends BaseActivity {
             Toaster.showNormal(mContext, error);
         } else if(flag == 2){
             dialog.hide();
-            Toaster.showSuccess(mContext, error);
+            Toaster.showNormal(mContext, error);
         }
     }
 

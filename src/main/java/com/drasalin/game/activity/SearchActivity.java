@@ -182,6 +182,8 @@ public class SearchActivity extends BaseActivity {
             // The old results are dropped before parsing, so a reply replaces the list instead of
             // adding to it.
             searchList.clear();
+            adapter.notifyDataSetChanged();
+            ivSearchEmpty.setVisibility(View.VISIBLE);
             RootBean<SearchBean> root = RootBean.fromJson(success, SearchBean.class);
             if (root != null) {
 

@@ -406,6 +406,9 @@ public class SearchMoreActivity extends BaseActivity {
     protected void onFailure(int flag, String error) {
         if (flag == 1) {
             dialog.hide();
+            if (!isRefresh && start > 1){
+                start--;
+            }
             if (refreshSearchMore != null){
                 if (isRefresh){
                     refreshSearchMore.finishRefresh();
@@ -416,6 +419,9 @@ public class SearchMoreActivity extends BaseActivity {
         }
         if (flag == 2) {
             dialog.hide();
+            if (!isRefresh && start > 1){
+                start--;
+            }
             if (refreshSearchMore != null){
                 if (isRefresh){
                     refreshSearchMore.finishRefresh();
@@ -426,6 +432,9 @@ public class SearchMoreActivity extends BaseActivity {
         }
         if (flag == 3) {
             dialog.hide();
+            if (!isRefresh && start > 1){
+                start--;
+            }
             if (refreshSearchMore != null){
                 if (isRefresh){
                     refreshSearchMore.finishRefresh();

@@ -25,6 +25,7 @@ import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.StatusBarUtils;
 import com.drasalin.game.view.MyPop;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -155,6 +156,7 @@ public class SelectGameActivity extends BaseActivity {
                 tvSelectGameOnline.setTextColor(Color.parseColor("#B5B5B5"));
                 break;
         }
+        adapter.setNewData(new ArrayList<MoreBean>());
         gamePlayWithNewTech();
     }
 

@@ -68,7 +68,7 @@ public class SettingAutoReplyActivity extends BaseActivity {
         tbSettingAutoReplySwitch.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
-                if (state!=null&&state.equals("0")&&!TextUtils.isEmpty(custom_reply_content)) {
+                if (on) {
                     openOffAutoReply("1");
                     llOpenAutoReply.setVisibility(View.VISIBLE);
                     etAutoReply.setText(custom_reply_content);

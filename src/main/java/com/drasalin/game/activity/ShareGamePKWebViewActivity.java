@@ -258,9 +258,9 @@ public class ShareGamePKWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            // Any request whose URL lacks "game_inter" gets an empty response, so only resources
-            // under that path actually load.
-            if (url.contains("game_inter"))
+            // Any request whose URL lacks "game_inter" gets an empty response, except bundled
+            // asset files, so only resources under that path or the local assets actually load.
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/"))
                 return super.shouldInterceptRequest(view, url);
             else
                 return new WebResourceResponse(null, null, null);

@@ -158,8 +158,16 @@ public class ShareWebViewActivity extends BaseActivity {
 
     private void save() {
         //base64数据转换成图片
-        byte[] decode = Base64.decode(substring, Base64.DEFAULT);
+        byte[] decode;
+        try {
+            decode = Base64.decode(substring, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        if (bitmap == null) {
+            return;
+        }
         saveImage(bitmap);
     }
 
@@ -390,7 +398,7 @@ public class ShareWebViewActivity extends BaseActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             //非公司网络返回空白
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/web/")) {
                 return super.shouldInterceptRequest(view, url);
             } else {
                 return new WebResourceResponse(null, null, null);

@@ -151,6 +151,10 @@ public class SignInActivity extends BaseActivity {
         } else if (flag == 2) {
             RootBean<SignedBean> bean = RootBean.fromJson(message, SignedBean.class);
             if (null != bean && null != bean.getData() && bean.getData().size() > 0) {
+                if (bean.getData().get(0).getYear() != year
+                        || bean.getData().get(0).getMonth() != month) {
+                    return;
+                }
                 firstDay = TimeUtil.getYMD(bean.getData().get(0).getStartDate())[2];
                 firstMonth = TimeUtil.getYMD(bean.getData().get(0).getStartDate())[1];
                 firstYear = TimeUtil.getYMD(bean.getData().get(0).getStartDate())[0];

@@ -144,7 +144,7 @@ public class SignWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {
                 return super.shouldInterceptRequest(view, url);
             }
             WebResourceResponse response = new WebResourceResponse(null, null, null);

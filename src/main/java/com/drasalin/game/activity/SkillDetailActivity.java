@@ -287,6 +287,9 @@ public class SkillDetailActivity extends BaseActivity {
         iv_header_skill_detail_person_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (caBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, PersonalHomepageActivity.class);
                 intent.putExtra("seqid", caBean.getUserid());
                 startActivity(intent);
@@ -308,6 +311,9 @@ public class SkillDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // Chooses the request from the last loaded is_follow. Success of either request
                 // reloads the detail, so the button follows the server state.
+                if (caBean == null) {
+                    return;
+                }
                 if (caBean.getIs_follow() == 1) {
                     unfollow(caBean.getUserid());
                 } else {
@@ -371,8 +377,8 @@ public class SkillDetailActivity extends BaseActivity {
                 // Replaces the shown comments instead of appending, so a refresh never duplicates
                 // rows.
                 adapter.setNewData(commentsBeanRootBean.getData());
-                refreshSkillDetail.finishRefresh();
             }
+            refreshSkillDetail.finishRefresh();
         } else if (flag == 2) {
             dialog.hide();
             // Tells other screens the follow state changed, then reloads the detail here to pick
@@ -398,8 +404,11 @@ public class SkillDetailActivity extends BaseActivity {
 
     @Override
     protected void onFailure(int flag, String msg) {
-        // Only follow and unfollow failures are handled: the dialog they opened is hidden and the
-        // server message is shown.
+        // A comment failure finishes the refresh indicator. Follow and unfollow failures hide the
+        // dialog they opened and show the server message.
+        if (flag == 1) {
+            refreshSkillDetail.finishRefresh();
+        }
         if (flag == 2 || flag == 3) {
             dialog.hide();
             Toaster.showNormal(mContext, msg);

@@ -267,6 +267,9 @@ public class SkillDetailCaActivity extends BaseActivity {
         iv_header_skill_detail_person_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (caBean == null) {
+                    return;
+                }
                 Intent aintent = new Intent(mContext, PersonalHomepageActivity.class);
                 aintent.putExtra("seqid", caBean.getUserid());
                 startActivity(aintent);
@@ -283,6 +286,9 @@ public class SkillDetailCaActivity extends BaseActivity {
         tv_header_skill_detail_watch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (caBean == null) {
+                    return;
+                }
                 if (caBean.getIs_follow()==1){
                              unfollow(caBean.getUserid());
                 }else {
@@ -329,8 +335,8 @@ public class SkillDetailCaActivity extends BaseActivity {
             RootBean<CommentBean> bean = RootBean.fromJson(message, CommentBean.class);
             if (bean != null && bean.getData() != null) {
                 adapter.setNewData(bean.getData());
-                refreshSkillDetail.finishRefresh();
             }
+            refreshSkillDetail.finishRefresh();
 
         } else if (flag == 2) {//关注成功
             dialog.hide();
@@ -355,6 +361,9 @@ public class SkillDetailCaActivity extends BaseActivity {
 
     @Override
     protected void onFailure(int flag, String error) {
+        if (flag == 1) {
+            refreshSkillDetail.finishRefresh();
+        }
         if (flag == 2 || flag == 3) {
             dialog.hide();
             Toaster.showNormal(mContext, error);

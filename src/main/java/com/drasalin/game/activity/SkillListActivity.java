@@ -296,6 +296,8 @@ public class SkillListActivity extends BaseActivity {
                 list.addAll(bean.getData().get(0).getPubPlay().getNew_plays());
                 list.addAll(bean.getData().get(0).getPubYka().getNew_ykas());
                 adapter.setNewData(list);
+            }else{
+                adapter.setNewData(new ArrayList<CaAndAccompanyBean>());
             }
         }else if(flag==3 || flag==4){
             dialog.hide();

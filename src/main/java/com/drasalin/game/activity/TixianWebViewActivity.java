@@ -132,7 +132,7 @@ public class TixianWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {
                 WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, url);
                 return webResourceResponse;
             } else {

@@ -77,6 +77,9 @@ public class TrendsDetailActivity extends BaseActivity{
 
     private ImageView imageView;
     private View view;
+    private View likeBackground;
+    private ImageView likeIcon;
+    private TextView likeNumText;
     /**
      * 是否刷新
      */
@@ -175,6 +178,9 @@ public class TrendsDetailActivity extends BaseActivity{
             @Override
             public void onDianZanClick(int position, View background, View icon, View likeNumView) {
                 TextView tvlike_num = (TextView) likeNumView;
+                likeBackground = background;
+                likeIcon = (ImageView) icon;
+                likeNumText = tvlike_num;
                 if(isLike == 0){
                     int like_num = Integer.parseInt(tvlike_num.getText().toString())+1;
                     tvlike_num.setText(like_num+"");
@@ -363,7 +369,7 @@ public class TrendsDetailActivity extends BaseActivity{
         }else if(flag == 3){
             etComment.setText("");
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
             EventBus.getDefault().post(new TrendEvent(true));
             BroadCastReceiverUtils.sendBroadCastReceiver(mContext,"refresh_trends");
             refresh();
@@ -371,7 +377,7 @@ public class TrendsDetailActivity extends BaseActivity{
             if(iscomment == 0){
                 iscomment = 1;
             }else{
-                iscomment = 0;
+                iscomment = 1;
             }
         }else if(flag == 4){
             Toaster.showSuccess(mContext,"屏蔽成功");
@@ -385,9 +391,19 @@ public class TrendsDetailActivity extends BaseActivity{
     @Override
     protected void onFailure(int flag, String error) {
         if(flag == 1){
+            if(!isRefresh){
+                start--;
+            }
             if(refreshTrendsDetail!=null){
                 refreshTrendsDetail.finishRefresh();
                 refreshTrendsDetail.finishLoadMore();
+            }
+        }else if(flag == 2){
+            if(likeNumText != null){
+                int like_num = Integer.parseInt(likeNumText.getText().toString()) + (isLike == 0 ? -1 : 1);
+                likeNumText.setText(like_num+"");
+                likeBackground.setBackgroundResource(isLike == 0 ? R.drawable.bt_gray_line : R.drawable.bt_circle_title_gradient_bg);
+                likeIcon.setImageResource(isLike == 0 ? R.drawable.icon_dianzan : R.drawable.icon_dianzaned);
             }
         }else if(flag == 4){
             Toaster.showNormal(mContext,error);

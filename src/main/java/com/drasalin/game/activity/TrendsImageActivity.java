@@ -128,6 +128,7 @@ public class TrendsImageActivity extends BaseActivity {
                                     images.remove(currentPosition);
                                     // Pushes the shortened list back into the pager.
                                     imageViewPager.setNewData(images);
+                                    tvTrendsImageTitle.setText((vpTrendsImage.getCurrentItem() + 1) + "/" + images.size());
                                     deletePicPop.dismiss();
                                 }
                             }

@@ -108,13 +108,13 @@ public class TrendsManagerActivity extends BaseActivity {
                     refreshTrendsManager.finishRefresh();
                 }else{
                     if (bean.getData().size()>0) {
-                        adapter.setNewData(bean.getData());
+                        adapter.addData(bean.getData());
                     }
                     refreshTrendsManager.finishLoadMore();
                 }
                 llTrendsManagerEmpty.setVisibility(View.GONE);
             }else if (isRefresh){
-                adapter.setNewData(bean.getData());
+                adapter.setNewData(bean!=null ? bean.getData() : null);
                 refreshTrendsManager.finishRefresh();
                 llTrendsManagerEmpty.setVisibility(View.VISIBLE);
             }else{
@@ -132,6 +132,7 @@ public class TrendsManagerActivity extends BaseActivity {
             if (isRefresh){
                 refreshTrendsManager.finishRefresh();
             }else{
+                start--;
                 refreshTrendsManager.finishLoadMore();
             }
         }else if (flag==2){

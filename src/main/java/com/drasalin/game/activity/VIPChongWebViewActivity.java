@@ -150,7 +150,10 @@ public class VIPChongWebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String urls) {
             error = false;
             LogUtil.e("shouldOverrideUrlLoading地址：" + urls);
-            url = urls;
+            if (!urls.contains("paytype=")) {
+                url = urls;
+                return false;
+            }
             while (urls.contains("%22")) {
                 urls = urls.replace("%22", "\"");
             }
@@ -161,7 +164,7 @@ public class VIPChongWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {
                 return super.shouldInterceptRequest(view, url);
             } else {
                 return new WebResourceResponse(null, null, null);
@@ -228,6 +231,7 @@ public class VIPChongWebViewActivity extends BaseActivity {
                     //恭喜您成为会员
                     Toaster.showSuccess(mContext, "恭喜您成为会员");
                 }
+                boolean isMember = userBean.getRole_lv().equals("1");
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
                 if (DaoManager.getInstance().getUserBean() != null &&
                         !TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
@@ -239,7 +243,9 @@ public class VIPChongWebViewActivity extends BaseActivity {
                 DaoManager.getInstance().deletePhotos();
                 DaoManager.getInstance().insertPhotos(photosBeans);
                 EventBus.getDefault().post(new UserInforEvent());
-                finish();
+                if (isMember) {
+                    finish();
+                }
             }
         } else if (channel == 3) {
             //支付结果

@@ -128,6 +128,7 @@ public class VipBuyDetailActivity extends BaseActivity {
             if (isRefresh) {
                 refreshBuyVipDetail.finishRefresh();
             } else {
+                start -= 1;
                 refreshBuyVipDetail.finishLoadMore();
             }
         }

@@ -188,6 +188,7 @@ public class WatchActivity extends BaseActivity {
                 if (isRefresh){
                     refreshWatch.finishRefresh();
                 }else {
+                    start--;
                     refreshWatch.finishLoadMore();
                 }
             }

@@ -116,7 +116,7 @@ public class YEWebViewActivity extends BaseActivity {
                     Toaster.showSuccess(mContext, "充值成功,余额:" + userBean.getFee() + "币");
                 }
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
-                if (DaoManager.getInstance().getUserBean() != null && TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                if (DaoManager.getInstance().getUserBean() != null && !TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
                     userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
                 }
                 List<PhotosBean> photos = userBean.getPhotos();
@@ -189,7 +189,7 @@ public class YEWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {
                 return super.shouldInterceptRequest(view, url);
             } else {
                 return new WebResourceResponse(null, null, null);
@@ -198,6 +198,10 @@ public class YEWebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String urls) {
+            if (!urls.contains("paytype=")) {
+                url = urls;
+                return false;
+            }
             while (urls.contains("%22")) {
                 urls = urls.replace("%22", "\"");
             }

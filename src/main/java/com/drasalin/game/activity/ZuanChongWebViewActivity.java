@@ -175,7 +175,7 @@ public class ZuanChongWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (url.contains("game_inter")) {
+            if (url.contains("game_inter") || url.startsWith("file:///android_asset/")) {
                 return super.shouldInterceptRequest(view, url);
             } else {
                 return new WebResourceResponse(null, null, null);
@@ -185,7 +185,10 @@ public class ZuanChongWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String urls) {
             LogUtil.e("shouldOverrideUrlLoading地址：" + urls);
-            url = urls;
+            if (!urls.contains("paytype=")) {
+                url = urls;
+                return false;
+            }
             while (urls.contains("%22")) {
                 urls = urls.replace("%22", "\"");
             }
@@ -201,8 +204,9 @@ public class ZuanChongWebViewActivity extends BaseActivity {
             RootBean<UserBean> bean = RootBean.fromJson(message, UserBean.class);
             if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                 UserBean userBean = bean.getData().get(0);
+                boolean recharged = Double.parseDouble(userBean.getPoints_fee()) > Double.parseDouble(DaoManager.getInstance().getUserBean().getPoints_fee());
                 userBean.setPwd(DaoManager.getInstance().getUserBean().getPwd());
-                if (DaoManager.getInstance().getUserBean() != null && TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
+                if (DaoManager.getInstance().getUserBean() != null && !TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
                     userBean.setPay_pwd(DaoManager.getInstance().getUserBean().getPay_pwd());
                 }
                 List<PhotosBean> photos = userBean.getPhotos();
@@ -213,7 +217,9 @@ public class ZuanChongWebViewActivity extends BaseActivity {
                 DaoManager.getInstance().insertPhotos(photos);
                 //通知更新个人信息数据
                 EventBus.getDefault().post(new UserInforEvent());
-                finish();
+                if (recharged) {
+                    finish();
+                }
             }
         } else if (flag == 3) {
             dialog.hide();

@@ -68,6 +68,12 @@ public class ChatPictureAdapter extends BaseQuickAdapter<MediaBean> {
                 if (select_list.size() < 3 || mData.get(holder.getPosition()).isSelect()) {
                     if (mData.get(holder.getPosition()).isSelect()) {
                         mData.get(holder.getPosition()).setSelect(false);
+                        int removedSum = mData.get(holder.getPosition()).getSum();
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (mData.get(i).isSelect() && mData.get(i).getSum() > removedSum) {
+                                mData.get(i).setSum(mData.get(i).getSum() - 1);
+                            }
+                        }
                     } else {
                         mData.get(holder.getPosition()).setSelect(true);
                     }
@@ -80,8 +86,8 @@ public class ChatPictureAdapter extends BaseQuickAdapter<MediaBean> {
                         }
                     }
                     // sum is the selected count after the toggle. For example, tapping a third
-                    // picture while two are selected sets its badge to 3. Other pictures' sums are
-                    // left unchanged.
+                    // picture while two are selected sets its badge to 3. Deselecting a picture
+                    // moves the badges numbered after it down by one.
                     mData.get(holder.getPosition()).setSum(selects.size());
                     if (listener != null) {
                         listener.onSelect(selects);

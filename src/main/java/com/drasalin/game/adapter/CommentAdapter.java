@@ -43,6 +43,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
         }
         if (!TextUtils.isEmpty(bean.getUser().getNick_name())) {
             holder.setText(R.id.tv_adapter_comment_nick_name, bean.getUser().getNick_name());
+        } else {
+            holder.setText(R.id.tv_adapter_comment_nick_name, "");
         }
         if (!TextUtils.isEmpty(bean.getCreateTime())) {
             holder.setText(R.id.tv_adapter_comment_date, bean.getCreateTime());
@@ -50,6 +52,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
         if (!TextUtils.isEmpty(bean.getComment())) {
             // The stored comment text goes through HttpManager.utf8ToString before display.
             holder.setText(R.id.tv_adapter_comment_content, HttpManager.utf8ToString(bean.getComment()));
+        } else {
+            holder.setText(R.id.tv_adapter_comment_content, "");
         }
         // star_lv fills that many stars from the left and grays the rest. For example, 3 gives
         // stars 1–3 filled and 4–5 gray. A value outside 0–5 matches no branch, so the icons are
@@ -94,6 +98,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean> {
         // Each "|" separator becomes four spaces. For example, "a|b" becomes "a    b".
         if (!TextUtils.isEmpty(bean.getHottab())) {
             holder.setText(R.id.tv_adapter_comment_biaoqian, bean.getHottab().replace("|","    "));
+        } else {
+            holder.setText(R.id.tv_adapter_comment_biaoqian, "");
         }
         // The whole row is the click target. The avatar view is passed to the listener along with
         // the bean.

@@ -37,13 +37,16 @@ public class FailSkillAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FailSkillHolder holders = (FailSkillHolder) holder;
-        // With an empty list, row 0 still exists but this skips the bind, so the nested adapters
-        // keep whatever they showed last.
+        // With an empty list, row 0 still exists, so the nested adapters are given empty data.
         if (list != null && position < list.size()){
             holders.onlineAdapter.setData(list.get(position).getPubPlay());
+        } else {
+            holders.onlineAdapter.setData(null);
         }
         if (list != null && position < list.size()){
             holders.underlineAdapter.setData(list.get(position).getPubYka());
+        } else {
+            holders.underlineAdapter.setData(null);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.drasalin.game.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -37,13 +38,21 @@ public class FreeAdapter extends BaseQuickAdapter<FreeBean>{
         // A voice button appears only with a non-empty voice_url. Otherwise an empty-audio icon is
         // shown and the pink background is removed.
         if (!TextUtils.isEmpty(bean.getVoice_url())){
-            holder.getView(R.id.rl_audio_bg_pink).setVisibility(View.VISIBLE);
+            View audioBg = holder.getView(R.id.rl_audio_bg_pink);
+            if (audioBg.getTag(R.id.rl_audio_bg_pink) != null) {
+                audioBg.setBackground((Drawable) audioBg.getTag(R.id.rl_audio_bg_pink));
+            }
+            audioBg.setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_adapter_free_item_voice).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_empty_audio).setVisibility(View.GONE);
         }else{
             holder.getView(R.id.iv_adapter_free_item_voice).setVisibility(View.GONE);
             holder.getView(R.id.iv_empty_audio).setVisibility(View.VISIBLE);
-            holder.getView(R.id.rl_audio_bg_pink).setBackground(null);
+            View audioBg = holder.getView(R.id.rl_audio_bg_pink);
+            if (audioBg.getBackground() != null) {
+                audioBg.setTag(R.id.rl_audio_bg_pink, audioBg.getBackground());
+            }
+            audioBg.setBackground(null);
         }
 
 

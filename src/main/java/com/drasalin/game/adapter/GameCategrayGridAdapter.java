@@ -1,9 +1,12 @@
 package com.drasalin.game.adapter;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.drasalin.game.R;
@@ -29,7 +32,7 @@ public class GameCategrayGridAdapter extends BaseGridviewAdapter<TabBean> {
         // default background shows while loading and when the load fails.
         final RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerCrop();
-        requestOptions.transform(new RoundedCorners(6));
+        requestOptions.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(6)));
         requestOptions.placeholder(R.drawable.default_glide_bg);
         requestOptions.error(R.drawable.default_glide_bg);
         Glide.with(holder.context).load(bean.getSmallimg_url()).apply(requestOptions).into((ImageView) holder.getView(R.id.iv_adapter_grid_game_categray_item_pic));

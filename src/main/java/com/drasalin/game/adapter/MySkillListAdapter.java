@@ -94,6 +94,10 @@ public class MySkillListAdapter extends BaseQuickAdapter<CaAndAccompanyBean> {
         if(bean.getImg_urls()!=null&&bean.getImg_urls().size()>0)
         {
             Glide.with(mContext).load(bean.getImg_urls().get(0)).apply(RequestOptions.bitmapTransform(new RoundedCorners(6)).centerCrop().error(R.drawable.default_glide_bg).placeholder(R.drawable.default_glide_bg)).into((ImageView) holder.getView(R.id.civ_adapter_my_skill_photo));
+        }else
+        {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.civ_adapter_my_skill_photo));
+            ((ImageView) holder.getView(R.id.civ_adapter_my_skill_photo)).setImageResource(R.drawable.default_glide_bg);
         }
         // The position is read from the holder at click time, not at bind time. The listener field
         // is also read per click, so a listener set after binding still receives events.

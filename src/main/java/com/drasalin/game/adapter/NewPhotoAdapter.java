@@ -131,6 +131,7 @@ public class NewPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     longSelect=position;
                     NewPhotoAdapter.this.notifyDataSetChanged();
+                    return true;
                 }
                 return false;
             }

@@ -62,6 +62,7 @@ public class NewPublishTrendsImageAdapter extends RecyclerView.Adapter<NewPublis
         // path center-cropped.
         if (position == list.size()) {
             holder.iv_adapter_new_publish_trends_image_content.setImageResource(R.drawable.icon_trends_publish_picture);
+            holder.iv_adapter_new_publish_trends_image_content.setOnLongClickListener(null);
         } else {
 
 

@@ -63,6 +63,7 @@ public class NewPublishTrendsVideoAdapter extends RecyclerView.Adapter<NewPublis
         if (list.size() == 0) {
             holder.iv_adapter_new_publish_trends_video_pic.setVisibility(View.GONE);
             holder.iv_adapter_new_publish_trends_image_content.setImageResource(R.drawable.icon_trends_publish_video);
+            holder.iv_adapter_new_publish_trends_image_content.setOnLongClickListener(null);
         } else {
             holder.iv_adapter_new_publish_trends_video_pic.setVisibility(View.VISIBLE);
 

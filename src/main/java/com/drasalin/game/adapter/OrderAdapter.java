@@ -52,9 +52,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean> {
         if (nick_name.length() > 5) {
             nick_name = nick_name.substring(0, 5) + "...";
         }
-        // The check is length over 3, but the cut keeps only 2 characters. "2.5" shows whole,
-        // while "12.5" becomes "12...".
-        if (time.length() > 3) {
+        // The cut keeps 2 characters plus "...", so only times longer than that result are cut.
+        // "12.5" shows whole, while "12.345" becomes "12...".
+        if (time.length() > 5) {
             time = time.substring(0, 2) + "...";
         }
         holder.setText(R.id.tv_adapter_good_order_putman, "发布者:" + nick_name + " |  时长:" + time + "小时");

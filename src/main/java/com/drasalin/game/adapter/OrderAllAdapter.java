@@ -45,6 +45,10 @@ public class OrderAllAdapter extends BaseQuickAdapter<OrderAllBean> {
         holder.setText(R.id.tv_adapter_order_all_order_game, bean.getGame_name());
         Glide.with(mContext).load(bean.getHead_url()).transition(DrawableTransitionOptions.withCrossFade()).into((RoundedImageView) holder.getView(R.id.riv_adapter_order_all_photo));
 
+        // Recycled rows keep their views, so reset the buttons and status colour before each branch.
+        holder.getView(R.id.tv_adapter_order_all_bt1).setVisibility(View.GONE);
+        holder.getView(R.id.tv_adapter_order_all_bt2).setVisibility(View.GONE);
+        ((TextView) holder.getView(R.id.tv_adapter_order_all_order_stutus)).setTextColor(Color.parseColor("#4FACFE"));
         if (title == 0) {
             //陪练
             holder.setText(R.id.tv_adapter_order_all_order_price, "￥" + bean.getFee());

@@ -91,8 +91,13 @@ public class OrderPlayWithAdapter extends BaseQuickAdapter<OrderAllBean> {
             holder.getView(R.id.tv_adapter_order_all_order_tishi).setVisibility(View.GONE);
             holder.getView(R.id.ll_adapter_order_all_click_parent).setVisibility(View.GONE);
             ((TextView) holder.getView(R.id.tv_adapter_order_all_chat_friend)).setText("联系客户");
-            // Receiver status text comes from reverse_exe_state, not exe_state.
-            holder.setText(R.id.tv_adapter_order_all_order_stutus, intoreceiver_ca_playwith(bean.getPay_state(), bean.getReverse_exe_state()));
+            // Receiver status text comes from reverse_exe_state, except that an unpaid order with
+            // exe and reverse states both 4 reads 已取消, as in the customer view.
+            if (bean.getPay_state() == 0 && bean.getExe_state() == 4 && bean.getReverse_exe_state() == 4) {
+                holder.setText(R.id.tv_adapter_order_all_order_stutus, "已取消");
+            } else {
+                holder.setText(R.id.tv_adapter_order_all_order_stutus, intoreceiver_ca_playwith(bean.getPay_state(), bean.getReverse_exe_state()));
+            }
             if (bean.getPay_state() == 1) {//已付款
                 if (bean.getReverse_exe_state() == 3) {//服务完成
                     holder.getView(R.id.tv_adapter_order_all_chat_kefu).setVisibility(View.VISIBLE);

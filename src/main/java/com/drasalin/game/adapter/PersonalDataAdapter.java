@@ -1,5 +1,6 @@
 package com.drasalin.game.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -31,11 +32,19 @@ public class PersonalDataAdapter extends BaseQuickAdapter<PersonalDataBean> {
             // placeholder icon stands alone.
             if(bean.getContent() == null || TextUtils.isEmpty(bean.getContent())){
                 holder.getView(R.id.rl_adapter_item_personal_data_audio_bg).setVisibility(View.VISIBLE);
-                holder.getView(R.id.rl_adapter_item_personal_data_audio_bg).setBackground(null);
+                View audioBg = holder.getView(R.id.rl_adapter_item_personal_data_audio_bg);
+                if(audioBg.getBackground() != null){
+                    audioBg.setTag(R.id.rl_adapter_item_personal_data_audio_bg, audioBg.getBackground());
+                }
+                audioBg.setBackground(null);
                 holder.getView(R.id.iv_adapter_item_personal_data_audio_bg).setVisibility(View.GONE);
                 holder.getView(R.id.iv_no_audio).setVisibility(View.VISIBLE);
             }else{
                 holder.getView(R.id.rl_adapter_item_personal_data_audio_bg).setVisibility(View.VISIBLE);
+                Object savedBg = holder.getView(R.id.rl_adapter_item_personal_data_audio_bg).getTag(R.id.rl_adapter_item_personal_data_audio_bg);
+                if(savedBg instanceof Drawable){
+                    holder.getView(R.id.rl_adapter_item_personal_data_audio_bg).setBackground((Drawable) savedBg);
+                }
                 holder.getView(R.id.iv_adapter_item_personal_data_audio_bg).setVisibility(View.VISIBLE);
                 holder.getView(R.id.iv_no_audio).setVisibility(View.GONE);
             }

@@ -36,12 +36,16 @@ public class PopCommentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PopCommentAdapter.PopCommentHolder holders = (PopCommentAdapter.PopCommentHolder) holder;
-        // A field equal to "" leaves its TextView untouched.
+        // A field equal to "" clears its TextView.
         if (!list.get(position).getComments_desc().equals("")) {
             holders.tv_pop_comment_content.setText(list.get(position).getComments_desc());
+        } else {
+            holders.tv_pop_comment_content.setText("");
         }
         if (!list.get(position).getNick_name().equals("")) {
             holders.tv_pop_comment_name.setText(list.get(position).getNick_name());
+        } else {
+            holders.tv_pop_comment_name.setText("");
         }
     }
 

@@ -104,10 +104,14 @@ public class TrendsAdapter extends RecyclerView.Adapter {
 
         if (!list.get(position).getDynamic_content().equals("")) {
             holder.tv_trends_content.setText(HttpManager.utf8ToString(list.get(position).getDynamic_content()));
+        } else {
+            holder.tv_trends_content.setText("");
         }
 
         if (!list.get(position).getCreateTime().equals("")) {
             holder.tv_trends_time.setText(list.get(position).getCreateTime());
+        } else {
+            holder.tv_trends_time.setText("");
         }
 
         // Both branches show the count as text, so zero displays as "0".

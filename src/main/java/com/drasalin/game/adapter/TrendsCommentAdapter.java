@@ -45,16 +45,22 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         TrendsCommentHolder holder = (TrendsCommentHolder) viewHolder;
-        // Each field is set only when non-empty, so an empty value leaves whatever text the view
+        // Each field is set when non-empty; an empty value clears the text the view
         // already holds.
         if (!TextUtils.isEmpty(list.get(position).getNick_name())) {
             holder.tv_trends_comment_name.setText(list.get(position).getNick_name());
+        } else {
+            holder.tv_trends_comment_name.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getComments_desc())) {
             holder.tv_trends_comment_content.setText(HttpManager.utf8ToString(list.get(position).getComments_desc()));
+        } else {
+            holder.tv_trends_comment_content.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getReturnTime())) {
             holder.tv_trends_comment_time.setText(list.get(position).getReturnTime());
+        } else {
+            holder.tv_trends_comment_time.setText("");
         }
         // The avatar gets 10px rounded corners. The same default drawable serves as placeholder
         // while loading and as fallback on error.
@@ -64,6 +70,9 @@ public class TrendsCommentAdapter extends RecyclerView.Adapter {
                             .error(R.drawable.default_glide_bg)
                             .placeholder(R.drawable.default_glide_bg))
                     .into(holder.iv_trends_comment_item_pic);
+        } else {
+            Glide.with(context).clear(holder.iv_trends_comment_item_pic);
+            holder.iv_trends_comment_item_pic.setImageResource(R.drawable.default_glide_bg);
         }
 
         // Tapping the avatar opens the commenter's homepage, passing their userid under the

@@ -53,9 +53,9 @@ public class UndercarriageSkillAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Always one row, whatever the list size. Binding reads list.get(position), so the list
+        // One row once the list has data, none while it is empty. Binding reads list.get(position), so the list
         // needs at least one element before the row is bound.
-        return 1;
+        return list.isEmpty() ? 0 : 1;
     }
 
     public void setDataList(List<PersonSkillBean.DataBean> list) {

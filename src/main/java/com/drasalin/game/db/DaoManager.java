@@ -338,9 +338,9 @@ public class DaoManager {
      */
     public List<String> findPictures(String friendID) {
         List<String> pictures = new ArrayList<>();
-        // Filters on friendID only, so rows under any MySeqid are included. Types 3 and 4 are the
+        // Filters on friendID and the current user's MySeqid. Types 3 and 4 are the
         // image types, and the file field is collected as is.
-        final List<MessageBean> allMessageList = getMessageBeanDao().queryBuilder().where(MessageBeanDao.Properties.FriendID.eq(friendID)).list();
+        final List<MessageBean> allMessageList = getMessageBeanDao().queryBuilder().where(MessageBeanDao.Properties.FriendID.eq(friendID), MessageBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).list();
         if (allMessageList != null) {
             for (MessageBean bean : allMessageList) {
                 if (bean.getItemType() == 3 || bean.getItemType() == 4) {

@@ -79,7 +79,7 @@ public class TrendsFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden){
-            StatusBarUtils.red(mContext);
+            StatusBarUtils.scarlet(mContext);
         }
     }
 

@@ -869,6 +869,7 @@ public class NewOrderCaFragment extends BaseFragment {
                     }
                     refreshOrderCa.finishRefresh();
                 } else {
+                    start--;
                     if (refreshOrderCa != null) {
                         refreshOrderCa.finishLoadMore();
                     }

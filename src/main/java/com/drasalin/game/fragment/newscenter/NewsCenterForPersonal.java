@@ -114,6 +114,7 @@ public class NewsCenterForPersonal extends BaseFragment {
                 if (isRefresh){
                     refreshPersonalNewsCenter.finishRefresh();
                 }else {
+                    start--;
                     refreshPersonalNewsCenter.finishLoadMore();
                 }
             }
@@ -153,6 +154,7 @@ public class NewsCenterForPersonal extends BaseFragment {
                 limt = b*10;
             }
         }
+        start = limt/10;
         Map<String, Object> map_record = new HashMap<>();
         map_record.put("head", AppVersionUtils.getMap(mContext));
         map_record.put("userid",DaoManager.getInstance().getUserBean().getSeqid());

@@ -119,6 +119,7 @@ public class NewsCenterForPlatform extends BaseFragment {
                 if (isRefresh){
                     refreshPlatformNewsCenter.finishRefresh();
                 }else {
+                    start--;
                     refreshPlatformNewsCenter.finishLoadMore();
                 }
             }
@@ -160,6 +161,7 @@ public class NewsCenterForPlatform extends BaseFragment {
                 limt = b*10;
             }
         }
+        start = limt/10;
         Map<String, Object> map_record = new HashMap<>();
         map_record.put("head", AppVersionUtils.getMap(mContext));
         map_record.put("userid",DaoManager.getInstance().getUserBean().getSeqid());

@@ -442,6 +442,7 @@ public class OrderCaFragment extends BaseFragment {
                 }
                 refreshOrderCa.finishRefresh();
             } else {
+                start--;
                 if (refreshOrderCa != null) {
                     refreshOrderCa.finishLoadMore();
                 }

@@ -371,6 +371,7 @@ public class OrderPlayForFragment extends BaseFragment {
                 if (refreshOrderCa != null) {
                     refreshOrderCa.finishLoadMore();
                 }
+                start--;
             }
         } else if ((flag == 2) || (flag == 3) || (flag == 4) || (flag == 5)) {
             dialog.hide();

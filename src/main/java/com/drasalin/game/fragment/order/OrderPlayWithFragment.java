@@ -448,6 +448,7 @@ public class OrderPlayWithFragment extends BaseFragment {
                 if (isRrefresh) {
                     refreshOrderCa.finishRefresh();
                 } else {
+                    start -= 1;
                     refreshOrderCa.finishLoadMore();
                 }
             }

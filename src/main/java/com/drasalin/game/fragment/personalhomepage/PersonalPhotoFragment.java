@@ -220,9 +220,7 @@ public class PersonalPhotoFragment extends BaseFragment {
             adapter.release();
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (rvPersonalPhoto != null) {
@@ -238,6 +236,9 @@ public class PersonalPhotoFragment extends BaseFragment {
 
         @Override
         public void onHttpSuccess(int flag,String response) { //这就是云端返回的img_url
+            if (dialog == null) {
+                return;
+            }
             dialog.hide();
             List<String> list=new ArrayList<>();
             list.add(response);
@@ -246,6 +247,9 @@ public class PersonalPhotoFragment extends BaseFragment {
 
         @Override
         public void onHttpFail(int flag, String error_message) {
+            if (dialog == null) {
+                return;
+            }
             dialog.hide();
         }
     }

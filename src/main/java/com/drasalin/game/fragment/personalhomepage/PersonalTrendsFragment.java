@@ -346,7 +346,7 @@ public class PersonalTrendsFragment extends BaseFragment {
             refresh(refresh_position);
         } else if (flag == 3) {//删除动态
             dialog.hide();
-            refresh(refresh_position);
+            refresh();
         } else if (flag == 4) {//屏蔽该用户
             dialog.hide();
             refresh(refresh_position);
@@ -367,6 +367,9 @@ public class PersonalTrendsFragment extends BaseFragment {
     protected void onFailure(int flag, String error) {
         if (flag == 1) {
             dialog.hide();
+            if (!isRefresh) {
+                start--;
+            }
             if (refreshPersonalTrends != null) {
                 if (isRefresh) {
                     refreshPersonalTrends.finishRefresh();

@@ -229,8 +229,17 @@ public class ReceiverOrderFragment extends BaseFragment {
                 if (TextUtils.isEmpty(et_pop_price_max.getText().toString()) || TextUtils.isEmpty(et_pop_price_min.getText().toString())) {
                     Toaster.showNormal(mContext, "请先填写价格区间");
                 } else {
-                    upper = Integer.parseInt(et_pop_price_max.getText().toString());
-                    lower = Integer.parseInt(et_pop_price_min.getText().toString());
+                    int newUpper;
+                    int newLower;
+                    try {
+                        newUpper = Integer.parseInt(et_pop_price_max.getText().toString());
+                        newLower = Integer.parseInt(et_pop_price_min.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toaster.showNormal(mContext, "请填写正确的价格区间");
+                        return;
+                    }
+                    upper = newUpper;
+                    lower = newLower;
                     refresh();
                     tvReceiverOrderShai.setText(lower + "-" + upper + "元");
                     ivReceiverOrderShai.setImageResource(R.drawable.icon_shai_bg);
@@ -285,6 +294,8 @@ public class ReceiverOrderFragment extends BaseFragment {
                 three = "";
                 oneAdapter.setNewData(bean.getGameServerList());
                 yx_area = bean.getSeqid();
+                yx_server = -1;
+                yx_type = -1;
                 // An area with no servers has no further level to choose from, so the popup closes
                 // right away.
                 if (bean.getGameServerList() == null || bean.getGameServerList().size() == 0) {
@@ -302,8 +313,10 @@ public class ReceiverOrderFragment extends BaseFragment {
             @Override
             public void onScreenAllClick(GameTwoBean bean) {
                 two = bean.getSname();
+                three = "";
                 twoAdapter.setNewData(bean.getGameServerList());
                 yx_server = bean.getSeqid();
+                yx_type = -1;
                 refresh();
                 tvReceiverOrderAll.setText(one + "-" + two + "-" + three);
                 ivReceiverOrderAll.setImageResource(R.drawable.icon_shai_bg);
@@ -400,6 +413,15 @@ public class ReceiverOrderFragment extends BaseFragment {
                 allList = gameList.get(tab.getPosition()).getGameServerList();
                 allAdapter.setNewData(allList);
                 yx_name = gameList.get(tab.getPosition()).getSeqid();
+                yx_area = -1;
+                yx_server = -1;
+                yx_type = -1;
+                one = "";
+                two = "";
+                three = "";
+                tvReceiverOrderAll.setText("全部游戏");
+                tvReceiverOrderAll.setTextColor(Color.parseColor("#333333"));
+                ivReceiverOrderAll.setImageResource(R.drawable.icon_xiala);
                 refresh();
             }
 
@@ -498,13 +520,13 @@ public class ReceiverOrderFragment extends BaseFragment {
         }
         map.put("limit", "10");
         map.put("start", start + "");
-        post("http://203.0.113.1/game_inter/user/helpPlayOrderList.do", 2, map);
+        post("http://203.0.113.1/game_inter/user/helpPlayOrderList.do", 3, map);
     }
 
     @Override
     protected void onSuccess(int flag, String message) {
-        // Flag 1 is the game-name request from gameName, and flag 2 is the order list from refresh
-        // and load.
+        // Flag 1 is the game-name request from gameName, flag 2 is the order list from refresh
+        // and flag 3 is the next page from load.
         if (flag == 1) {
             RootBean<GameBean> bean = RootBean.fromJson(message, GameBean.class);
             if (bean == null || bean.getData() == null) {
@@ -519,13 +541,18 @@ public class ReceiverOrderFragment extends BaseFragment {
             allAdapter.setNewData(allList);
             yx_name = gameList.get(0).getSeqid();
             refresh();
-        } else if (flag == 2) {
+        } else if (flag == 2 || flag == 3) {
             RootBean<PlayForOrderBean> bean = RootBean.fromJson(message, PlayForOrderBean.class);
+            // A load response that arrives after a newer refresh belongs to the old filters.
+            boolean stale = flag == 3 && isRefresh;
             // Even when there is no data, the pull-to-refresh or load-more indicator must still be
             // finished, or it keeps spinning.
             if (bean == null || bean.getData() == null) {
+                if (flag == 3 && !stale) {
+                    start--;
+                }
                 if (refreshReceiverOrder != null) {
-                    if (isRefresh) {
+                    if (flag == 2) {
                         refreshReceiverOrder.finishRefresh();
                     } else {
                         refreshReceiverOrder.finishLoadMore();
@@ -536,11 +563,16 @@ public class ReceiverOrderFragment extends BaseFragment {
             // The bound view can be null when a response arrives after the view is gone. In that
             // case the adapter is not touched either.
             if (refreshReceiverOrder != null) {
-                if (isRefresh) {
+                if (flag == 2) {
                     adapter.setNewData(bean.getData());
                     refreshReceiverOrder.finishRefresh();
                 } else {
-                    adapter.addData(bean.getData());
+                    if (!stale) {
+                        if (bean.getData().isEmpty()) {
+                            start--;
+                        }
+                        adapter.addData(bean.getData());
+                    }
                     refreshReceiverOrder.finishLoadMore();
                 }
             }
@@ -549,11 +581,14 @@ public class ReceiverOrderFragment extends BaseFragment {
 
     @Override
     protected void onFailure(int flag, String error) {
-        // Only order-list requests (flag 2) drive the refresh layout. A failed game-name request
-        // (flag 1) changes nothing here.
-        if (flag == 2) {
+        // Only order-list requests (flags 2 and 3) drive the refresh layout. A failed game-name
+        // request (flag 1) changes nothing here.
+        if (flag == 2 || flag == 3) {
+            if (flag == 3 && !isRefresh) {
+                start--;
+            }
             if (refreshReceiverOrder != null) {
-                if (isRefresh) {
+                if (flag == 2) {
                     refreshReceiverOrder.finishRefresh();
                 } else {
                     refreshReceiverOrder.finishLoadMore();

@@ -469,11 +469,11 @@ public class TrendsAllFragment extends BaseFragment {
             EventBus.getDefault().post(new TrendsPersonalEvent());
         } else if (flag == 3) {
             dialog.hide();
-            refresh(refresh_position);
+            refresh();
             EventBus.getDefault().post(new TrendsPersonalEvent());
         } else if (flag == 4) {
             dialog.hide();
-            refresh(refresh_position);
+            refresh();
         } else if (flag == 5) {
             dialog.hide();
             refresh(refresh_position);
@@ -499,6 +499,7 @@ public class TrendsAllFragment extends BaseFragment {
                     adapter.setNewData(new ArrayList<>());
                     refreshTrends.finishRefresh();
                 } else {
+                    start--;
                     refreshTrends.finishLoadMore();
                 }
             }

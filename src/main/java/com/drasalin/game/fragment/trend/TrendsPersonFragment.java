@@ -342,6 +342,7 @@ public class TrendsPersonFragment extends BaseFragment {
                     adapter.setNewData(new ArrayList<NewTrendsBean>());
                     refreshTrends.finishRefresh();
                 } else {
+                    start--;
                     refreshTrends.finishLoadMore();
                 }
             }

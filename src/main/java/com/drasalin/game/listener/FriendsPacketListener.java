@@ -8,6 +8,8 @@ import com.drasalin.game.utils.XmppUtil;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
@@ -71,8 +73,14 @@ public class FriendsPacketListener implements PacketListener {
                         if (TmyApplication.xmppConnection != null) {
                             Roster roster = TmyApplication.xmppConnection.getRoster();
                             if (roster != null) {
-                                XmppUtil.addUsers(roster, from + "@" + TmyApplication.xmppConnection.getServiceName(), from, "我的好友");
-                                XmppUtil.addUsers(roster, to + "@" + TmyApplication.xmppConnection.getServiceName(), to, "我的好友");
+                                RosterEntry entry = roster.getEntry(from + "@" + TmyApplication.xmppConnection.getServiceName());
+                                if (entry != null) {
+                                    try {
+                                        roster.removeEntry(entry);
+                                    } catch (XMPPException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         }
                     }

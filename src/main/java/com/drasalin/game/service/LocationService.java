@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LocationService extends Service {
     private LocationUtil locationUtil;
-    private boolean isStart;
+    private volatile boolean isStart;
     private Thread thread;
 
     @Override
@@ -87,6 +87,9 @@ public class LocationService extends Service {
                         Thread.sleep(5 * 60 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (isStart) {
+                        break;
                     }
                     if (PreferencesUtils.getSharePreBoolean(LocationService.this, "islocation")) {
                         if (locationUtil != null) {
@@ -143,6 +146,9 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         isStart = true;
+        if (thread != null) {
+            thread.interrupt();
+        }
         if (locationUtil != null) {
             locationUtil.onStop();
             locationUtil.onDestroy();

@@ -34,6 +34,9 @@ public class MessageDispatcher {
                 } else if (content.startsWith("command")) {
                     handleCustomerMsg(ctx, content);
                 }
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

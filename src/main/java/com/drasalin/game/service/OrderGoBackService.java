@@ -17,6 +17,10 @@ public class OrderGoBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String out_trade_no = intent.getStringExtra("out_trade_no");
         String url = "http://203.0.113.10/game_inter/helpplayorder/delDepositOrder.do";
         Map<String, Object> map = new HashMap<>();
@@ -34,7 +38,7 @@ public class OrderGoBackService extends Service {
                 OrderGoBackService.this.stopSelf();
             }
         });
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Nullable

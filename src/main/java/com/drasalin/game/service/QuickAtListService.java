@@ -105,6 +105,7 @@ public class QuickAtListService extends Service implements HttpCallBack {
             //设置通知渠道
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "", NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(channel);
             builder = new Notification.Builder(this, CHANNEL_ID);
         } else {
             builder = new Notification.Builder(this);
@@ -123,6 +124,9 @@ public class QuickAtListService extends Service implements HttpCallBack {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        if (intent == null) {
+            return;
+        }
         // A time of 0 or less, including a missing extra, starts no countdown, but the service
         // stays in the foreground until stopped.
         long time = intent.getLongExtra("time", 0);

@@ -44,7 +44,7 @@ public class QuickReceiverOrderService extends Service implements HttpCallBack {
      */
     ExecutorService singleThreadExecutor;
 
-    private boolean shutloop;
+    private volatile boolean shutloop;
 
 
     @Override
@@ -103,7 +103,11 @@ public class QuickReceiverOrderService extends Service implements HttpCallBack {
                         // set.
                         e.printStackTrace();
                     }
-                    weakReference.get().findGrabOrder();
+                    QuickReceiverOrderService service = weakReference.get();
+                    if (service == null || service.shutloop) {
+                        break;
+                    }
+                    service.findGrabOrder();
                 }
             }
         }

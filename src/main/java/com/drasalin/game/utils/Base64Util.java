@@ -17,7 +17,10 @@ public class Base64Util {
     public static void decoderBase64File(String base64Code, String filePath) throws Exception {
         byte[] buffer = Base64.decode(base64Code);
         FileOutputStream out = new FileOutputStream(filePath);
-        out.write(buffer);
-        out.close();
+        try {
+            out.write(buffer);
+        } finally {
+            out.close();
+        }
     }
 }

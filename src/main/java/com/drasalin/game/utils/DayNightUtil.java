@@ -26,10 +26,10 @@ public class DayNightUtil {
 
 
     /**
-     * True unless both the saved flag and nowisNightMode are night.
+     * True when the saved flag differs from nowisNightMode.
      */
     public static boolean isChangeNightMode(Context context,boolean nowisNightMode) {
-        if(!PreferencesUtils.getSharePreBoolean(context, "mode_is_night") || !nowisNightMode){
+        if(PreferencesUtils.getSharePreBoolean(context, "mode_is_night") != nowisNightMode){
             return true;
         }
         return false;

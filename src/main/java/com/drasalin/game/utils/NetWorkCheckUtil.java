@@ -47,13 +47,12 @@ public class NetWorkCheckUtil {
         } else if (nType == ConnectivityManager.TYPE_MOBILE) {
             int nSubType = networkInfo.getSubtype();
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // LTE while roaming fails this test and falls through to "2G".
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !mTelephony.isNetworkRoaming()) {
+            // LTE is reported as "4G" whether or not the device is roaming.
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE) {
                 netType = "4G";
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS ||
                     nSubType == TelephonyManager.NETWORK_TYPE_HSDPA ||
-                    nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 &&
-                            !mTelephony.isNetworkRoaming()) {
+                    nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
                 netType = "3G";
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS ||
                     nSubType == TelephonyManager.NETWORK_TYPE_EDGE ||

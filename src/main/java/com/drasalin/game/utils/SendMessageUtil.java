@@ -28,7 +28,7 @@ public class SendMessageUtil {
                 runnable.run();
             } else {
                 runnable = null;
-                stop();
+                return;
             }
         }
     }

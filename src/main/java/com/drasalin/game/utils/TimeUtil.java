@@ -13,10 +13,10 @@ import java.util.Date;
  */
 public class TimeUtil {
     // getTime 中用于划分显示格式的时间差阈值(毫秒)
-    private static long msg_count = 1471228928;
+    private static long msg_count = 31536000000L;
     private static long hour24 = 86400000;
     private static long msg_min = 300000;
-    private static long year = -1702967296;
+    private static long year = 2592000000L;
 
     public static String getTime(String longTime) {
         SimpleDateFormat sdf_year = new SimpleDateFormat("yy/MM/dd HH:mm");

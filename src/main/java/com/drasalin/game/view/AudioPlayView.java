@@ -82,6 +82,7 @@ public class AudioPlayView extends View {
         // black, so the field initializer colors are always replaced.
         mDefaultColor = typedArray.getColor(1, Color.BLACK);
         mPlayColor = typedArray.getColor(0, Color.BLACK);
+        typedArray.recycle();
     }
 
     @Override
@@ -259,10 +260,10 @@ public class AudioPlayView extends View {
                     // Integer division truncates to whole degrees. Example: 94 * 180 / 188 = 90, a
                     // quarter turn clockwise from the top (-90).
                     float du = ((mNowGirth - mLineWidth) * 180) / mRadioGirth;
-                    RectF rect = new RectF(mWidth - mRadius * 2, mStrokeWidth / 2, mWidth - mStrokeWidth / 2, mHeight - mStrokeWidth / 2);
+                    RectF rect = new RectF(mWidth - mStrokeWidth / 2 - mRadius * 2, mStrokeWidth / 2, mWidth - mStrokeWidth / 2, mHeight - mStrokeWidth / 2);
                     canvas.drawArc(rect, -90, du, false, mPlayStrokePaint);
                 } else {
-                    RectF rect = new RectF(mWidth - mRadius * 2, mStrokeWidth / 2, mWidth - mStrokeWidth / 2, mHeight - mStrokeWidth / 2);
+                    RectF rect = new RectF(mWidth - mStrokeWidth / 2 - mRadius * 2, mStrokeWidth / 2, mWidth - mStrokeWidth / 2, mHeight - mStrokeWidth / 2);
                     canvas.drawArc(rect, -90, 180, false, mPlayStrokePaint);
                     if (mNowGirth <= mLineWidth * 3 + mRadioGirth) {
                         // Distance along the bottom edge, drawn leftward. Example: 508 - 188 - 160

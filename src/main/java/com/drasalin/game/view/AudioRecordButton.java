@@ -92,6 +92,7 @@ public class AudioRecordButton extends TextView implements AudioManager.AudioSta
 						// too-long hint is dismissed after 1300 ms. If the file is missing, code
 						// -4 cancels the recording and resets instead.
 						context.mhandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 1300);
+						context.mAudioManager.release();
 						if (context.mListener != null) {
 							File file = new File(context.mAudioManager.getCurrentFilePath());
 							if (FileSaveUtil.isFileExists(file)) {
@@ -229,11 +230,13 @@ public class AudioRecordButton extends TextView implements AudioManager.AudioSta
 			case MotionEvent.ACTION_UP:
 				isTouch = false;
 				// mReady is set only by the long click. An UP without one is a plain tap, so the
-				// audio manager is released and init() rebuilds the handlers and listener
-				// bindings.
+				// audio manager is released and its listener bindings are restored with the
+				// existing handlers.
 				if (!mReady) {
 					mAudioManager.release();
-					init();
+					mAudioManager = AudioManager.getInstance(FileSaveUtil.voice_dir);
+					mAudioManager.setOnAudioStageListener(this);
+					mAudioManager.setHandle(mp3handler);
 					reset();
 					return super.onTouchEvent(event);
 				}
@@ -271,6 +274,9 @@ public class AudioRecordButton extends TextView implements AudioManager.AudioSta
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				isTouch = false;
+				if (mReady) {
+					mAudioManager.cancel();
+				}
 				reset();
 				break;
 		}
@@ -371,6 +377,7 @@ public class AudioRecordButton extends TextView implements AudioManager.AudioSta
 	 * detaches from the audio manager.
 	 */
 	public void onRelease() {
+		isRecording = false;
 		if (mhandler != null)
 			mhandler.removeCallbacksAndMessages(null);
 		if (mAudioManager != null) {

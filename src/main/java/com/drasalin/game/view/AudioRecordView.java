@@ -91,6 +91,7 @@ public class AudioRecordView extends RelativeLayout implements AudioManager.Audi
 					case MSG_OVERTIME_SEND:
 						// Clears isRecording 1300 ms after the limit is reached.
 						context.mhandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 1300);
+						context.mAudioManager.release();
 						if (context.mListener != null) {
 							File file = new File(context.mAudioManager.getCurrentFilePath());
 							if (FileSaveUtil.isFileExists(file)) {
@@ -126,6 +127,9 @@ public class AudioRecordView extends RelativeLayout implements AudioManager.Audi
 				while (context.isRecording) {
 					try {
 						Thread.sleep(1000);
+						if (thread != this) {
+							break;
+						}
 						if (context.listener != null) {
 							// This runs on the timer thread, not the main thread. A listener that
 							// touches views must post to the UI thread.
@@ -264,6 +268,9 @@ public class AudioRecordView extends RelativeLayout implements AudioManager.Audi
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				isTouch = false;
+				if (mReady) {
+					mAudioManager.cancel();
+				}
 				reset();
 				break;
 		}
@@ -358,6 +365,9 @@ public class AudioRecordView extends RelativeLayout implements AudioManager.Audi
 	 * manager.
 	 */
 	public void onRelease() {
+		isRecording = false;
+		if (thread != null && thread.contexts.get() == this)
+			thread = null;
 		if (mhandler != null)
 			mhandler.removeCallbacksAndMessages(null);
 		if (mAudioManager != null) {

@@ -100,6 +100,7 @@ public class AudioView extends View {
         // Reads only the first styleable attribute, index 0, as the colour, falling back to the
         // default if it is unset.
         mColor = typedArray.getColor(0,Color.parseColor("#ED6C9E"));
+        typedArray.recycle();
     }
 
     @Override

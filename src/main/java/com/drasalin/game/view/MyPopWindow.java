@@ -173,7 +173,7 @@ public class MyPopWindow extends PopupWindow {
 
         // Undoes the 0.5 alpha set in show(), before the listener is notified and the window is
         // removed.
-        if (isMatchParent) {
+        if (isMatchParent && weakReference != null) {
             Window window = weakReference.get().getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.alpha = 1f;

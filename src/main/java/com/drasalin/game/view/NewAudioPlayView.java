@@ -33,10 +33,10 @@ public class NewAudioPlayView extends View {
 
 
     /**
-     * Static, so every instance shares the values written by whichever view was measured last.
+     * Per instance, set when this view is measured.
      */
-    private static int radius;//半径单位
-    private static int mWidth, mHeight;
+    private int radius;//半径单位
+    private int mWidth, mHeight;
     private RectF bigCircleRecf,smallCircleRecf,bigArcRecf, smallArcRecf;//大小圈范围
     private int cx, cy; //中心点
 
@@ -89,6 +89,7 @@ public class NewAudioPlayView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewAudioPlayView);
         // Index 0 of the styleable. The purple default applies when the attribute is absent.
         arcColor = typedArray.getColor(0, Color.parseColor("#A671FF"));
+        typedArray.recycle();
     }
 
     @Override

@@ -146,6 +146,7 @@ public class PopAtList {
                 coupon_id = -1;
                 couponFee = 0.00;
                 use_fee = 0.00;
+                tv_pop_atlist_coupon_content.setText("请选择优惠券");
                 // couponFee was just set to 0, so the shown fee is simply count * unitFee. For
                 // example, 3 * 10 gives 30 coins.
                 if (isFree)

@@ -30,7 +30,8 @@ public class QuickProgress extends View {
     private int cx;
     private int cy;
     private int progress;
-    private boolean shutDown;
+    private volatile boolean shutDown;
+    private volatile int generation;
 
     public QuickProgress(Context context) {
         this(context, null);
@@ -134,8 +135,9 @@ public class QuickProgress extends View {
 
     public void start() {
         shutDown = false;
-        // Each call starts another thread. All of them stop together through the shared shutDown
-        // flag.
+        generation++;
+        // Each call starts another thread, and any earlier thread exits once it sees the newer
+        // generation. All of them stop together through the shared shutDown flag.
         new Thread(new QuickProgress.ProgressRunnable(this)).start();
     }
 
@@ -148,30 +150,36 @@ public class QuickProgress extends View {
          * The weak reference keeps this thread from holding the view in memory.
          */
         private WeakReference<QuickProgress> weakReference;
+        private final int generation;
 
         public ProgressRunnable(QuickProgress view) {
             weakReference = new WeakReference<QuickProgress>(view);
+            generation = view.generation;
         }
 
         @Override
         public void run() {
-            if (weakReference.get() != null) {
-                while (!weakReference.get().shutDown) {
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    // Every 100 ms the arc moves 5 degrees, so a full turn takes about 7.2 s. 360
-                    // wraps to 0, which is the same angle.
-                    if (weakReference.get().progress >= 360) {
-                        weakReference.get().progress = 0;
-                    } else {
-                        weakReference.get().progress += 5;
-                    }
-                    // postInvalidate is used because this runs off the UI thread.
-                    weakReference.get().postInvalidate();
+            QuickProgress view = weakReference.get();
+            while (view != null && !view.shutDown && view.generation == generation) {
+                view = null;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
+                view = weakReference.get();
+                if (view == null || view.generation != generation) {
+                    break;
+                }
+                // Every 100 ms the arc moves 5 degrees, so a full turn takes about 7.2 s. 360
+                // wraps to 0, which is the same angle.
+                if (view.progress >= 360) {
+                    view.progress = 0;
+                } else {
+                    view.progress += 5;
+                }
+                // postInvalidate is used because this runs off the UI thread.
+                view.postInvalidate();
             }
         }
     }

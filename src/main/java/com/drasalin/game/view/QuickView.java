@@ -49,6 +49,8 @@ public class QuickView extends XFloatView {
         // start 60 s ago leaves 420000 ms. If time has already run out, no countdown starts and
         // the label keeps "8:00".
         long time_shen = 480000 - (System.currentTimeMillis() - time);
+        if (quick != null)
+            quick.cancel();
         if (time_shen > 0) {
             quick = new TimeCountQuick(tv_quick_time, time_shen);
             quick.start();

@@ -30,9 +30,9 @@ public class StageGridDivider extends RecyclerView.ItemDecoration {
                     // Position 0 gets no spacing.
                     return;
                 }
-                // Past position 2, multiples of spanCount get the full left inset; all other
-                // positions get the full right inset.
-                if (itemPosition % spanCount == 0) {
+                // Past position 2, positions one past a multiple of spanCount get the full left
+                // inset; all other positions get the full right inset.
+                if ((itemPosition - 1) % spanCount == 0) {
                     outRect.set(divider, 0, divider / 2, divider);
                 } else {
                     outRect.set(divider / 2, 0, divider, divider);

@@ -11,6 +11,9 @@ public class TimeCountAudioUtil {
     private static MyTimeCount timeCount;
 
     public static void start(NewAudioPlayView tv, int time) {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         // Converts seconds to milliseconds and ticks every 200 ms.
         timeCount = new MyTimeCount(tv, time * 1000, 200);
         timeCount.start();

@@ -15,6 +15,9 @@ public class TimeCountUtil {
     public static void start(TextView textView, int time) {
         // time is in seconds, e.g. 60 gives 60000 ms. The product is an int, so time must stay
         // below about 2147483.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new MyTimeCount(textView, time * 1000, 1000);
         timeCount.start();
     }

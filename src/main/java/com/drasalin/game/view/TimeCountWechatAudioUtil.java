@@ -13,6 +13,7 @@ public class TimeCountWechatAudioUtil {
     public static void start(WechatAudioPlayView wechatAudioPlayView) {
         // A 200 ms interval calls startAnimation about five times a second, roughly 150 times over
         // 30 s.
+        stop();
         timeCount = new MyTimeCount(wechatAudioPlayView, 30 * 1000, 200);
         timeCount.start();
     }

@@ -87,6 +87,7 @@ public class TitleView extends RelativeLayout {
         moreContent = mTypedArray.getString(5);
         moreSrc = mTypedArray.getDrawable(4);
         backSrc = mTypedArray.getDrawable(3);
+        mTypedArray.recycle();
     }
 
     /**
@@ -213,6 +214,16 @@ public class TitleView extends RelativeLayout {
     public void setMoreContent(String moreContent) {
         this.moreContent = moreContent;
         tvTitleMore.setText(moreContent);
+        tvTitleMore.setTextColor(moreColor);
+        tvTitleMore.setVisibility(TextUtils.isEmpty(moreContent) ? GONE : VISIBLE);
+        tvTitleMore.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onMoreClick(v);
+                }
+            }
+        });
     }
 
     public Drawable getMoreSrc() {

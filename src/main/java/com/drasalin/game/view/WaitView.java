@@ -21,7 +21,7 @@ public class WaitView extends View {
 
     private int cx, cy;
 
-    private boolean runing;
+    private volatile boolean runing;
 
     private int defaultColor = Color.parseColor("#CCCCCC");
     private int circleOneColor = Color.parseColor("#A671FF");
@@ -237,9 +237,15 @@ public class WaitView extends View {
      * 开始动画
      */
     public void start() {
+        if (runing) {
+            return;
+        }
         runing = true;
-        // Each start launches a new background thread that advances progress until runing becomes
-        // false.
+        if (aniRunnable == null) {
+            aniRunnable = new AniRunnable(this);
+        }
+        // Each start while stopped launches a new background thread that advances progress until
+        // runing becomes false.
         new Thread(aniRunnable).start();
     }
 
@@ -270,7 +276,9 @@ public class WaitView extends View {
             if (weakReference.get() == null) {
                 return;
             }
-            while (weakReference.get().runing) {
+            WaitView waitView = weakReference.get();
+            while (waitView != null && waitView.runing) {
+                waitView = null;
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -278,18 +286,19 @@ public class WaitView extends View {
                 }
 
                 // 视图已被回收时结束线程
-                if (weakReference.get() == null) {
+                waitView = weakReference.get();
+                if (waitView == null) {
                     return;
                 }
                 // Progress grows by 4 degrees every 100 ms and wraps after 360. One full turn
                 // takes about 9 s.
-                if (weakReference.get().progress >= 360) {
-                    weakReference.get().progress = 0;
+                if (waitView.progress >= 360) {
+                    waitView.progress = 0;
                 } else {
-                    weakReference.get().progress += 4;
+                    waitView.progress += 4;
                 }
                 // postInvalidate is used because this runs off the UI thread.
-                weakReference.get().postInvalidate();
+                waitView.postInvalidate();
 
             }
 

@@ -91,6 +91,10 @@ public class DownLoadService extends Service {
             return;
         }
         super.onStart(intent, startId);
+        if (intent == null) {
+            stopSelf();
+            return;
+        }
         url = intent.getStringExtra(URL);
         updateType = intent.getIntExtra(UPDATE_TYPE, UPDATE_ALL);
         String fileName = (updateType == UPDATE_ALL) ? NAME_APK : NAME_PATCH;
@@ -294,15 +298,21 @@ public class DownLoadService extends Service {
             if (PatchProxy.proxy(new Object[0], this,  changeQuickRedirect, false, 800, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (weakReference.get() == null) {
+            DownLoadService service = weakReference.get();
+            if (service == null) {
                 return;
             }
-            String oldApkPath = weakReference.get().getSourceApkPath(weakReference.get(), weakReference.get().getPackageName());
+            String oldApkPath = service.getSourceApkPath(service, service.getPackageName());
             String newApkPath = CommonAppConfig.DOWNLOAD_PATH + "patch_dnw" + System.currentTimeMillis() + ".apk";
             int result = BSDiff.patch(oldApkPath, newApkPath, file.getAbsolutePath());
             if (result == 0) {
                 FileUtil.deleteFile(file.getAbsolutePath());
-                weakReference.get().checkAllowed(new File(newApkPath));
+                service.checkAllowed(new File(newApkPath));
+            } else {
+                DownLoadEvent event = new DownLoadEvent();
+                event.setError(true);
+                EventBus.getDefault().post(event);
+                service.stopSelf();
             }
         }
     }

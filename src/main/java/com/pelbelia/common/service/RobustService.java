@@ -57,8 +57,8 @@ public class RobustService extends Service {
             return;
         }
         super.onStart(intent, startId);
-        pitch_url = intent.getStringExtra(PTTCH_URL);
-        version_code = intent.getStringExtra(PTTCH_NEW_VERSION_CODE);
+        pitch_url = intent == null ? null : intent.getStringExtra(PTTCH_URL);
+        version_code = intent == null ? null : intent.getStringExtra(PTTCH_NEW_VERSION_CODE);
         if (downloadUtil == null || TextUtils.isEmpty(pitch_url)) {
             stopSelf();
             return;

@@ -144,5 +144,6 @@ public abstract class AbsViewHolder implements LifeCycleListener {
     @Override
     public void onDestroy() {
         unSubscribeActivityLifeCycle();
+        release();
     }
 }

@@ -92,14 +92,9 @@ public class GoodsSettingActivity extends AbsActivity {
                 // State 1 sends "cancel" and any other state sends "related", keyed by
                 // goods_commonid.
                 if (goodsBean.getState() == 1) {
-                    setGoodsAbout("cancel", goodsBean.getGoods_commonid() + "");
+                    setGoodsAbout("cancel", goodsBean.getGoods_commonid() + "", position, list);
                 } else {
-                    setGoodsAbout("related", goodsBean.getGoods_commonid() + "");
-                }
-                // The row's state is flipped locally so only this item is redrawn instead of the
-                // list being reloaded.
-                if (isSuccess) {
-                    refreshData(position, list);
+                    setGoodsAbout("related", goodsBean.getGoods_commonid() + "", position, list);
                 }
             }
         });
@@ -117,11 +112,12 @@ public class GoodsSettingActivity extends AbsActivity {
                     list.clear();
                 }
                 String info = response.body();
-                // An empty body is not parsed, so the refresh or load-more indicator is left
-                // running.
+                // An empty body is not parsed, and the refresh or load-more indicator is stopped.
                 if (!TextUtils.isEmpty(info)) {
                     JSONObject obj = JSON.parseObject(info);
                     setDate(obj);
+                } else {
+                    finishLoading();
                 }
             }
 
@@ -134,20 +130,32 @@ public class GoodsSettingActivity extends AbsActivity {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                // After an error the list is hidden and the empty view is shown, even when earlier
-                // pages are already displayed.
-                refreshLayout.setVisibility(View.GONE);
-                rlNoGoods.setVisibility(View.VISIBLE);
+                // After an error the list is hidden and the empty view is shown only when no
+                // goods are displayed.
+                if (mAdapter.getItemCount() == 0) {
+                    refreshLayout.setVisibility(View.GONE);
+                    rlNoGoods.setVisibility(View.VISIBLE);
+                }
             }
         });
+    }
+
+    private void finishLoading() {
+        if (state == REFRESH) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
      * 数据处理
      */
     private void setDate(JSONObject object) {
-        // On a non-zero code nothing is updated and the indicators keep running.
-        if (object.getIntValue("code") == 0) {
+        // On a non-zero code nothing is updated and the indicators are stopped.
+        if (object.getIntValue("code") != 0) {
+            finishLoading();
+        } else {
             JSONObject jsonObject = object.getJSONObject("info");
 
             JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -248,7 +256,7 @@ public class GoodsSettingActivity extends AbsActivity {
     /**
      * 添加 移除 商品
      */
-    private void setGoodsAbout(String op, String goodId) {
+    private void setGoodsAbout(String op, String goodId, final int position, final List<GoodsBean> datas) {
         ShopHttpUtil.setLiveGoodsState(op, goodId, new OrderHttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -258,6 +266,9 @@ public class GoodsSettingActivity extends AbsActivity {
                 } else {
                     if (code == 0 && info.length > 0) {
                         isSuccess = true;
+                        // The row's state is flipped locally so only this item is redrawn instead of the
+                        // list being reloaded.
+                        refreshData(position, datas);
                     } else {
                         isSuccess = false;
                         ToastUtil.show("操作失败");

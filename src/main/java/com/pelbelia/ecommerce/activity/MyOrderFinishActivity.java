@@ -225,8 +225,8 @@ public class MyOrderFinishActivity extends AbsActivity implements View.OnClickLi
 
         JSONObject receiverObject = orderCommonObj.getJSONObject("reciver_info");
         tvUserName.setText(receiverObject.getString("address_realname"));
-        // This replaces the trade_no text set above, so the transaction-number row ends up showing
-        // pay_sn.
+        // This replaces the trade_no text set above: the row is the pay serial (支付流水), so it
+        // shows pay_sn, as on the other order detail screens.
         tvAliNum.setText(orderInfoObj.getString("pay_sn"));
         servicePhone = orderInfoObj.getString("service_mobile");
         tvUserPhone.setText(receiverObject.getString("address_tel_phone"));
@@ -300,10 +300,11 @@ public class MyOrderFinishActivity extends AbsActivity implements View.OnClickLi
             forward2Logistics();
         }else if(id == R.id.tv_connect_us){
             Bundle bundle = new Bundle();
-            // The fallback number only goes into the dialog arguments. servicePhone stays empty,
-            // and callPhone builds its tel: URI from servicePhone.
+            // The fallback number goes into servicePhone and the dialog arguments, and callPhone
+            // builds its tel: URI from servicePhone.
             if(TextUtils.isEmpty(servicePhone)){
-                bundle.putString("phoneNum","02000000000");
+                servicePhone = "02000000000";
+                bundle.putString("phoneNum",servicePhone);
             }else{
                 bundle.putString("phoneNum",servicePhone);
             }
@@ -416,6 +417,15 @@ public class MyOrderFinishActivity extends AbsActivity implements View.OnClickLi
                 callPhone();
             }
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone();
         }
     }
 

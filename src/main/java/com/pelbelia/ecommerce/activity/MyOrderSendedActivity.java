@@ -154,6 +154,9 @@ public class MyOrderSendedActivity extends AbsActivity implements View.OnClickLi
                     if (obj.getIntValue("code") == 0) {
                         JSONObject info = obj.getJSONObject("info");
                         JSONArray data = info.getJSONArray("data");
+                        if (data.isEmpty()) {
+                            return;
+                        }
                         JSONObject orderObj;
                         // A single entry is used as is. With two or more entries, the second one
                         // (index 1) is taken, not the first.

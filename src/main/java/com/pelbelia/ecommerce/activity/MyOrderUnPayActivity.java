@@ -177,6 +177,9 @@ public static void forward(Context context, OrderStateBean bean){
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtil.show("加载失败，请重试");
+                tvPayNow.setEnabled(false);
+                tvCancelOrder.setEnabled(false);
             }
         });
     }

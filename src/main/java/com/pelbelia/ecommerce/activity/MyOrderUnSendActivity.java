@@ -326,6 +326,15 @@ public class MyOrderUnSendActivity extends AbsActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone();
+        }
+    }
+
     private void callPhone() {
         Intent dialIntent = new Intent(Intent.ACTION_CALL);
         // Uses the same fallback as onClick, so the number dialed matches the one the dialog

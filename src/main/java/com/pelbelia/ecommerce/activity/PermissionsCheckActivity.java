@@ -104,6 +104,7 @@ public class PermissionsCheckActivity extends Activity {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     alertDialog.dismiss();
+                    builder = null;
                     requestPermiss();
                 }
             });

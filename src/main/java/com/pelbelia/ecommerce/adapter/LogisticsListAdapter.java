@@ -36,12 +36,12 @@ public class LogisticsListAdapter extends RecyclerView.Adapter<LogisticsListAdap
         myViewHolder.tvTime.setText(bean.getAcceptTime());
         myViewHolder.tvState.setText(bean.getAcceptStation());
         // Every branch sets all three views because holders are recycled. The first row hides
-        // viewOne and the last row hides viewTwo and viewThree. A one-item list takes only the
-        // first branch, since i == 0 is tested first.
+        // viewOne and the last row hides viewTwo and viewThree. A one-item list takes the first
+        // branch, since i == 0 is tested first, and hides all three there.
         if (i == 0) {
             myViewHolder.viewOne.setVisibility(View.INVISIBLE);
-            myViewHolder.viewTwo.setVisibility(View.VISIBLE);
-            myViewHolder.viewThree.setVisibility(View.VISIBLE);
+            myViewHolder.viewTwo.setVisibility(i == mList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            myViewHolder.viewThree.setVisibility(i == mList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (i == mList.size() - 1) {
             myViewHolder.viewOne.setVisibility(View.VISIBLE);
             myViewHolder.viewTwo.setVisibility(View.INVISIBLE);

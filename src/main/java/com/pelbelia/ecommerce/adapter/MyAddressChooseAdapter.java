@@ -1,6 +1,7 @@
 package com.pelbelia.ecommerce.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -66,6 +67,7 @@ public class MyAddressChooseAdapter extends RecyclerView.Adapter<MyAddressChoose
             myViewHolder.imgChooseState.setBackground(mContext.getResources().getDrawable(R.drawable.bg_address_unchoosed));
         } else {
             myViewHolder.viewTwo.setVisibility(View.VISIBLE);
+            myViewHolder.imgChooseState.setBackground(myViewHolder.defaultStateBackground);
         }
 
         // Each bind sets a fresh listener. It reports the position i from this bind, and nothing
@@ -89,6 +91,7 @@ public class MyAddressChooseAdapter extends RecyclerView.Adapter<MyAddressChoose
 
         TextView tvCity;
         ImageView imgChooseState;
+        Drawable defaultStateBackground;
         View viewOne;
         View viewTwo;
         RelativeLayout rlLay;
@@ -97,6 +100,7 @@ public class MyAddressChooseAdapter extends RecyclerView.Adapter<MyAddressChoose
             super(itemView);
             tvCity = itemView.findViewById(R.id.tv_choosed);
             imgChooseState = itemView.findViewById(R.id.img_address_choose_state);
+            defaultStateBackground = imgChooseState.getBackground();
             viewOne = itemView.findViewById(R.id.view_one);
             viewTwo = itemView.findViewById(R.id.view_two);
             rlLay = itemView.findViewById(R.id.rl_lay);

@@ -158,9 +158,13 @@ public class GoodsBagDialog extends AbsDialogFragment implements View.OnClickLis
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1404, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         String result = response.body();
                         // An empty body is dropped and the list is left as it was.
-                        if (!TextUtils.isEmpty(result)) {
-                            JSONObject obj = JSON.parseObject(result);
+                        JSONObject obj = TextUtils.isEmpty(result) ? null : JSON.parseObject(result);
+                        if (obj != null && obj.getIntValue("code") == 0) {
                             setDate(obj);
+                        } else if (state == REFRESH) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }

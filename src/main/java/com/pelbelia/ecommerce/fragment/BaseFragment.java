@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements AddressListAdapte
     }
 
     public void dissMiss(Fragment fragment) {
-        fragment.onDestroy();
+        getFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
 }

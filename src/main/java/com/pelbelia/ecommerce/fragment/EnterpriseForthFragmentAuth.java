@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EnterpriseForthFragmentAuth extends AuthBaseFragment implements AuthBaseFragment.ButtonClickListener {
     public static final String ENTERPRISE_FINISH = "finish_enterprise";
+    private CountDownTimer countDownTimer;
 
     @Override
     int getResourceId() {
@@ -36,9 +37,17 @@ public class EnterpriseForthFragmentAuth extends AuthBaseFragment implements Aut
         countDown(textView);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void countDown(TextView textView) {
         // Runs 10 s with 1 s ticks. Integer division truncates, so 9,400 ms left shows "9s...".
-        CountDownTimer countDownTimer = new CountDownTimer(10 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(10 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 textView.setText(l / 1000 + "s...");
@@ -57,6 +66,9 @@ public class EnterpriseForthFragmentAuth extends AuthBaseFragment implements Aut
     @Override
     public void onBtnClick(View view) {
         // Lets the user leave before the countdown ends.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().post(ENTERPRISE_FINISH);
     }
 }

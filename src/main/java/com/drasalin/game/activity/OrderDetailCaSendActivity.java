@@ -129,12 +129,13 @@ public class OrderDetailCaSendActivity extends BaseActivity {
         } else {
             llOrderDetailCaPlaySendMessage.setVisibility(View.VISIBLE);
             llOrderDetailUserParent.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(bean.getHead_url()).apply(new RequestOptions().transform(new RoundedCorners(10))).into(ivOrderDetailTechPic);
+            Glide.with(mContext).load(bean.getTech_url()).apply(new RequestOptions()).into(ivOrderDetailTechPic);
+            Glide.with(mContext).load(bean.getHead_url()).apply(new RequestOptions().transform(new RoundedCorners(10))).into(ivOrderDetailHeadphoto);
         }
         tvOrderDetailNickname.setText(bean.getNick_name());
         tvOrderDetailStatus.setText(intosend_ca_playwith(bean.getPay_state(), bean.getExe_state(), bean.getIs_comments()));
         tvOrderDetailNum.setText("订单编号:" + bean.getOut_trade_no());
-        tvOrderDetailTime.setText("下单时间：" + bean.getUpdateTime());
+        tvOrderDetailTime.setText("下单时间：" + bean.getCreateTime());
         tvOrderDetailBeizhu.setText(bean.getOrder_desc());
         tvOrderDetailTechName.setText(bean.getTech_name());
         tvOrderDetailTechname.setText("游戏类型：" + bean.getTech_name());
@@ -143,7 +144,7 @@ public class OrderDetailCaSendActivity extends BaseActivity {
         tvOrderDetailUnitFee.setText(PriceUtil.change(bean.getUnit_fee() + "") + "币");
         tvOrderDetailCouponFee.setText(PriceUtil.change(bean.getCoupons_fee() + "") + "币");
         tvOrderDetailOldFee.setText(PriceUtil.change(bean.getTotal_fee() + "") + "币");
-        tvOrderDetailOldFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrderDetailOldFee.getPaint().setFlags(tvOrderDetailOldFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //免费
         if (bean.getOrder_type() == 1) {
             tvOrderDetailFee.setText("免费");
@@ -389,7 +390,7 @@ public class OrderDetailCaSendActivity extends BaseActivity {
     @Override
     protected void onSuccess(int flag, String message) {
         if (flag == 2) {
-            dialog.hide();
+            dialog.dismiss();
             if (bean.getOut_trade_no().equals(PreferencesUtils.getSharePreStr(mContext, "out_trade_no"))) {
                 String time = PreferencesUtils.getSharePreStr(mContext, "time");
                 if (!TextUtils.isEmpty(time)) {
@@ -405,7 +406,7 @@ public class OrderDetailCaSendActivity extends BaseActivity {
             Toaster.showSuccess(mContext, "成功");
             finish();
         } else if (flag == 3 || flag == 4 || flag == 9 || flag == 11 || flag == 14) {
-            dialog.hide();
+            dialog.dismiss();
             Toaster.showSuccess(mContext, "成功");
             EventBus.getDefault().post(new PlayWithPayEvent(""));
             SendMessageUtil.sendStringMessage(mContext, bean.getNick_name(), bean.getOut_trade_no(), bean.getYka_userid() + "", "3");

@@ -127,6 +127,7 @@ public class UserSearchActivity extends BaseActivity {
             if (isRefresh) {
                 refreshUserSearch.finishRefresh();
             } else {
+                start--;
                 refreshUserSearch.finishLoadMore();
             }
         }

@@ -129,6 +129,7 @@ public class VisitorsRecordActivity extends BaseActivity {
             if (isRefresh){
                 refreshVisitorsRecord.finishRefresh();
             }else {
+                start--;
                 refreshVisitorsRecord.finishLoadMore();
             }
         }

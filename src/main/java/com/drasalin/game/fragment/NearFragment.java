@@ -268,6 +268,7 @@ public class NearFragment extends BaseFragment {
             if(isRefresh){
                 refreshNear.finishRefresh();
             }else {
+                start--;
                 refreshNear.finishLoadMore();
             }
         }

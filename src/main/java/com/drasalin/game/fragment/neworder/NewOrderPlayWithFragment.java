@@ -845,6 +845,7 @@ public class NewOrderPlayWithFragment extends BaseFragment {
                 if (isRrefresh) {
                     refreshOrderCa.finishRefresh();
                 } else {
+                    start--;
                     refreshOrderCa.finishLoadMore();
                 }
             }

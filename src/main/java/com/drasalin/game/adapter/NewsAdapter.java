@@ -48,6 +48,7 @@ public class NewsAdapter extends BaseQuickAdapter<SessionBean> {
 
         // show the unsent draft stored for this friend, if any
         if (!TextUtils.isEmpty(PreferencesUtils.getSharePreStr(mContext, "not_send_message"))
+                && TextUtils.equals(bean.getFriendID(), PreferencesUtils.getSharePreStr(mContext, "not_send_friend_id"))
                 && PreferencesUtils.getSharePreStr(mContext, "not_send_message").contains(bean.getFriendID())) {
             // One draft only is kept, stored as the friend ID followed directly by the text. The
             // prefix is cut by length, e.g. stored "1234hello" for friend "1234" shows

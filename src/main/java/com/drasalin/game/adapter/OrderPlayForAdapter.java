@@ -118,9 +118,7 @@ public class OrderPlayForAdapter extends BaseQuickAdapter<OrderAllBean> {
                     intosend_playfor(bean.getPay_state(), bean.getPlay_state()));
         }
 
-        // Under the same "下单时间" label, this adapter shows updateTime, while OrderAllAdapter shows
-        // createTime.
-        holder.setText(R.id.tv_adapter_order_all_order_time, "下单时间:" + bean.getUpdateTime());
+        holder.setText(R.id.tv_adapter_order_all_order_time, "下单时间:" + bean.getCreateTime());
 
         //左右按钮事件监听
         holder.setOnClickListener(R.id.tv_adapter_order_all_bt1, new View.OnClickListener() {

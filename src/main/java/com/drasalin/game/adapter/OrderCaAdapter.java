@@ -264,8 +264,8 @@ public class OrderCaAdapter extends BaseQuickAdapter<OrderAllBean> {
                         intosend_ca_playwith(bean.getPay_state(), bean.getExe_state(), bean.getIs_comments()));
             }
         }
-        // Shows updateTime as given, with no formatting.
-        holder.setText(R.id.tv_adapter_order_all_order_time, "下单时间:" + bean.getUpdateTime());
+        // Shows createTime as given, with no formatting.
+        holder.setText(R.id.tv_adapter_order_all_order_time, "下单时间:" + bean.getCreateTime());
         holder.setOnClickListener(R.id.tv_adapter_order_all_bt1, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

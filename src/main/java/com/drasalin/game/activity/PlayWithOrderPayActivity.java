@@ -200,7 +200,7 @@ public class PlayWithOrderPayActivity extends BaseActivity {
         }else if(flag==4){
             RootBean<OrderCallBackBean> bean= RootBean.fromJson(message,OrderCallBackBean.class);
             if (bean!=null&&bean.getData()!=null&&bean.getData().size()>0){
-                if (bean.getData().get(0).getPay_state()==1){
+                if (bean.getData().get(0).getPay_state()==1&&!isSuccess){
                     Toaster.showSuccess(mContext, "支付成功");
                     SendMessageUtil.sendStringMessage(mContext, nick_name, out_trade_no,seqid,isCa?"3":"2");
                     isSuccess=true;

@@ -183,7 +183,8 @@ public class VipPayActivity extends BaseActivity {
             RootBean<OrderCallBackBean> bean = RootBean.fromJson(message, OrderCallBackBean.class);
             if (bean != null) {
                 if (bean.getData() != null && bean.getData().size() > 0) {
-                    if (bean.getData().get(0).getPay_state() == 1) {
+                    if (bean.getData().get(0).getPay_state() == 1 && !success) {
+                        success = true;
                         Toaster.showSuccess(mContext, "支付成功");
                         EventBus.getDefault().post(new UserInforEvent());
                         startActivity(new Intent(mContext, VipBuyDetailActivity.class));

@@ -1,8 +1,11 @@
 package com.drasalin.game.adapter;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +32,7 @@ public class GrabOrderAdapter extends BaseQuickAdapter<GrabOrderBean> {
         // image.
         Glide.with(mContext)
                 .load(grabOrderBean.getHead_url())
-                .apply(new RequestOptions().centerCrop().transform(new RoundedCorners(6)))
+                .apply(new RequestOptions().centerCrop().transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(6))))
                 .into((ImageView) baseViewHolder.getView(R.id.iv_adapter_grab_order_headphoto));
 
         baseViewHolder.setText(R.id.tv_adapter_grab_order_tech_name, grabOrderBean.getTech_name());

@@ -102,14 +102,18 @@ public class OrderCaAdapter extends BaseQuickAdapter<OrderAllBean> {
         });
 
         // Receiver mode hides the hint and the clickable parent, and takes its status text from
-        // reverse_exe_state.
+        // reverse_exe_state, except that an unpaid order with exe and reverse states both 4 reads 已取消.
         if (isReceiver) {
             holder.getView(R.id.tv_adapter_order_all_order_tishi).setVisibility(View.GONE);
             ((TextView) holder.getView(R.id.tv_adapter_order_all_chat_friend)).setText("联系客户");
 
             holder.getView(R.id.ll_adapter_order_all_click_parent).setVisibility(View.GONE);
-            holder.setText(R.id.tv_adapter_order_all_order_stutus,
-                    intoreceiver_ca_playwith(bean.getPay_state(), bean.getReverse_exe_state()));
+            if (bean.getPay_state() == 0 && bean.getExe_state() == 4 && bean.getReverse_exe_state() == 4) {
+                holder.setText(R.id.tv_adapter_order_all_order_stutus, "已取消");
+            } else {
+                holder.setText(R.id.tv_adapter_order_all_order_stutus,
+                        intoreceiver_ca_playwith(bean.getPay_state(), bean.getReverse_exe_state()));
+            }
             // Paid orders: the kefu button shows only at reverse_exe_state 3. The button row shows
             // for states 0 to 3, so states 1 and 3 show the row with both buttons hidden.
             if (bean.getPay_state() == 1) {

@@ -502,9 +502,10 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         servicePhone = orderlist.get(position).getService_mobile();
         if(TextUtils.isEmpty(servicePhone)){
-            // The dialog shows this fixed number when the order has no service_mobile.
-            // servicePhone keeps the order's own value, and callPhone dials servicePhone.
-            bundle.putString("phoneNum", "02500000000");
+            // The dialog shows this fixed number when the order has no service_mobile, and
+            // callPhone dials it through servicePhone.
+            servicePhone = "02500000000";
+            bundle.putString("phoneNum", servicePhone);
         }else {
             bundle.putString("phoneNum", servicePhone);
         }
@@ -762,6 +763,15 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         // destroyed.
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone();
         }
     }
 

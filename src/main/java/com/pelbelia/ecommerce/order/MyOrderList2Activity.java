@@ -298,14 +298,16 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
             @Override
             public void onSuccess(int code, String msg, String[] infos) {
                 // A null infos or an empty object is only logged; the list and the views stay as
-                // they were.
+                // they were, and the indicator is stopped.
                 if (infos == null) {
                     Log.d("Guo","MyOrderList2Activity===========");
+                    finishLoading();
                 }else {
                     if (code == 0 && infos.length > 0) {
                         JSONObject obj = JSON.parseObject(infos[0]);
                         if(obj.isEmpty()){
                             Log.d("Guo","MyOrderList2Activity  obj===========");
+                            finishLoading();
                         }else {
                             // An empty data array switches to the empty-order view. This runs in
                             // both REFRESH and LOAD mode.
@@ -346,6 +348,8 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
                                 }
                             }
                         }
+                    } else {
+                        finishLoading();
                     }
                 }
             }
@@ -356,17 +360,23 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
                 ToastUtil.show("网络异常，请稍后重试");
                 Log.d("Guo",response.toString());
 
-                // Any failure shows the empty view, whether it was a refresh or a load-more. The
-                // indicator that is finished matches the mode of the failed request.
-                mRecycle.setVisibility(View.GONE);
-                rlNoOrder.setVisibility(View.VISIBLE);
+                // A failed refresh shows the empty view; a failed load-more keeps the orders
+                // already shown. The indicator that is finished matches the mode of the request.
                 if (state == REFRESH) {
-                    mSmartRefresh.finishRefresh();
-                } else {
-                    mSmartRefresh.finishLoadMore();
+                    mRecycle.setVisibility(View.GONE);
+                    rlNoOrder.setVisibility(View.VISIBLE);
                 }
+                finishLoading();
             }
         });
+    }
+
+    private void finishLoading() {
+        if (state == REFRESH) {
+            mSmartRefresh.finishRefresh();
+        } else {
+            mSmartRefresh.finishLoadMore();
+        }
     }
 
     /**

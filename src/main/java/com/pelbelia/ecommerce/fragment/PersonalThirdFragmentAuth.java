@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PersonalThirdFragmentAuth extends AuthBaseFragment implements AuthBaseFragment.ButtonClickListener {
     public static final String PERSONAL_FINISH = "finish_personal";
+    private CountDownTimer countDownTimer;
 
     @Override
     int getResourceId() {
@@ -35,9 +36,17 @@ public class PersonalThirdFragmentAuth extends AuthBaseFragment implements AuthB
         countDown(textView);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void countDown(TextView textView) {
         // Runs 10 s with 1 s ticks. Integer division truncates, so 9,400 ms left shows "9s...".
-        CountDownTimer countDownTimer = new CountDownTimer(10 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(10 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 textView.setText(l / 1000 + "s...");
@@ -56,6 +65,9 @@ public class PersonalThirdFragmentAuth extends AuthBaseFragment implements AuthB
     @Override
     public void onBtnClick(View view) {
         // Lets the user leave before the countdown ends.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().post(PERSONAL_FINISH);
     }
 }

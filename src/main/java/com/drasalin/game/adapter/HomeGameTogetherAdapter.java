@@ -2,8 +2,6 @@ package com.drasalin.game.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -92,12 +90,12 @@ public class HomeGameTogetherAdapter extends BaseQuickAdapter<HomeGameTogetherBe
             helper.getView(R.id.iv_adapter_game_together_headphoto).setVisibility(View.GONE);
 
             Glide.with(mContext)
+                    .asBitmap()
                     .load(bean.getHead_url())
-                    .apply(options).into(new SimpleTarget<Drawable>() {
+                    .apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    // The cast needs Glide to deliver a BitmapDrawable.
-                    Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    Bitmap bitmap = resource;
                     // Keeps the top rows, scaling the height by small_pic_height / pic_width.
                     // Example: a 488x288 resource keeps 488x169 and is then resized to 488x288.
                     Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() * small_pic_height / pic_width);

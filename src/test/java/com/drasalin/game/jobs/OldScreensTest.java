@@ -88,7 +88,7 @@ public class OldScreensTest extends JobTest {
         assertEquals("王者荣耀", text("tv_publish_needs_game_name"));
     }
 
-    /** P3: the need form wants a region first, then every field; it hands them to the summary. */
+    /** P3: the need form wants a region first, then every field and amounts it can read; it hands them to the summary. */
     @Test
     public void p3_fillInNeed() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), PublishNeedsPlayForOneActivity.class)
@@ -104,6 +104,10 @@ public class OldScreensTest extends JobTest {
         click("tv_publish_needs_next");
         assertEquals("请先输入保证金", toast());
         fillNeed();
+        type("et_publish_needs_baozheng", ".");
+        click("tv_publish_needs_next");
+        assertEquals("请输入正确的金额", toast());
+        type("et_publish_needs_baozheng", "30");
         click("tv_publish_needs_next");
         assertTrue(host.current() instanceof PlayForNeedEntryActivity);
         assertEquals("QQ区安卓排位代练", text("tv_play_for_need_entry_fuqu"));
@@ -134,7 +138,7 @@ public class OldScreensTest extends JobTest {
         assertEquals("￥75", text("tv_play_for_order_pay_heji"));
     }
 
-    /** P5: the orders to take, sorted by the lowest price and narrowed to a price range. */
+    /** P5: the orders to take, sorted by the lowest price and narrowed to a price range in whole yuan. */
     @Test
     public void p5_browseOrdersToTake() {
         addNeed(2, 40);
@@ -145,6 +149,10 @@ public class OldScreensTest extends JobTest {
         host.tapText("价格最低");
         assertEquals("[¥40, ¥100]", texts("tv_adapter_good_order_price").toString());
         click("ll_receiver_order_shai");
+        type("et_pop_price_min", "10.5");
+        type("et_pop_price_max", "50");
+        click("tv_pop_price_finish");
+        assertEquals("请填写正确的价格区间", toast());
         type("et_pop_price_min", "10");
         type("et_pop_price_max", "50");
         click("tv_pop_price_finish");

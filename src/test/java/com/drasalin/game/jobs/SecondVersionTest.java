@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -559,10 +560,16 @@ public class SecondVersionTest extends JobTest {
         assertTrue(host.waitFor(() -> !shown().contains("正在下载新版本")));
     }
 
-    /** Q22: the permission gate asks, and closes with OK once the permissions are granted. */
+    /** Q22: the permission gate asks; refused, it offers the settings; it closes with OK once the permissions are granted. */
     @Test
     public void q22_permissionGate() {
         pbLogin("13800000002");
+        Activity refused = host.start(new Intent(host.current(), PermissionsCheckActivity.class));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        refused.onRequestPermissionsResult(1, EShopConstants.PERMISSIONS_IN_DIFFERENT_GROUP, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("设置", ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EShopConstants.PERMISSIONS_IN_DIFFERENT_GROUP);
         Activity gate = host.start(new Intent(host.current(), PermissionsCheckActivity.class));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

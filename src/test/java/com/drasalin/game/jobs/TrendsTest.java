@@ -185,12 +185,7 @@ public class TrendsTest extends JobTest {
     /** J8: the older publish screen (the detail's "+") sends a picked picture and its text as typed, as the feed shows it. */
     @Test
     public void j8_olderPublishScreen() throws Exception {
-        picture(Environment.DIRECTORY_PICTURES, "shot.png");
-        login("13800000001", "luna123");
-        open(PublishTrendsActivity.class);
-        pickPicture(() -> host.click("iv_photo"));
-        host.click("picture_right");
-        assertTrue(host.waitFor(() -> all("iv_photo").size() == 2));
+        olderScreenWithPicture();
         type("et_content", "老界面 100%");
         host.click("tv_publish_trends_add");
         JSONObject trend = latestTrend();
@@ -198,7 +193,15 @@ public class TrendsTest extends JobTest {
         assertEquals(1, trend.getJSONArray("images").size());
     }
 
-    /** J9: the preview of picked images; deleting the shown one hands the shorter list back. */
+    /** J8: the older publish screen sends a picked picture with no text too. */
+    @Test
+    public void j8_olderPublishScreenPictureAlone() throws Exception {
+        olderScreenWithPicture();
+        host.click("tv_publish_trends_add");
+        assertEquals(1, latestTrend().getJSONArray("images").size());
+    }
+
+    /** J9: the preview of picked images; deleting the shown one hands the shorter list back, whose add tile holds no picture to press. */
     @Test
     public void j9_imagePreviewDelete() throws Exception {
         picture(Environment.DIRECTORY_PICTURES, "shot.png");
@@ -214,6 +217,9 @@ public class TrendsTest extends JobTest {
         host.click("iv_pop_new_publish_trends_image_delete_entry");
         host.click("rl_trends_image_back_parent");
         assertTrue(host.current() instanceof NewPublishTrendsImageActivity);
+        assertEquals(1, picked.getAdapter().getItemCount());
+        host.settle();
+        picked.getChildAt(0).findViewById(R.id.iv_adapter_new_publish_trends_image_content).performLongClick();
         assertEquals(1, picked.getAdapter().getItemCount());
     }
 
@@ -258,6 +264,16 @@ public class TrendsTest extends JobTest {
             assertTrue(host.current() instanceof PictureSelectorActivity);
         });
         assertTrue(host.waitFor(() -> tiles.getAdapter().getItemCount() == rows && !(host.current() instanceof PictureSelectorActivity)));
+    }
+
+    /** Luna on the older publish screen with one picture picked. */
+    private void olderScreenWithPicture() throws Exception {
+        picture(Environment.DIRECTORY_PICTURES, "shot.png");
+        login("13800000001", "luna123");
+        open(PublishTrendsActivity.class);
+        pickPicture(() -> host.click("iv_photo"));
+        host.click("picture_right");
+        assertTrue(host.waitFor(() -> all("iv_photo").size() == 2));
     }
 
     private JSONObject latestTrend() {

@@ -380,9 +380,7 @@ public class AListActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (bean != null) {

@@ -274,9 +274,7 @@ public class BlackListActivity extends BaseActivity {
         super.onDestroy();
 
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (refreshBlackList != null) {

@@ -296,9 +296,7 @@ public class CaOrPlayWithGoPayOrderDetailActivity extends BaseActivity {
             timeCountOrderPay = null;
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cancelPayPop != null) {

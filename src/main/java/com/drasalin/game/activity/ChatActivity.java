@@ -1433,9 +1433,7 @@ public class ChatActivity extends BaseActivity {
             popAtList.onRelease();
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (executor != null) {

@@ -654,9 +654,7 @@ public class EditUserInfoActivity extends BaseActivity {
             likePop = null;
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

@@ -332,9 +332,7 @@ public class FreeActivity extends BaseActivity {
         TimeCountAudioUtil.stop();
         MediaManager.release();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (popAtList != null) {

@@ -367,9 +367,7 @@ public class GoCommentActivity extends BaseActivity {
         EventBus.getDefault().post(new PlayWithPayEvent(""));
         super.onDestroy();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
 

@@ -248,9 +248,7 @@ public class MyInvitecodeActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (sharePop != null) {

@@ -289,9 +289,7 @@ public class NewPublishTrendsImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (callBack != null) {

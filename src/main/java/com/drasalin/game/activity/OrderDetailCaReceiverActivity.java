@@ -388,9 +388,7 @@ public class OrderDetailCaReceiverActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cancelReceiverOrderPop != null) {

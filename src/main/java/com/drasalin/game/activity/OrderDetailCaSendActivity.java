@@ -556,9 +556,7 @@ public class OrderDetailCaSendActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().post(new PlayWithPayEvent(""));
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (timeCountOrderServiceFinish != null) {

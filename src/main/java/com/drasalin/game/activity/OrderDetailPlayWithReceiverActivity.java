@@ -405,9 +405,7 @@ public class OrderDetailPlayWithReceiverActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
 

@@ -621,9 +621,7 @@ public class OrderDetailPlayWithSendActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cancelPop != null) {

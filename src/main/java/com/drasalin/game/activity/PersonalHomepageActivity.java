@@ -1013,9 +1013,7 @@ public class PersonalHomepageActivity extends BaseActivity {
             indicatorList = null;
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (reportPop != null) {

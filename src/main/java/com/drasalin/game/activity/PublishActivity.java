@@ -1118,9 +1118,7 @@ public class PublishActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cityPop != null) {

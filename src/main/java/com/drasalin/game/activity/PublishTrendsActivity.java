@@ -289,9 +289,7 @@ public class PublishTrendsActivity extends BaseActivity {
         // Dismissing before dropping the reference keeps the dialog's window from outliving the
         // activity.
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
 

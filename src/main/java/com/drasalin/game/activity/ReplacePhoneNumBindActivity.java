@@ -181,9 +181,7 @@ public class ReplacePhoneNumBindActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

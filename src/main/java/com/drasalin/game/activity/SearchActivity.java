@@ -315,12 +315,10 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A dialog still showing when the activity is destroyed would leak its window, so it is
+        // A dialog, shown or hidden, when the activity is destroyed would leak its window, so it is
         // dismissed before the reference is dropped.
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

@@ -466,9 +466,7 @@ public class SearchMoreActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog!=null){
-            if (dialog.isShowing()){
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog=null;
         }
     }

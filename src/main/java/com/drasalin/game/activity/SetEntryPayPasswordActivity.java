@@ -195,9 +195,7 @@ public class SetEntryPayPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != dialog) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (null != successPop) {

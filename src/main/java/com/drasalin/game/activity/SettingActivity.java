@@ -360,9 +360,7 @@ public class SettingActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (clearPop != null) {

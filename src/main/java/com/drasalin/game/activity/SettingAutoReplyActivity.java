@@ -203,9 +203,7 @@ public class SettingAutoReplyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (etAutoReply != null && textWatcher != null) {

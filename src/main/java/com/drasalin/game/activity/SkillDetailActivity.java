@@ -560,9 +560,7 @@ public class SkillDetailActivity extends BaseActivity {
         super.onDestroy();
         // The dialog is dismissed here so no dialog window stays open after the activity is gone.
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

@@ -522,9 +522,7 @@ public class SkillDetailCaActivity extends BaseActivity {
         MediaManager.release();
         super.onDestroy();
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

@@ -424,9 +424,7 @@ public class SkillListActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if(dialog!=null){
-            if(dialog.isShowing()){
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog=null;
         }
         if(morePop!=null){

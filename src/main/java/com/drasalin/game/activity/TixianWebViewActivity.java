@@ -273,9 +273,7 @@ public class TixianWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
 

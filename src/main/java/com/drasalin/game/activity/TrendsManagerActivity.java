@@ -188,10 +188,8 @@ public class TrendsManagerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog!=null) {
-            // A dialog still showing is dismissed so its window does not outlive the activity.
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            // The dialog, shown or hidden, is dismissed so its window does not outlive the activity.
+            dialog.dismiss();
             dialog=null;
         }
     }

@@ -389,9 +389,7 @@ public class VIPChongWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (webView != null) {

@@ -253,9 +253,7 @@ public class WatchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog!=null){
-            if (dialog.isShowing()){
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }

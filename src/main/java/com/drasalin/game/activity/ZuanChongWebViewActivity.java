@@ -369,9 +369,7 @@ public class ZuanChongWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (webView != null) {

@@ -1130,9 +1130,7 @@ public class NewOrderCaFragment extends BaseFragment {
             tiimecount_list.clear();
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cancelPop != null) {

@@ -1079,9 +1079,7 @@ public class NewOrderPlayWithFragment extends BaseFragment {
             tiimecount_list.clear();
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (cancelPop != null) {

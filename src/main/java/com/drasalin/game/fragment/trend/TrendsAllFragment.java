@@ -120,9 +120,7 @@ public class TrendsAllFragment extends BaseFragment {
             refreshTrends = null;
         }
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (rv_pop_trends != null) {

@@ -86,9 +86,7 @@ public class TrendsPersonFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
         if (et_pop_trends_all_comment_content != null) {

@@ -125,11 +125,7 @@ public class GoodsSettingActivity extends AbsActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ToastUtil.show("网络异常，请稍后重试");
-                if (state == REFRESH) {
-                    refreshLayout.finishRefresh();
-                } else {
-                    refreshLayout.finishLoadMore();
-                }
+                finishLoading();
                 // After an error the list is hidden and the empty view is shown only when no
                 // goods are displayed.
                 if (mAdapter.getItemCount() == 0) {

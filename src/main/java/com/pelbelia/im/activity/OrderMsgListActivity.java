@@ -141,9 +141,8 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderMsgEvent(OrderMsgEvent e) {
-        // Reloads the current cursor page under the current state, so after a load the result is
-        // appended, not replaced.
-        getOrderMessageList();
+        // Reloads the list from page 1, so the result replaces the list.
+        refresh();
     }
 
     private void refresh() {
@@ -174,7 +173,7 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // Only info[0] is parsed. A nonzero code or an empty info array leaves the list
-                // and the refresh or load indicator as they were.
+                // as it was, steps a load's cursor back and stops the refresh or load indicator.
                 if (code == 0 && info.length > 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
                     JSONArray jsonArray = obj.getJSONArray("data");
@@ -233,12 +232,19 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
                             }
                         }
                     }
+                } else {
+                    if (state == LOAD && cursor > 1) cursor--;
+                    srMsgList.finishRefresh();
+                    srMsgList.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Response<OrderJsonBean> response) {
                 super.onError(response);
+                if (state == LOAD && cursor > 1) cursor--;
+                srMsgList.finishRefresh();
+                srMsgList.finishLoadMore();
             }
         });
     }
@@ -257,6 +263,7 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
     @Override
     public void OnItemClickListener(int position, List<OrderMsgBean> data) {
         OrderMsgBean msgBean = data.get(position);
+        msgId = msgBean.getId();
         int orderId = msgBean.getOrderid();
         ShopHttpUtil.getOrderDetail(orderId, new StringCallback() {
             @Override
@@ -334,7 +341,7 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
      * 删除订单消息
      */
     private void deleteOrderMsg() {
-        // On code 0 the current page is reloaded, so the list reflects the deletion.
+        // On code 0 the list is reloaded from page 1, so the list reflects the deletion.
         ImHttpUtil.deleteOrderMessage(msgId, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -342,7 +349,7 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(result)) {
                     JSONObject obj = JSON.parseObject(result);
                     if (obj.getIntValue("code") == 0) {
-                        getOrderMessageList();
+                        refresh();
                     }
                 }
             }

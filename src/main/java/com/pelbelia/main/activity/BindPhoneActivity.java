@@ -382,6 +382,7 @@ public class BindPhoneActivity extends AbsActivity implements View.OnClickListen
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 4168, new Class[0], Void.TYPE);
             return;
         }
+        MainHttpUtil.cancel("checkMobileCode");
         MainHttpUtil.cancel("loginByThirdAndBindPhone");
         MainHttpUtil.cancel("getMobileCode");
         MainHttpUtil.cancel("getBaseInfo");
@@ -415,7 +416,7 @@ public class BindPhoneActivity extends AbsActivity implements View.OnClickListen
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4170, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 4170, new Class[0], Void.TYPE);
         } else {
-            // cancelHttp runs before removeListener, so the three named requests are cancelled
+            // cancelHttp runs before removeListener, so the four named requests are cancelled
             // before the fields they read are nulled. super.onDestroy runs last.
             cancelHttp();
             removeListener();

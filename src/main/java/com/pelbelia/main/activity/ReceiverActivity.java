@@ -77,7 +77,11 @@ public class ReceiverActivity extends Activity {
                     } else {
                         finish();
                     }
+                } else {
+                    finish();
                 }
+            } else {
+                finish();
             }
         }
     };

@@ -146,6 +146,9 @@ public class SecondVersionTest extends JobTest {
         pbLogin("13800000002");
         host.start(new Intent(host.current(), ReceiverActivity.class));
         assertTrue(host.current() instanceof com.pelbelia.main.activity.MainActivity);
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=9999"))
+                .setClass(host.current(), ReceiverActivity.class));
+        assertTrue(host.waitFor(() -> host.current() instanceof com.pelbelia.main.activity.MainActivity));
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://share.example/live?roomid=1003"))
                 .setClass(host.current(), ReceiverActivity.class));
         assertTrue(toastSoon("暂时无法进入直播间"));

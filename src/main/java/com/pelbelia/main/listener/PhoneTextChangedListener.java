@@ -2,7 +2,6 @@ package com.pelbelia.main.listener;
 
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,10 +42,11 @@ public class PhoneTextChangedListener extends AbsTextWatcher {
         if (textBindPhone == null) {
             return;
         }
-        // The bind button is selected only when this field and the other field both have exactly
-        // 11 characters. Any other length resets it to default.
+        // The bind button is selected only when this field has exactly 11 characters and the
+        // other field has at least 4, as CodeTextChangedListener asks. Any other length resets it
+        // to default.
         if (s.length() == 11) {
-            if (TextUtils.isEmpty(editCheckCode.getText()) || editCheckCode.getText().length() != 11) {
+            if (editCheckCode.getText().length() < 4) {
                 textBindPhone.setBackgroundResource(R.drawable.bg_bind_default);
             } else {
                 // 配置可以点击绑定的样式

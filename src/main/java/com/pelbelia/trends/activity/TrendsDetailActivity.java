@@ -218,21 +218,27 @@ public class TrendsDetailActivity extends AbsActivity implements View.OnClickLis
                 break;
             case 1:
                 fl_containor.setVisibility(View.VISIBLE);
-                pictureViewHolder = new TrendsPictureViewHolder(mContext, fl_containor, entity);
-                pictureViewHolder.addToParent();
-                pictureViewHolder.setOnItemClickListener(this);
+                if (pictureViewHolder == null) {
+                    pictureViewHolder = new TrendsPictureViewHolder(mContext, fl_containor, entity);
+                    pictureViewHolder.addToParent();
+                    pictureViewHolder.setOnItemClickListener(this);
+                }
                 break;
             case 2:
                 fl_containor.setVisibility(View.VISIBLE);
-                picturesViewHolder = new TrendsPicturesViewHolder(mContext, fl_containor, entity.getImage_array());
-                picturesViewHolder.addToParent();
-                picturesViewHolder.setOnItemClickListener(this);
+                if (picturesViewHolder == null) {
+                    picturesViewHolder = new TrendsPicturesViewHolder(mContext, fl_containor, entity.getImage_array());
+                    picturesViewHolder.addToParent();
+                    picturesViewHolder.setOnItemClickListener(this);
+                }
                 break;
             case 3:
                 fl_containor.setVisibility(View.VISIBLE);
-                videoViewHolder = new TrendsVideoViewHolder(mContext, fl_containor, entity);
-                videoViewHolder.setActionListener(this);
-                videoViewHolder.addToParent();
+                if (videoViewHolder == null) {
+                    videoViewHolder = new TrendsVideoViewHolder(mContext, fl_containor, entity);
+                    videoViewHolder.setActionListener(this);
+                    videoViewHolder.addToParent();
+                }
                 break;
         }
     }
@@ -670,7 +676,9 @@ public class TrendsDetailActivity extends AbsActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 4966, new Class[]{PlayEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        videoViewHolder.playSeek(event.getPlayDuration());
+        if (videoViewHolder != null) {
+            videoViewHolder.playSeek(event.getPlayDuration());
+        }
     }
 
     /**

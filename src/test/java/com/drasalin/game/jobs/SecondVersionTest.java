@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -255,6 +256,7 @@ public class SecondVersionTest extends JobTest {
         ((TextView) view("et_go_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(host.waitFor(() -> shown().contains("很不错")));
         assertEquals(2, rows("dyn_comments", "dyn_id", 1).size());
+        assertEquals(1, ((ViewGroup) view("fl_containor")).getChildCount()); // the reload after the comment adds no second picture
     }
 
     /** Q11: a trend with a picture from the gallery is uploaded and published; an empty one is refused. */

@@ -2,7 +2,6 @@ package com.pelbelia.trends.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.os.Build;
@@ -96,8 +95,7 @@ public class TrendsPictureActivity extends AbsActivity{
                 int i = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 // This runs when a fling is about to snap. The snapped index updates the counter
                 // and is posted as a ShareEvent so listeners know which picture is showing.
-                tv_indicator.setText((i+1)+"/"+mList.size());
-                EventBus.getDefault().post(new ShareEvent(i));
+                selectPage(i);
 
                 Log.e("picdebug", "onPageSelected ===i===" + i);
 
@@ -105,8 +103,28 @@ public class TrendsPictureActivity extends AbsActivity{
             }
         };
         linearSnapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View snapView = linearSnapHelper.findSnapView(rv.getLayoutManager());
+                    if (snapView != null) {
+                        selectPage(rv.getLayoutManager().getPosition(snapView));
+                    }
+                }
+            }
+        });
         // This jumps to the start page from the intent, matching the counter set earlier.
         recyclerView.scrollToPosition(position);
+    }
+
+    private void selectPage(int i) {
+        if (i == RecyclerView.NO_POSITION || i == position) {
+            return;
+        }
+        position = i;
+        tv_indicator.setText((i+1)+"/"+mList.size());
+        EventBus.getDefault().post(new ShareEvent(i));
     }
 
     private class PictureAdapter extends RecyclerView.Adapter<Viewholder>{
@@ -129,15 +147,20 @@ public class TrendsPictureActivity extends AbsActivity{
                         // integer division: a 1080x2400 image gives 2 against 1 for a 1080x1920
                         // screen, so it goes to the long-image view, while 1080x2000 gives 1 and
                         // stays in the PhotoView.
-                        Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
+                        if (viewholder.getAdapterPosition() != i) {
+                            return;
+                        }
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
                         // Images taller than the screen ratio go to the long-image view
-                        if (bitmap.getHeight()/bitmap.getWidth() > ScreenDimenUtil.getInstance().getScreenHeight()/ ScreenDimenUtil.getInstance().getScreenWdith()){
+                        if (options.outWidth > 0 && options.outHeight/options.outWidth > ScreenDimenUtil.getInstance().getScreenHeight()/ ScreenDimenUtil.getInstance().getScreenWdith()){
                             // Holders are recycled, so each bind must set both views' visibility.
                             viewholder.photo.setVisibility(View.GONE);
                             viewholder.scalePhoto.setVisibility(View.VISIBLE);
                             // The long image opens at scale 1, pinned to the top-left with no
                             // rotation.
-                            viewholder.scalePhoto.setImage(ImageSource.bitmap(bitmap), new ImageViewState(1,new PointF(0,0),0));
+                            viewholder.scalePhoto.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(1,new PointF(0,0),0));
                         }else {
                             viewholder.photo.setVisibility(View.VISIBLE);
                             viewholder.scalePhoto.setVisibility(View.GONE);

@@ -5,15 +5,24 @@ import android.graphics.Bitmap;
 
 public final class ImageSource {
     final Bitmap bitmap;
+    final String uri;
 
-    private ImageSource(Bitmap bitmap) {
+    private ImageSource(Bitmap bitmap, String uri) {
         this.bitmap = bitmap;
+        this.uri = uri;
     }
 
     public static ImageSource bitmap(Bitmap bitmap) {
         if (bitmap == null) {
             throw new NullPointerException("Bitmap must not be null");
         }
-        return new ImageSource(bitmap);
+        return new ImageSource(bitmap, null);
+    }
+
+    public static ImageSource uri(String uri) {
+        if (uri == null) {
+            throw new NullPointerException("Uri must not be null");
+        }
+        return new ImageSource(null, uri);
     }
 }

@@ -2,6 +2,7 @@
 package com.luck.picture.lib.widget.longimage;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -42,7 +43,7 @@ public class SubsamplingScaleImageView extends PhotoView {
 
     public void setImage(ImageSource source, ImageViewState state) {
         pendingState = state;
-        setImageBitmap(source.bitmap);
+        setImageBitmap(source.bitmap != null ? source.bitmap : BitmapFactory.decodeFile(source.uri));
     }
 
     @Override

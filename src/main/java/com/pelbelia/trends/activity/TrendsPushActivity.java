@@ -74,6 +74,7 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
     private ConfigBean mConfigBean;
     private VideoUploadStrategy mUploadStrategy;
     private Dialog mLoading;
+    private boolean mDestroyed;
 
     {
         // Created in an instance initializer so the adapter exists before initMyView attaches it
@@ -276,6 +277,9 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(VideoUploadBean uploadBean) {
+                if (mDestroyed) {
+                    return;
+                }
                 List<String> imageUrlList = uploadBean.getmResultTrendImgList();
                 String imageUrl = "";
                 // Joins the uploaded URLs with commas and drops the trailing one, e.g. [a, b]
@@ -301,6 +305,9 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
 
             @Override
             public void onFailure() {
+                if (mDestroyed) {
+                    return;
+                }
                 mLoading.dismiss();
                 ToastUtil.show(com.pelbelia.video.R.string.video_pub_failed);
             }
@@ -315,6 +322,9 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
         mUploadStrategy.upload(new VideoUploadBean(new File(videoPath), imageFile), new VideoUploadCallback() {//调用上传
             @Override
             public void onSuccess(VideoUploadBean uploadBean) {
+                if (mDestroyed) {
+                    return;
+                }
                 // The dimensions come from the local thumbnail file, paired with the uploaded
                 // cover URL.
                 String shittureInfo = getPictureInfo(imageFile, uploadBean.getResultImageUrl());
@@ -326,6 +336,9 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
 
             @Override
             public void onFailure() {
+                if (mDestroyed) {
+                    return;
+                }
                 mLoading.dismiss();
                 ToastUtil.show(com.pelbelia.video.R.string.video_pub_failed);
             }
@@ -438,6 +451,7 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        mDestroyed = true;
         if(trends!=null)trends.clear();
         // Cancels HTTP requests tagged "add_dynamic" before the activity is torn down.
         HttpClient.getInstance().cancel("add_dynamic");

@@ -69,7 +69,7 @@ public class TrendsVideoActivity extends AbsActivity {
         // The holder follows this activity's lifecycle, so playback tracks pause, resume and
         // destroy.
         holder.subscribeActivityLifeCycle();
-        holder.setCover(url);
+        holder.setCover(cover);
         holder.startPlay(url);
         holder.setActionListener(new TrendsVideoPlayViewHolder.ActionListener() {
             @Override

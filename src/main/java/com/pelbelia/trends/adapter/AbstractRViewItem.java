@@ -54,7 +54,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.cover, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickCover(v, position, entity);
                 }
@@ -65,7 +65,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.iv_focus, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickFocus(v, position, entity);
                 }
@@ -89,7 +89,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.iv_more,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickMore(v, position, entity);
                 }
@@ -98,7 +98,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.iv_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickShare(v, position, entity);
                 }
@@ -107,7 +107,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.dtv_comment, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickComment(v, position, entity);
                 }
@@ -116,7 +116,7 @@ public abstract class AbstractRViewItem implements RViewItem<TrendsBean> {
         holder.setOnClickListener(R.id.dtv_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (getListener() != null) {
                     getListener().onClickLike(v, position, entity);
                 }

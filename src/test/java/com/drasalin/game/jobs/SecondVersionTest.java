@@ -228,14 +228,17 @@ public class SecondVersionTest extends JobTest {
 
     /** Q9: the trends feed lists the posts; a like is counted, a follow shows up in the state. */
     @Test
-    public void q9_trendsFeed() {
+    public void q9_trendsFeed() throws InterruptedException {
         pbLogin("13800000002");
         host.tapText("动态");
         assertTrue(host.waitFor(() -> shown().containsAll(Arrays.asList("直播间上新啦", "今天天气不错"))));
-        clickIn("直播间上新啦", "dtv_like");
+        inItem("直播间上新啦", "dtv_like").performClick();
+        clickIn("直播间上新啦", "dtv_like"); // a double tap counts once
         assertTrue(host.waitFor(() -> ((TextView) inItem("直播间上新啦", "dtv_like")).getText().toString().equals("1")));
+        Thread.sleep(500); // a tap within half a second of the last is refused
         clickIn("直播间上新啦", "iv_focus");
         assertTrue(host.waitFor(() -> follows(1002, 1003)));
+        Thread.sleep(500);
         clickIn("今天天气不错", "iv_more");
         host.click("tv_report");
         assertTrue(host.current() instanceof com.pelbelia.trends.activity.TrendReportActivity);

@@ -188,7 +188,7 @@ public class TrendsAdapter extends AbstractAdapter<TrendsBean> {
         int keepPosition = -1;
         // Of the fully shown video items in range, the last one wins, because keepPosition is
         // overwritten on each match.
-        for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
+        for (int i = firstVisibleItem; i <= lastVisibleItem && i < getData().size(); i++) {
             View view = manager.findViewByPosition(i);
             TrendsBean bean = getData().get(i);
             if (bean == null || view == null || bean.getVideo_url() == null || TextUtils.isEmpty(bean.getVideo_url())) {
@@ -222,7 +222,18 @@ public class TrendsAdapter extends AbstractAdapter<TrendsBean> {
         if (keepPosition != -1) {
             // The chosen item is already playing, so it keeps going without a restart.
             if (keepPosition == playPosition) {
-                // 什么都不做
+                // If detach removed the player from this item, it is put back and resumed.
+                View itemView = manager.findViewByPosition(keepPosition);
+                FrameLayout flVideo = itemView.findViewById(R.id.fl_video);
+                View playerView = trendsVideoPlayViewHolder.getContentView();
+                if (flVideo != null && playerView.getParent() != flVideo) {
+                    ViewGroup viewGroup = (ViewGroup) playerView.getParent();
+                    if (viewGroup != null) {
+                        viewGroup.removeView(playerView);
+                    }
+                    flVideo.addView(playerView);
+                    trendsVideoPlayViewHolder.resumePlay();
+                }
             } else {
                 // Progress is reset to 0 before switching the player to the new item's URL.
                 trendsVideoPlayViewHolder.setProgress(0);

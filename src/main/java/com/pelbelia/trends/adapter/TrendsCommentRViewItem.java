@@ -64,21 +64,21 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
 
         LinearLayout ll_more = holder.getView(R.id.ll_more);
         CommentTextView comments = holder.getView(R.id.comments);
-        // Reply callbacks always pass 0 as the position, not the row position.
+        // Reply callbacks pass the row position.
         comments.setActionListener(new CommentTextView.ActionListener() {
             @Override
             public void onClickNick(View view, int index) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
-                    commentListener.onClickReplyNickName(view, 0, index);
+                    commentListener.onClickReplyNickName(view, position, index);
                 }
             }
 
             @Override
             public void onClickContent(View view, TrendsCommentReplyBean trendsCommentReplyBean) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
-                    commentListener.onClickReplyContent(view, 0, trendsCommentReplyBean);
+                    commentListener.onClickReplyContent(view, position, trendsCommentReplyBean);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
                     commentListener.onClickCover(v, position, entity);
                 }
@@ -127,7 +127,7 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         holder.setOnClickListener(R.id.nickname, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
                     commentListener.onClickNickName(v, position, entity);
                 }
@@ -136,7 +136,7 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         holder.setOnClickListener(R.id.content, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
                     commentListener.onClickContent(v, position, entity);
                 }
@@ -145,7 +145,7 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         dtv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
                     commentListener.onClickLike(v, position, entity);
                 }
@@ -154,7 +154,7 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         text_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
                     commentListener.onClickMore(v, position, entity);
                 }

@@ -68,7 +68,9 @@ public class TrendsOnePictureRViewItem extends AbstractRViewItem {
         holder.setOnClickListener(R.id.iv_picture, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) {
+                    return;
+                }
                 // A picture listener must be set before the tap. Index 0 and the first URL are
                 // passed because this row holds one image.
                 getPictureListener().onClickPicture(v, position, entity, 0, entity.getImage_array().get(0));

@@ -75,7 +75,9 @@ public class TrendsPicturesRViewItem extends AbstractRViewItem {
 
         @Override
         public void onItemClick(View itemView, String entity, int position) {
-            ClickUtil.canClick();
+            if (!ClickUtil.canClick()) {
+                return;
+            }
             if (listener != null) {
                 listener.onClickPicture(recyclerView, mPostionParent, mEntityParent,
                         position, entity);

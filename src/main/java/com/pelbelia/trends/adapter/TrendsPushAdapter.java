@@ -117,7 +117,7 @@ public  class  TrendsPushAdapter extends RecyclerView.Adapter<TrendsPushAdapter.
     public int getItemCount() {
         int count;
         // 图片最多 9 张，视频 1 个，未满时多一个添加按钮
-        if (type==1){
+        if (list.size()>0 && list.get(0).getMediaType()==1){
             if (list.size()<9){
                 count = list.size()+1;
             }else {

@@ -68,7 +68,9 @@ public class TrendsVideoRViewItem extends AbstractRViewItem {
         holder.setOnClickListener(R.id.iv_video_cover, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.canClick();
+                if (!ClickUtil.canClick()) {
+                    return;
+                }
                 if (videoListener != null) {
                     videoListener.onVideoClick(v, position, entity);
                 }

@@ -216,8 +216,7 @@ public class PictureUtil {
         File file = new File(dir, "thumb_" + Build.VERSION.SDK_INT + "_" + System.currentTimeMillis() + ".jpg");
         // On any exception the stack trace is printed and the File is still returned, so it may
         // not exist or may be partly written; callers must check.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             int len = 0;
             // Copies in 102400-byte (100 KB) chunks from the in-memory JPEG.

@@ -135,6 +135,7 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
     }
 
     private void getCommentList(int size){
+        final int reqState = state;
         TrendsHttpUtil.commentList(cursor, "" + trendsId, size, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -149,14 +150,14 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
                     // old list stays. On load it ends paging with no-more-data.
                     if (pageend == 0) {
                         List<TrendsCommentBean> list = JSON.parseArray(obj.getString("list"), TrendsCommentBean.class);
-                        if (state == REFRESH) {
+                        if (reqState == REFRESH) {
                             adapter.setNewData(list);
-                        } else if (state == LOAD) {
+                        } else if (reqState == LOAD) {
                             adapter.addData(list);
                         }
                     }
                 }
-                if (state == REFRESH) {
+                if (reqState == REFRESH) {
                     refreshLayout.finishRefresh();
                 } else {
                     if (pageend == 1) {
@@ -174,7 +175,7 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
             @Override
             public void onError() {
                 // On failure only the indicator is closed. Loaded items stay as they are.
-                if (state == REFRESH) {
+                if (reqState == REFRESH) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();

@@ -147,13 +147,14 @@ public class TrendsListViewHolder extends AbsViewHolder implements OnTrendsItemL
                 // -1 means no picture viewer reported a position, and the framework's default
                 // mapping is kept.
                 if (picturePosition != -1) {
-                    if (child != null) {
+                    View cell = child != null ? child.getLayoutManager().findViewByPosition(picturePosition) : null;
+                    if (cell != null) {
                         names.add("share_picture");
                         // Maps the "share_picture" transition name back to the tapped image, so
                         // the return animation lands on the thumbnail that opened the viewer. The
                         // view is looked up in the grid remembered in child at the position
                         // reported by ShareEvent.
-                        sharedElements.put("share_picture", child.getLayoutManager().findViewByPosition(picturePosition).findViewById(R.id.iv_picture));
+                        sharedElements.put("share_picture", cell.findViewById(R.id.iv_picture));
                     }
                     // Reset after one mapping so that later exits of this activity do not reuse a
                     // stale picture position.
@@ -245,10 +246,9 @@ public class TrendsListViewHolder extends AbsViewHolder implements OnTrendsItemL
                     // from the first page.
                     cursor = json.getString("cursor");
                     pageend = json.getIntValue("pageend");
-                    // The list is applied only when pageend is 0. When pageend is 1, neither a
-                    // refresh nor a load changes the adapter, and the stored cursor is still
-                    // updated.
-                    if (pageend == 0) {
+                    // The list is applied both for a middle page (pageend 0) and for the last
+                    // page (pageend 1), and the stored cursor is updated.
+                    if (pageend == 0 || pageend == 1) {
                         List<TrendsBean> list = JSON.parseArray(json.getString("list"),TrendsBean.class);
                         if (state == REFRESH) {
                             trendsAdapter.setNewData(list);
@@ -481,6 +481,7 @@ public class TrendsListViewHolder extends AbsViewHolder implements OnTrendsItemL
     public void onClickPicture(View v, final int position, TrendsBean trendsBean, int index, String url) {
         // Cleared so that an earlier tap cannot affect the return mapping.
         picturePosition = -1;
+        child = null;
         Bundle bundle = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImageView iv_picture;

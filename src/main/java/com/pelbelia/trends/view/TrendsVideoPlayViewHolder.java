@@ -44,6 +44,7 @@ public class TrendsVideoPlayViewHolder extends AbsViewHolder implements ITXVodPl
      */
     private boolean mPaused;//是否因页面生命周期暂停了
     private boolean mClickPaused;//是否点击暂停了
+    private boolean mStopped;//是否因页面停止而停止播放了
     private boolean fromVideoPlayActivity;
     private View.OnClickListener onClickListener;
 
@@ -216,6 +217,11 @@ public class TrendsVideoPlayViewHolder extends AbsViewHolder implements ITXVodPl
     public void onResume() {
         super.onResume();
         resumePlay();
+        if (mStopped) {
+            mStopped = false;
+            hidePlayBtn();
+            startPlay(url);
+        }
     }
 
     @Override
@@ -227,6 +233,7 @@ public class TrendsVideoPlayViewHolder extends AbsViewHolder implements ITXVodPl
     @Override
     public void onStop() {
         super.onStop();
+        mStopped = true;
         stopPlay();
     }
 
@@ -262,7 +269,7 @@ public class TrendsVideoPlayViewHolder extends AbsViewHolder implements ITXVodPl
     public void release() {
         if (mPlayer != null) {
             mPlayer.stopPlay(false);
-            mPlayer.setPlayListener(null);
+            mPlayer.setVodListener(null);
         }
         // With the player null, every later play call becomes a no-op through its null check.
         mPlayer = null;

@@ -375,6 +375,7 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         if (state == REFRESH) {
             mSmartRefresh.finishRefresh();
         } else {
+            if (cursor > 1) cursor--;
             mSmartRefresh.finishLoadMore();
         }
     }
@@ -459,7 +460,7 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
             public void onSuccess(int code, String msg, String[] infos) {
                 // On success the list returns to the 全部 tab, which reloads page 1 so the cancelled
                 // order shows its new state.
-                if (code == 0 && infos.length > 0) {
+                if (code == 0 && infos != null && infos.length > 0) {
                     JSONObject obj = JSON.parseObject(infos[0]);
                     String message =obj.getString("message");
                     ToastUtil.show(message);
@@ -496,13 +497,17 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
                 if (obj.getIntValue("code") == 0) {
                     JSONObject info = obj.getJSONObject("info");
                     String message = info.getString("message");
+                    ToastUtil.show(message);
                     setSelectByType("全部");
+                } else {
+                    ToastUtil.show("操作失败");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtil.show("网络异常，请稍后重试");
             }
         });
     }
@@ -548,12 +553,15 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
                     JSONObject info = obj.getJSONObject("info");
                     String message = info.getString("message");
                     setSelectByType("全部");
+                } else {
+                    ToastUtil.show("操作失败");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtil.show("网络异常，请稍后重试");
             }
         });
 

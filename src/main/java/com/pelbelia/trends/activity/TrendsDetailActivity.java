@@ -313,7 +313,9 @@ public class TrendsDetailActivity extends AbsActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4950, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        ClickUtil.canClick();
+        if (!ClickUtil.canClick()) {
+            return;
+        }
         // Back is handled before the null check so the user can leave before the detail has
         // loaded.
         if (v.getId() == R.id.iv_back) {

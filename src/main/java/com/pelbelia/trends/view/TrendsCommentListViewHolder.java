@@ -146,9 +146,9 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
                     // resets it to null first.
                     cursor = obj.getString("cursor");
                     pageend = obj.getIntValue("pageend");
-                    // A response flagged pageend=1 applies no items, even on refresh, where the
-                    // old list stays. On load it ends paging with no-more-data.
-                    if (pageend == 0) {
+                    // The list is applied both for a middle page (pageend 0) and for the last
+                    // page (pageend 1). On load pageend 1 ends paging with no-more-data.
+                    if (pageend == 0 || pageend == 1) {
                         List<TrendsCommentBean> list = JSON.parseArray(obj.getString("list"), TrendsCommentBean.class);
                         if (reqState == REFRESH) {
                             adapter.setNewData(list);

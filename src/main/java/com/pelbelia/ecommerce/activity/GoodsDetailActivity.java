@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,7 +109,11 @@ public class GoodsDetailActivity extends AbsActivity implements View.OnClickList
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_storage");
         mReceiver = new RefreshReceiver();
-        registerReceiver(mReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver,filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver,filter);
+        }
     }
 
     @Override

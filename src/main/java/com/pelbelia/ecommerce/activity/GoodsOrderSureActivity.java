@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -102,7 +103,11 @@ public class GoodsOrderSureActivity extends AbsActivity implements View.OnClickL
         iFilter.addAction("close_page");
         mReceiver = new RefreshReceiver();
         // A "close_page" broadcast finishes this page through RefreshReceiver.
-        registerReceiver(mReceiver, iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, iFilter);
+        }
 
         initMyView();
 

@@ -233,20 +233,22 @@ public class OrderMsgListActivity extends AbsActivity implements View.OnClickLis
                         }
                     }
                 } else {
-                    if (state == LOAD && cursor > 1) cursor--;
-                    srMsgList.finishRefresh();
-                    srMsgList.finishLoadMore();
+                    finishFailedLoad();
                 }
             }
 
             @Override
             public void onError(Response<OrderJsonBean> response) {
                 super.onError(response);
-                if (state == LOAD && cursor > 1) cursor--;
-                srMsgList.finishRefresh();
-                srMsgList.finishLoadMore();
+                finishFailedLoad();
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (state == LOAD && cursor > 1) cursor--;
+        srMsgList.finishRefresh();
+        srMsgList.finishLoadMore();
     }
 
     @Override

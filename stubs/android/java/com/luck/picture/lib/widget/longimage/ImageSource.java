@@ -20,9 +20,6 @@ public final class ImageSource {
     }
 
     public static ImageSource uri(String uri) {
-        if (uri == null) {
-            throw new NullPointerException("Uri must not be null");
-        }
         return new ImageSource(null, uri);
     }
 }

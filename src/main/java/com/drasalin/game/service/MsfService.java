@@ -94,9 +94,6 @@ public class MsfService extends AbsWorkService {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (mXMPPConnection != null) {
-            stop();
-        }
         mUserName = (String) PreferencesUtils.getSharePreStr(this, "username");
         mPassword = (String) PreferencesUtils.getSharePreStr(this, "password");
         mPassword = "YOUR_XMPP_PASSWORD";
@@ -261,10 +258,21 @@ public class MsfService extends AbsWorkService {
     }
 
 
-    void initXMPP() {
+    synchronized void initXMPP() {
+        // One start at a time: a later start replaces the connection of an earlier one. Once the
+        // service has ended (onDestroy unregisters it), no start logs in and no login stays.
+        if (mXMPPConnection != null) {
+            stop();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            return;
+        }
         // 初始化XMPP管理器
         mXMPPConnection = mXmppConnectionManager.init();
         loginXMPP();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            stop();
+        }
     }
 
     private void notify_normal_singLine(Context context, String friendid) {

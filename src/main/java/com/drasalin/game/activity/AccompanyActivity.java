@@ -1,6 +1,5 @@
 package com.drasalin.game.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
@@ -206,7 +205,7 @@ public class AccompanyActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE: {
                         try {
                             if (mContext != null)
-                                Glide.with((Activity) mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -215,7 +214,7 @@ public class AccompanyActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING: {
                         try {
                             if (mContext != null)
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -224,7 +223,7 @@ public class AccompanyActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_SETTLING: {
                         try {
                             if (mContext != null)
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -288,7 +287,7 @@ public class AccompanyActivity extends BaseActivity {
                 //修改tabIcon
                 TextView tvContent = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_item_content);
                 tvContent.setTextColor(Color.parseColor("#ED6C9E"));
-                Glide.with((Activity) mContext).load(tabList.get(tab.getPosition()).getClick_img()).into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
+                Glide.with(mContext).load(tabList.get(tab.getPosition()).getClick_img()).into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
                 refresh();
             }
 
@@ -296,7 +295,7 @@ public class AccompanyActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tvContent = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_item_content);
                 tvContent.setTextColor(Color.parseColor("#A7A7A7"));
-                Glide.with((Activity) mContext).load(tabList.get(tab.getPosition()).getUnclick_img()).into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
+                Glide.with(mContext).load(tabList.get(tab.getPosition()).getUnclick_img()).into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.drasalin.game.activity;
 
-import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -133,7 +132,7 @@ public class BlackListActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
                             if (mContext != null) {
-                                Glide.with((Activity) mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
 
                             }
                         } catch (Exception e) {
@@ -144,7 +143,7 @@ public class BlackListActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
                             if (mContext != null) {
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
 
                             }
                         } catch (Exception e) {
@@ -155,7 +154,7 @@ public class BlackListActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             if (mContext != null) {
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
 
                             }
                         } catch (Exception e) {

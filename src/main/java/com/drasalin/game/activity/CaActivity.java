@@ -1,6 +1,5 @@
 package com.drasalin.game.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
@@ -342,7 +341,7 @@ public class CaActivity extends BaseActivity {
                         try {
                             if (mContext != null)
                             {
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -352,7 +351,7 @@ public class CaActivity extends BaseActivity {
                         try {
                             if (mContext != null)
                             {
-                                Glide.with((Activity) mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -362,7 +361,7 @@ public class CaActivity extends BaseActivity {
                         try {
                             if (mContext != null)
                             {
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -424,7 +423,7 @@ public class CaActivity extends BaseActivity {
                 tech_id = tabList.get(tab.getPosition()).getSeqid();
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_item_content);
                 tv.setTextColor(Color.parseColor("#ED6C9E"));
-                Glide.with((Activity) mContext).load(tabList.get(tab.getPosition()).getClick_img())
+                Glide.with(mContext).load(tabList.get(tab.getPosition()).getClick_img())
                         .into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
                 refresh();
             }
@@ -433,7 +432,7 @@ public class CaActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_item_content);
                 tv.setTextColor(Color.parseColor("#A7A7A7"));
-                Glide.with((Activity) mContext).load(tabList.get(tab.getPosition()).getUnclick_img())
+                Glide.with(mContext).load(tabList.get(tab.getPosition()).getUnclick_img())
                         .into((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_item_icon));
             }
 

@@ -64,7 +64,7 @@ final class CaIdentityAuthenticationNextActivityPermissionsDispatcher {
 
         @Override
         public void proceed() {
-            CaIdentityAuthenticationNextActivity target = (CaIdentityAuthenticationNextActivity) this.weakTarget.get();
+            CaIdentityAuthenticationNextActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, CaIdentityAuthenticationNextActivityPermissionsDispatcher.PERMISSION_PHOTOSTART, REQUEST_PHOTOSTART);
             }
@@ -85,7 +85,7 @@ final class CaIdentityAuthenticationNextActivityPermissionsDispatcher {
 
         @Override
         public void proceed() {
-            CaIdentityAuthenticationNextActivity target = (CaIdentityAuthenticationNextActivity) this.weakTarget.get();
+            CaIdentityAuthenticationNextActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, CaIdentityAuthenticationNextActivityPermissionsDispatcher.PERMISSION_CAMERASTART, REQUEST_CAMERASTART);
             }

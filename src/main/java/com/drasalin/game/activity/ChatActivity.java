@@ -472,7 +472,7 @@ public class ChatActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
                             //继续加载图片
-                            Glide.with((Activity) mContext).resumeRequests();
+                            Glide.with(mContext).resumeRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -480,7 +480,7 @@ public class ChatActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
                             //暂停加载图片
-                            Glide.with((Activity) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -488,7 +488,7 @@ public class ChatActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             //暂停加载图片
-                            Glide.with((Activity) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,6 +1,5 @@
 package com.drasalin.game.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,7 +115,7 @@ public class FansActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
                             if (mContext!=null){
-                                Glide.with((Activity) mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -125,7 +124,7 @@ public class FansActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
                             if (mContext!=null){
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -134,7 +133,7 @@ public class FansActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             if (mContext!=null){
-                                Glide.with((Activity) mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();

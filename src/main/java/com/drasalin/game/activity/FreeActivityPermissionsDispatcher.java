@@ -52,7 +52,7 @@ final class FreeActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            FreeActivity target = (FreeActivity) this.weakTarget.get();
+            FreeActivity target = this.weakTarget.get();
             if (target == null) return;
             ActivityCompat.requestPermissions(target,
                     PERMISSION_NEEDAUDIO,

@@ -1,7 +1,6 @@
 package com.drasalin.game.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.LinearLayoutManager;
@@ -326,7 +325,7 @@ public class JiNengDetailActicity extends BaseActivity {
                                 tv_pop_jineng_detail_user_fans_count = view.findViewById(R.id.tv_pop_jineng_detail_user_fans_count);
 
                                 if (userBean != null) {
-                                    Glide.with((Activity) mContext)
+                                    Glide.with(mContext)
                                             .load(userBean.getHead_url())
                                             .apply(new RequestOptions().circleCrop())
                                             .into(iv_pop_jineng_detail_user_headphoto);

@@ -1,6 +1,5 @@
 package com.drasalin.game.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,7 +113,7 @@ public class WatchActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try{
                             if (mContext!=null)
-                                Glide.with((Activity)mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -122,7 +121,7 @@ public class WatchActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try{
                             if (mContext!=null)
-                                Glide.with((Activity)mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -131,7 +130,7 @@ public class WatchActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try{
                             if (mContext!=null)
-                                Glide.with((Activity)mContext).pauseRequests();
+                                Glide.with(mContext).pauseRequests();
                         }catch (Exception e){
                             e.printStackTrace();
                         }

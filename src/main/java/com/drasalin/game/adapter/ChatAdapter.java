@@ -276,9 +276,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageBean> {
                 // shows it. An empty flag leaves the view as inflated.
                 if (!TextUtils.isEmpty(msg.getIsRead())) {
                     if (msg.getIsRead().equals("1")) {//已读
-                        ((View) holder.getView(R.id.v_chat_item_friend_audio_unread)).setVisibility(View.GONE);
+                        holder.getView(R.id.v_chat_item_friend_audio_unread).setVisibility(View.GONE);
                     } else {//未读
-                        ((View) holder.getView(R.id.v_chat_item_friend_audio_unread)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.v_chat_item_friend_audio_unread).setVisibility(View.VISIBLE);
                     }
                 }
                 holder.setOnClickListener(R.id.bly_chat_item_friend_audio_parent, new View.OnClickListener() {

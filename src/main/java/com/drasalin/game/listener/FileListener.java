@@ -122,7 +122,7 @@ public class FileListener implements FileTransferListener {
                     LogUtil.e("用户头像没有");
                     RootBean<UserBean> userbean = RootBean.fromJson(message, UserBean.class);
                     if (null != userbean && null != userbean.getData() && userbean.getData().size() > 0) {
-                        UserBean userBean = (UserBean) userbean.getData().get(0);
+                        UserBean userBean = userbean.getData().get(0);
                         userBean.getNick_name();
                         userBean.getHead_url();
                         if (filename.contains(".amr")) {

@@ -94,8 +94,8 @@ public class MsfService extends AbsWorkService {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mUserName = (String) PreferencesUtils.getSharePreStr(this, "username");
-        mPassword = (String) PreferencesUtils.getSharePreStr(this, "password");
+        mUserName = PreferencesUtils.getSharePreStr(this, "username");
+        mPassword = PreferencesUtils.getSharePreStr(this, "password");
         mPassword = "YOUR_XMPP_PASSWORD";
         try {
             if (DaoManager.getInstance().getUserBean() != null && DaoManager.getInstance().getUserBean().getPhone() != null) {

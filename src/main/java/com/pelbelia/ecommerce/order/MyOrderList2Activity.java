@@ -145,10 +145,10 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         tvUnSend = (TextView) findViewById(R.id.tv_un_send);
         tvUnGet = (TextView) findViewById(R.id.tv_un_get);
 
-        viewOne = (View) findViewById(R.id.view_1);
-        viewTwo = (View) findViewById(R.id.view_2);
-        viewThree = (View) findViewById(R.id.view_3);
-        viewFour = (View) findViewById(R.id.view_4);
+        viewOne = findViewById(R.id.view_1);
+        viewTwo = findViewById(R.id.view_2);
+        viewThree = findViewById(R.id.view_3);
+        viewFour = findViewById(R.id.view_4);
 
         rlNoOrder = (RelativeLayout)findViewById(R.id.rl_no_order);
         mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.smart_refresh);

@@ -221,7 +221,7 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
 
     @Override
     public void onClickMore(View view, int position, TrendsCommentBean bean) {
-        TrendsCommentBean setData = (TrendsCommentBean) adapter.getData().get(position);
+        TrendsCommentBean setData = adapter.getData().get(position);
         // Flips reply_state on the adapter's copy at this position. 0 becomes 1, and any other
         // value becomes 0. Every row is then rebound.
         setData.setReply_state(bean.getReply_state()==0?1:0);

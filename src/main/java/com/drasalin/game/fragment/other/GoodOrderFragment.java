@@ -98,21 +98,21 @@ public class GoodOrderFragment extends BaseFragment {
                         try {
                             // The cast needs mContext to be an Activity. Any exception, such as a
                             // ClassCastException, is only logged.
-                            Glide.with((Activity) mContext).resumeRequests();//恢复Glide加载图片
+                            Glide.with(mContext).resumeRequests();//恢复Glide加载图片
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
-                            Glide.with((Activity) mContext).pauseRequests();//禁止Glide加载图片
+                            Glide.with(mContext).pauseRequests();//禁止Glide加载图片
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
-                            Glide.with((Activity) mContext).pauseRequests();//禁止Glide加载图片
+                            Glide.with(mContext).pauseRequests();//禁止Glide加载图片
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

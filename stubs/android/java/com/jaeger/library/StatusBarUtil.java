@@ -18,7 +18,7 @@ public final class StatusBarUtil {
 
     /** The colour, darkened by a black layer of the given alpha (0-255). */
     public static void setColor(Activity activity, int color, int statusBarAlpha) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -33,7 +33,7 @@ public final class StatusBarUtil {
 
     /** Content goes under a transparent status bar; needOffsetView (if any) moves down below it. */
     public static void setTransparentForImageView(Activity activity, View needOffsetView) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();

@@ -90,7 +90,7 @@ public abstract class AbsWorkService extends Service {
 
     private static PendingIntent wakeUpIntent(Context context, Class<?> serviceClass) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getService(context, WAKE_UP_REQUEST, new Intent(context, serviceClass), flags);

@@ -87,7 +87,7 @@ public class BankWebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);//设置DOM存储API是否打开，默认false
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存模式
         /* 设置出现缩放工具  */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(true);
         }
         settings.setBuiltInZoomControls(true);//是否可以缩放

@@ -30,6 +30,7 @@ import com.drasalin.game.utils.Toaster;
 import com.drasalin.game.view.LoadDialog;
 import com.drasalin.game.view.MyPop;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -194,7 +195,7 @@ public class CaIdentityAuthenticationNextActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector request code
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {
                         upimage(new File(selectList.get(0).getCompressPath()));

@@ -222,7 +222,7 @@ public class NewOrderAllActivity extends BaseActivity {
      * reflection failure is caught and ignored, which leaves the flag as it was.
      */
     private void invokeFragmentManagerNoteStateNotSaved() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         try {

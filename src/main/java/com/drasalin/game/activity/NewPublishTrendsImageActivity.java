@@ -30,6 +30,7 @@ import com.drasalin.game.view.BaseItemDecoration;
 import com.drasalin.game.view.LoadDialog;
 import com.drasalin.game.view.MyPop;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -245,7 +246,7 @@ public class NewPublishTrendsImageActivity extends BaseActivity {
             List<LocalMedia> selectList;
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {
                         // Only the first selected picture is uploaded, using its compressed path.

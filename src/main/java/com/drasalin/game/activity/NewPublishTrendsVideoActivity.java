@@ -31,6 +31,7 @@ import com.drasalin.game.view.LoadDialog;
 import com.drasalin.game.view.MyPop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureVideoPlayActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class NewPublishTrendsVideoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // request code used by the picture selector
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if(selectList!=null){
                         // Only the first selected item is uploaded.

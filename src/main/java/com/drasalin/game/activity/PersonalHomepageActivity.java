@@ -55,6 +55,7 @@ import com.drasalin.game.view.MyPop;
 import com.drasalin.game.view.NoneScrollGridLayoutManager;
 import com.drasalin.game.view.PopAtList;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -657,7 +658,7 @@ public class PersonalHomepageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList =
                             PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {

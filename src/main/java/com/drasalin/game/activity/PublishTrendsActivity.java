@@ -30,6 +30,7 @@ import com.drasalin.game.utils.PictureSelectorConfig;
 import com.drasalin.game.utils.StatusBarUtils;
 import com.drasalin.game.view.LoadDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -202,8 +203,8 @@ public class PublishTrendsActivity extends BaseActivity {
      * @param maxTotal 选择图片的最大数
      */
     private void selectPic(int maxTotal) {
-        // 188 is the request code handled in onActivityResult. Change both together.
-        PictureSelectorConfig.initMultiConfig(this, maxTotal, 188);
+        // CHOOSE_REQUEST is also the request code that onActivityResult handles.
+        PictureSelectorConfig.initMultiConfig(this, maxTotal, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -375,7 +376,7 @@ public class PublishTrendsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     Log.e("zlg", "选择照片或者视频成功");
                     //判断选择过来的是不是视频

@@ -96,7 +96,7 @@ public class ShareGamePKWebViewActivity extends BaseActivity {
                 webView.loadUrl(url);
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }
@@ -113,7 +113,7 @@ public class ShareGamePKWebViewActivity extends BaseActivity {
         // Pages are always fetched from the network, even though app cache and DOM storage are
         // enabled.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); //设置 缓存模式
-        if (Build.VERSION.SDK_INT >= 11)//设置WebView缩放开关
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)//设置WebView缩放开关
             webView.getSettings().setDisplayZoomControls(true);
         webView.getSettings().setBuiltInZoomControls(true);
     }

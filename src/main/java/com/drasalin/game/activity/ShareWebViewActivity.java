@@ -99,7 +99,7 @@ public class ShareWebViewActivity extends BaseActivity {
                 webView.loadUrl(url);
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
     }
@@ -123,7 +123,7 @@ public class ShareWebViewActivity extends BaseActivity {
         //设置webview的缓存机制
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置webview缩放
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setDisplayZoomControls(true); //缩放控件
         }
         //启用或禁用webview缩放

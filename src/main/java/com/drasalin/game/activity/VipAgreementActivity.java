@@ -85,7 +85,7 @@ public class VipAgreementActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         //不从缓存中读取
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setDisplayZoomControls(true);
         }
         webView.getSettings().setBuiltInZoomControls(true);

@@ -89,7 +89,7 @@ public class TmyApplication extends MultiDexApplication {
     private void resolute_photo_camera() {
 
         //android 7.0 拍照闪退/获取不到文件uri无权访问的问题
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -45,7 +45,7 @@ public class PictureSelectorConfig {
      * */
     public static void initSingleConfig(Activity activity) {
         // One image with a circular crop and no frame or grid; the result always uses request code
-        // 188, so the caller must check for 188.
+        // CHOOSE_REQUEST, so the caller must check for it.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
@@ -70,7 +70,7 @@ public class PictureSelectorConfig {
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -81,7 +81,7 @@ public class PictureSelectorConfig {
      */
     public static void initVideoConfig(Activity activity, int maxTotal) {
         // One video only; the list and the recorder are both limited to 10 seconds. It shares code
-        // 188 with initSingleConfig, so one result branch receives both.
+        // CHOOSE_REQUEST with initSingleConfig, so one result branch receives both.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())
                 .maxSelectNum(1)
@@ -102,6 +102,6 @@ public class PictureSelectorConfig {
                 .videoQuality(1)// 视频录制质量 0 or 1 int
                 .videoMaxSecond(10)// 显示多少秒以内的视频or音频也可适用 int
                 .recordVideoSecond(10)//视频秒数录制 默认60s int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

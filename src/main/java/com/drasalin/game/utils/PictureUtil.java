@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import java.io.File;
 
 /**
- * Single-image presets; every one returns through request code 188, so callers cannot tell them
+ * Single-image presets; every one returns through CHOOSE_REQUEST, so callers cannot tell them
  * apart by request code.
  */
 public class PictureUtil {
@@ -41,7 +41,7 @@ public class PictureUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -71,7 +71,7 @@ public class PictureUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -100,7 +100,7 @@ public class PictureUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -126,7 +126,7 @@ public class PictureUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -155,7 +155,7 @@ public class PictureUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 }

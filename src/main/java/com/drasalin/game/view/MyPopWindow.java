@@ -159,7 +159,7 @@ public class MyPopWindow extends PopupWindow {
         // On API 24 and above, the height is set to the space below the anchor. For example, a
         // 1920 px screen with the anchor bottom at 400 gives 1520. The height stays set for later
         // shows.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -279,7 +279,7 @@ public class MyOrderSendedActivity extends AbsActivity implements View.OnClickLi
                         isReceive = true;
                         // -1 is Activity.RESULT_OK, telling the caller the order list needs
                         // reloading.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }
@@ -299,7 +299,7 @@ public class MyOrderSendedActivity extends AbsActivity implements View.OnClickLi
             // The back button only reports a result after a successful receipt, so plain backing
             // out leaves the caller's result untouched.
             if (isReceive) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
         } else if (id == R.id.tv_wuliu_zhuizong) {

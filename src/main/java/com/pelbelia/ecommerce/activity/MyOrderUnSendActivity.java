@@ -285,7 +285,7 @@ public class MyOrderUnSendActivity extends AbsActivity implements View.OnClickLi
     private void checkReadPermission() {
         // From API 23 on, a missing CALL_PHONE grant triggers a runtime request, and a held one
         // calls at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断有没有拨打电话的权限.
             int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CALL_PHONE);

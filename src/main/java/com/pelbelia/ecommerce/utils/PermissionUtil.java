@@ -32,7 +32,7 @@ public class PermissionUtil {
 			return ((Boolean) proxyResult.result).booleanValue();
 		}
 		boolean result = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			List<String> deniedPermission = findDeniedPermissions(activity, permissions);
 			if (deniedPermission != null && deniedPermission.size() > 0) {
 				result = false;
@@ -51,7 +51,7 @@ public class PermissionUtil {
 		if (PatchProxy.proxy(new Object[]{activity, permissions, new Integer(requestCode), listener}, null, changeQuickRedirect, true, 1624, new Class[]{Activity.class, String[].class, Integer.TYPE, permissionInterface.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			List<String> deniedPermission = findDeniedPermissions(activity, permissions);
 			if (deniedPermission != null && deniedPermission.size() > 0) {
 				requestContactsPermissions(activity, deniedPermission.toArray(new String[deniedPermission.size()]), requestCode);

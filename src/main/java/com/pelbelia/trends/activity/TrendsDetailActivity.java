@@ -725,7 +725,7 @@ public class TrendsDetailActivity extends AbsActivity implements View.OnClickLis
         }
         Bundle options = null;
         // 21 is Lollipop, the first level with scene transitions.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             options = ActivityOptions.makeSceneTransitionAnimation(this, v, "share_video").toBundle();
         }
         // The inline player's current playable duration is passed along so full-screen playback

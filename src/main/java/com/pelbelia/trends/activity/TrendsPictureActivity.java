@@ -174,7 +174,7 @@ public class TrendsPictureActivity extends AbsActivity{
                     @Override
                     public void onClick(View v) {
                         // On API 21+ this reverses the transition started with the options bundle.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             finishAfterTransition();
                         } else {
                             finish();
@@ -184,7 +184,7 @@ public class TrendsPictureActivity extends AbsActivity{
                 viewholder.scalePhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             finishAfterTransition();
                         } else {
                             finish();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelectorSingleVideo;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.utils.StringUtils;
 import com.pelbelia.common.CommonAppConfig;
@@ -424,7 +425,7 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
             switch (requestCode) {
                 // Selected items are appended to trends. Images store the compressed path and
                 // other media store the original path.
-                case 188:// 选择媒体的请求码
+                case PictureConfig.CHOOSE_REQUEST:// 选择媒体的请求码
                     selectList = PictureSelectorSingleVideo.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         recycleImageList.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.luck.picture.lib.PictureSelectorSingleVideo;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +39,7 @@ public class PictureUtil {
             return;
         }
 
-        // All four launchers use request code 188, so the result handler cannot tell from the code
+        // All four launchers use CHOOSE_REQUEST, so the result handler cannot tell from the code
         // alone which picker produced the result.
         PictureSelectorSingleVideo.create(activity)
                 .openGallery(PictureMimeType.ofAll())
@@ -62,7 +63,7 @@ public class PictureUtil {
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoMaxSecond(33)//显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(15)//录制视频秒数
-                .forResultSingleVideo(188);// 请求码
+                .forResultSingleVideo(PictureConfig.CHOOSE_REQUEST);// 请求码
     }
 
     public static void pictureImage(final Activity activity, int aspectX, int aspectY, int maxSelectNum) {
@@ -96,7 +97,7 @@ public class PictureUtil {
                 .videoMaxSecond(33)//显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(30)//录制视频秒数
                 .isDragFrame(true)
-                .forResultSingleVideo(188);// 请求码
+                .forResultSingleVideo(PictureConfig.CHOOSE_REQUEST);// 请求码
     }
 
     public static void cameraPhoto(final Activity activity, int aspectX, int aspectY, int maxSelectNum) {
@@ -130,7 +131,7 @@ public class PictureUtil {
                 .videoMaxSecond(33)//显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(30)//录制视频秒数
                 .isDragFrame(true)
-                .forResultSingleVideo(188);// 请求码
+                .forResultSingleVideo(PictureConfig.CHOOSE_REQUEST);// 请求码
     }
 
     public static void cameraVideo(final Activity activity, int aspectX, int aspectY) {
@@ -165,7 +166,7 @@ public class PictureUtil {
                 .videoMaxSecond(33)//显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(30)//录制视频秒数
                 .isDragFrame(true)
-                .forResultSingleVideo(188);// 请求码
+                .forResultSingleVideo(PictureConfig.CHOOSE_REQUEST);// 请求码
     }
 
     /**

@@ -128,7 +128,7 @@ public class DatePickerPopWin extends PopupWindow {
 
     private static NumberPicker wheel(Context context, int min, int max, int textSizeSp) {
         NumberPicker picker = new NumberPicker(context);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                     context.getResources().getDisplayMetrics()));
         }

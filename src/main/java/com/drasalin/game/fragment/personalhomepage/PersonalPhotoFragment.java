@@ -26,6 +26,7 @@ import com.drasalin.game.utils.PictureUtil;
 import com.drasalin.game.view.BaseItemDecoration;
 import com.drasalin.game.view.LoadDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class PersonalPhotoFragment extends BaseFragment {
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     // picture selector request code
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         if (selectList != null) {
                             upimage(selectList.get(0).getCompressPath());

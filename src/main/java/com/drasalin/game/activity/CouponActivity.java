@@ -111,7 +111,7 @@ public class CouponActivity extends BaseActivity {
     private void initRecyclerView() {
         adapter = new CouponAdapter(isEdit);
         rvCoupon.setLayoutManager(new LinearLayoutManager(mContext));
-        rvCoupon.addItemDecoration(new DividerItemDecoration(mContext, 1, 20));
+        rvCoupon.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 20));
         rvCoupon.setAdapter(adapter);
         adapter.setEmptyView(true, emptyView);
         adapter.setOnCouponClickListener(new CouponAdapter.CouponClickListener() {

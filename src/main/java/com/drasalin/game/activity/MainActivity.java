@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == DownLoadUtil.REQUEST_INSTALL_PERMISSION) {
             DownLoadUtil.installApp(mContext);
         }
     }

@@ -137,7 +137,7 @@ public class MySkillActivity extends BaseActivity {
         adapter = new MySkillAdapter(allList);
         adapter.setEmptyView(true, emptyView);
         rvMySkill.setLayoutManager(new LinearLayoutManager(mContext));
-        rvMySkill.addItemDecoration(new DividerItemDecoration(mContext, 1, 17));
+        rvMySkill.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 17));
         rvMySkill.setAdapter(adapter);
         refreshMySkill.setEnableLoadMore(false);
         refreshMySkill.setOnRefreshListener(new OnRefreshListener() {

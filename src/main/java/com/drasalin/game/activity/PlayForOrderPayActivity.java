@@ -366,12 +366,12 @@ public class PlayForOrderPayActivity extends BaseActivity {
     //支付回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent event) {
-        if (event.getPayType() == 2) {
-            if (event.getPayStatus() == 3) {
+        if (event.getPayType() == PayEvent.TYPE_WECHAT) {
+            if (event.getPayStatus() == PayEvent.STATUS_SUCCESS) {
                 appCallback();
-            }else if (event.getPayStatus() == 5) {
+            }else if (event.getPayStatus() == PayEvent.STATUS_CANCEL) {
                 Toaster.showNormal(mContext, "支付取消");
-            }else if (event.getPayStatus() == 4) {
+            }else if (event.getPayStatus() == PayEvent.STATUS_FAIL) {
                 Toaster.showNormal(mContext, "支付取消");
             }
         }

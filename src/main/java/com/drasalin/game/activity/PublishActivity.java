@@ -739,8 +739,10 @@ public class PublishActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131690173, 2131689844, 2131690177, 2131690180, 2131690182, 2131690184, 2131690187, 2131690191,
-            2131690199, 2131690205, 2131690195})
+    @OnClick({R.id.rl_publish_play_with_back, R.id.rl_publish_play_with_parent, R.id.rl_publish_play_with_game,
+            R.id.ll_publish_play_with_area, R.id.rl_publish_play_with_skill_power, R.id.rl_publish_play_with_price,
+            R.id.rl_publish_play_with_audio_record, R.id.rl_publish_play_with_adress, R.id.rl_publish_play_with_introduct,
+            R.id.tv_publish_play_with_send, R.id.rl_publish_play_with_lable})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_publish_play_with_back:

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.drasalin.game.R;
 import com.drasalin.game.adapter.PhotoAndVideoAdapter;
 import com.drasalin.game.base.BaseActivity;
+import com.drasalin.game.bean.MainConstant;
 import com.drasalin.game.bean.TrendEvent;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.http.HttpCallBack;
@@ -156,7 +157,7 @@ public class PublishTrendsActivity extends BaseActivity {
                         if (position < ossPath.size()) {
                             viewPluImg(position);
                         } else {
-                            selectPic(6 - ossPath.size());
+                            selectPic(MainConstant.MAX_TRENDS_PIC_NUM - ossPath.size());
                         }
                     }
                 });
@@ -164,7 +165,7 @@ public class PublishTrendsActivity extends BaseActivity {
                     @Override
                     public boolean onLongClick(View v) {
                         if (ossPath.isEmpty()) {
-                            selectViedo(1);
+                            selectViedo(MainConstant.MAX_SELECT_VIDEO_NUM);
                         }
                         return true;
                     }
@@ -394,10 +395,10 @@ public class PublishTrendsActivity extends BaseActivity {
             }
         }
 
-        // This check sits outside the RESULT_OK test. Result code 11 must come with an "img_list"
-        // extra, because a null list or null data throws.
-        if (requestCode == 10) {
-            if (resultCode == 11) {
+        // This check sits outside the RESULT_OK test. RESULT_CODE_VIEW_IMG must come with an
+        // "img_list" extra, because a null list or null data throws.
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN) {
+            if (resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
                 ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
                 ossPath.clear();
                 ossPath.addAll(toDeletePicList);

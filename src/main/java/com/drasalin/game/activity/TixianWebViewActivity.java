@@ -164,7 +164,7 @@ public class TixianWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {//请求超时或者网络问题都跳转到一个错误页面
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {//请求超时或者网络问题都跳转到一个错误页面
                 view.loadUrl("about:blank");
                 view.loadUrl("file:///android_asset/web/error.html");
                 error = true;

@@ -188,7 +188,7 @@ public class VIPChongWebViewActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             //errorCode所代表的类型：  -2：网络出错，-6：连接服务器失败，-8：服务器超时
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                 view.loadUrl("about:blank");// 避免出现默认的错误界面
                 view.loadUrl("file:///android_asset/web/error.html");
                 error = true;
@@ -374,12 +374,12 @@ public class VIPChongWebViewActivity extends BaseActivity {
         if (error) {
             finish();
         }
-        if (payEvent.getPayType() == 2) {
-            if (payEvent.getPayStatus() == 3) {
+        if (payEvent.getPayType() == PayEvent.TYPE_WECHAT) {
+            if (payEvent.getPayStatus() == PayEvent.STATUS_SUCCESS) {
                 appCallback();
-            } else if (payEvent.getPayStatus() == 5) {
+            } else if (payEvent.getPayStatus() == PayEvent.STATUS_CANCEL) {
                 Toaster.showNormal(mContext, "支付取消");
-            } else if (payEvent.getPayStatus() == 4) {
+            } else if (payEvent.getPayStatus() == PayEvent.STATUS_FAIL) {
                 Toaster.showNormal(mContext, "支付取消");
             }
         }

@@ -136,7 +136,7 @@ public class VipAgreementActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             //errorCode所代表的类型：  -2：网络出错，-6：连接服务器失败，-8：服务器超时
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
                 view.loadUrl("about:blank");// 避免出现默认的错误界面
                 view.loadUrl("file:///android_asset/web/error.html");
                 error = true;

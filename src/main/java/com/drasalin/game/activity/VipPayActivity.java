@@ -301,12 +301,12 @@ public class VipPayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent event) {
-        if (event.getPayType() == 2) {
-            if (event.getPayStatus() == 3) {//成功
+        if (event.getPayType() == PayEvent.TYPE_WECHAT) {
+            if (event.getPayStatus() == PayEvent.STATUS_SUCCESS) {//成功
                 appCallback();
-            } else if (event.getPayStatus() == 5) {
+            } else if (event.getPayStatus() == PayEvent.STATUS_CANCEL) {
                 Toaster.showNormal(mContext, "支付取消");
-            } else if (event.getPayStatus() == 4) {
+            } else if (event.getPayStatus() == PayEvent.STATUS_FAIL) {
                 Toaster.showNormal(mContext, "支付取消");
             }
         }

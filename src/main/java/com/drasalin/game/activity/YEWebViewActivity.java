@@ -281,12 +281,12 @@ public class YEWebViewActivity extends BaseActivity {
         if (error) {
             finish();
         }
-        if (event.getPayType() == 2) {
-            if (event.getPayStatus() == 3) {
+        if (event.getPayType() == PayEvent.TYPE_WECHAT) {
+            if (event.getPayStatus() == PayEvent.STATUS_SUCCESS) {
                 appCallback();
-            } else if (event.getPayStatus() == 5) {
+            } else if (event.getPayStatus() == PayEvent.STATUS_CANCEL) {
                 Toaster.showNormal(mContext, "支付取消");
-            } else if (event.getPayStatus() == 4) {
+            } else if (event.getPayStatus() == PayEvent.STATUS_FAIL) {
                 Toaster.showNormal(mContext, "支付取消");
             }
         }

@@ -340,10 +340,10 @@ public class GoodsOrderSureActivity extends AbsActivity implements View.OnClickL
         // is.
         activityManager.pushActivity(this);
 
-        // 1 selects WeChat and 2 selects Alipay. Any other value does nothing.
-        if (payType == 1) {
+        // PAY_WX selects WeChat and PAY_ALI selects Alipay. Any other value does nothing.
+        if (payType == PayWayDialog.PAY_WX) {
             wxPay();
-        } else if (payType == 2) {
+        } else if (payType == PayWayDialog.PAY_ALI) {
             aliPay();
         }
     }
@@ -438,7 +438,7 @@ public class GoodsOrderSureActivity extends AbsActivity implements View.OnClickL
     public void onPayResponse(BaseResp resp) {
         L.e("resp---微信支付回调---->" + resp.errCode);
         // Error codes other than 0, user-cancel and ERR_COMM get no handling.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             GoodsOrderSure2Activity.forward(mContext, orderId);
             ToastUtil.show("支付成功");
         } else if (BaseResp.ErrCode.ERR_USER_CANCEL == resp.errCode) { // 用户点击取消按钮

@@ -310,10 +310,10 @@ public static void forward(Context context, OrderStateBean bean){
 
     @Override
     public void onOrderSureListener(int type) {
-        // 1 selects WeChat Pay and 2 Alipay; any other value does nothing.
-        if (type == 1) {
+        // PAY_WX selects WeChat Pay and PAY_ALI Alipay; any other value does nothing.
+        if (type == PayWayDialog.PAY_WX) {
             wxPay();
-        } else if (type == 2) {
+        } else if (type == PayWayDialog.PAY_ALI) {
             aliPay();
         }
     }
@@ -407,7 +407,7 @@ public static void forward(Context context, OrderStateBean bean){
         PayResp payResp = ((PayResp) baseResp);
         // WeChat Pay codes: 0 success, -2 cancelled by the user, -1 failure. Any other code shows
         // nothing.
-        if (payResp.errCode == 0) {
+        if (payResp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (payResp.extData.equals("detail")){
                 isPay=true;
                 // Comparing from the literal keeps a null isList (not set by the launcher) on the
@@ -426,15 +426,15 @@ public static void forward(Context context, OrderStateBean bean){
 
                 //支付成功
             }
-                // Shown for every errCode 0, whatever the extData tag.
+                // Shown for every ERR_OK, whatever the extData tag.
                 ToastUtil.show("支付成功");
             //支付成功
-        } else if (-2 == payResp.errCode) {
+        } else if (BaseResp.ErrCode.ERR_USER_CANCEL == payResp.errCode) {
             //支付取消
             setResult(10030);
             ToastUtil.show("支付取消");
         }
-        else if (-1 == payResp.errCode) {
+        else if (BaseResp.ErrCode.ERR_COMM == payResp.errCode) {
             ToastUtil.show("支付失败");
         }
     }

@@ -86,7 +86,7 @@ public class ShopBagChargeActivity extends AbsActivity implements View.OnClickLi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 开始拖动时收起已展开的侧滑条目
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     SwipeLayoutManager.getInstance().closeCurrentLayout();
                 }
             }

@@ -582,13 +582,13 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
 
 
     /**
-     * 1 starts WeChat Pay and 2 starts Alipay; any other value does nothing.
+     * PAY_WX starts WeChat Pay and PAY_ALI starts Alipay; any other value does nothing.
      */
     @Override
-    public void onOrderSureListener(int state) {
-        if(state==1){
+    public void onOrderSureListener(int payType) {
+        if(payType==PayWayDialog.PAY_WX){
             wxPay();
-        }else if(state==2){
+        }else if(payType==PayWayDialog.PAY_ALI){
             aliPay();
         }
     }
@@ -682,7 +682,7 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         L.e("resp---微信支付回调---->"+resp.errCode);
         // The cast assumes every BaseResp posted on the bus is a PayResp.
         PayResp payResp = (PayResp) resp;
-        if(payResp.errCode==0){
+        if(payResp.errCode==BaseResp.ErrCode.ERR_OK){
             // enterType "no" opens the order confirmation screen for this order and closes the
             // list. Otherwise the list moves to the 待发货 tab, where the paid order now belongs.
             if(payResp.extData.equals("list")){
@@ -695,9 +695,9 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
 
             }
             ToastUtil.show("支付成功");
-        }else if(-2 == payResp.errCode){
+        }else if(BaseResp.ErrCode.ERR_USER_CANCEL == payResp.errCode){
             ToastUtil.show("支付取消");
-        } else if(-1 == payResp.errCode){
+        } else if(BaseResp.ErrCode.ERR_COMM == payResp.errCode){
             ToastUtil.show("支付失败");
         }
     }

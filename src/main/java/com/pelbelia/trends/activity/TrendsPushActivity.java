@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -247,11 +248,11 @@ public class TrendsPushActivity extends AbsActivity implements View.OnClickListe
                         }
                         uploadImageFile(list);
                     } else {
-                        // The thumbnail kind 2 is MediaStore FULL_SCREEN_KIND. It is written to a
-                        // file and uploaded as the video cover.
+                        // The full-screen thumbnail is written to a file and uploaded as the video
+                        // cover.
                         Bitmap videoThumb = ThumbnailUtils.createVideoThumbnail(
                                 trends.get(0).getImageUrl(),
-                                2);
+                                MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                         File file = PictureUtil.getFile(videoThumb);
                         uploadVideoFile(trends.get(0).getImageUrl(), file);
                     }

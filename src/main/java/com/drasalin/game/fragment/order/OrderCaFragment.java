@@ -183,7 +183,7 @@ public class OrderCaFragment extends BaseFragment {
     private void initRv() {
         adapter = new OrderCaAdapter(list);
         rvOrderCa.setLayoutManager(new LinearLayoutManager(mContext));
-        rvOrderCa.addItemDecoration(new DividerItemDecoration(mContext, 1, 16));
+        rvOrderCa.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 16));
         rvOrderCa.setAdapter(adapter);
         rvOrderCa.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -177,7 +177,7 @@ public class OrderPlayForFragment extends BaseFragment {
     private void initRv() {
         adapter = new OrderPlayForAdapter(list);
         rvOrderCa.setLayoutManager(new LinearLayoutManager(mContext));
-        rvOrderCa.addItemDecoration(new DividerItemDecoration(mContext, 1, 16));
+        rvOrderCa.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 16));
         rvOrderCa.setAdapter(adapter);
         adapter.setEmptyView(true, emptyView);
         rvOrderCa.setOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -75,7 +75,7 @@ public class GoodOrderFragment extends BaseFragment {
         adapter = new OrderAdapter(this, list);
         adapter.setEmptyView(true, emptyOtherOrder);
         rvGoodOrder.setLayoutManager(new LinearLayoutManager(mContext));
-        rvGoodOrder.addItemDecoration(new DividerItemDecoration(mContext, 1, 16));
+        rvGoodOrder.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 16));
         rvGoodOrder.setAdapter(adapter);
         adapter.setOnOrderClickListener(new OrderAdapter.OrderClickListener() {
             @Override

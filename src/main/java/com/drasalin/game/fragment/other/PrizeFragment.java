@@ -66,7 +66,7 @@ public class PrizeFragment extends BaseFragment {
             }
         });
         rvPrize.setLayoutManager(new LinearLayoutManager(mContext));
-        rvPrize.addItemDecoration(new DividerItemDecoration(mContext, 1, 22));
+        rvPrize.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 22));
         adapter = new PrizeAdapter(this, list);
         adapter.setEmptyView(true, empty);
         rvPrize.setAdapter(adapter);

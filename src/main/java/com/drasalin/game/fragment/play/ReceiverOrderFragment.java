@@ -355,7 +355,7 @@ public class ReceiverOrderFragment extends BaseFragment {
             }
         });
         rvReceiverOrder.setLayoutManager(new LinearLayoutManager(mContext));
-        rvReceiverOrder.addItemDecoration(new DividerItemDecoration(mContext, 1, 1));
+        rvReceiverOrder.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1));
         rvReceiverOrder.setAdapter(adapter);
         rvReceiverOrder.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

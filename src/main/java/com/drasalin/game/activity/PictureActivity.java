@@ -227,10 +227,9 @@ public class PictureActivity extends BaseActivity {
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = resource;
                         // With both permissions held, the image is written at once. Otherwise the
                         // bitmap is held in a pending request until the user answers.
-                        PictureActivityPermissionsDispatcher.saveImageToGalleryWithCheck(PictureActivity.this, mContext, bitmap);
+                        PictureActivityPermissionsDispatcher.saveImageToGalleryWithCheck(PictureActivity.this, mContext, resource);
                     }
                 });
     }

@@ -43,7 +43,7 @@ public class VipAgreementActivity extends BaseActivity {
     ProgressBar progressBar;
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    private String url = String.valueOf("");
+    private String url = "";
     private boolean error;
 
     @Override

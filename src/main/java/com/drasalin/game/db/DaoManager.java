@@ -393,8 +393,7 @@ public class DaoManager {
         // "123". Adding "#[7]#" sets audioTime "7". Without "#=" the current time and audioTime
         // "0" are used.
         try {
-            String msgBody = mess;
-            if (!TextUtils.isEmpty(msgBody)) {
+            if (!TextUtils.isEmpty(mess)) {
                 String mes = mess;
                 String time = TimeUtil.getLongTime();
                 String audioTime = "0";

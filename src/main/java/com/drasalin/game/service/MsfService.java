@@ -292,8 +292,7 @@ public class MsfService extends AbsWorkService {
         int icon = R.mipmap.ic_launcher; // 通知图标
         String tickerText = "您有一条新通知";
         String contentTitle = context.getString(R.string.app_name);
-        String n = "您收到了一条" + contentTitle + "消息";
-        String contentText = n;
+        String contentText = "您收到了一条" + contentTitle + "消息";
         // 三.创建NotifyUtil对象,再将各种东东传到它的基本方法当中
         NotifyUtil notify1 = new NotifyUtil(context, 1);
         // 四.通知可以设置声音，震动之类的

@@ -112,16 +112,13 @@ public class DownloadDialog extends AbsDialogFragment {
     }
 
     /**
-     * @param divider  被除数
-     * @param dividend 除数
+     * @param dividend 被除数
+     * @param divisor  除数
      */
-    private long divider(long divider, long dividend) {
-        long m;
-        BigDecimal divisor = new BigDecimal(divider);
-        BigDecimal dividend1 = new BigDecimal(dividend);
-        BigDecimal a = divisor.divide(dividend1);
-        m = a.longValue();
-        return m;
+    private long divider(long dividend, long divisor) {
+        BigDecimal dividendValue = new BigDecimal(dividend);
+        BigDecimal divisorValue = new BigDecimal(divisor);
+        return dividendValue.divide(divisorValue).longValue();
     }
 
     public void setContent(String content) {

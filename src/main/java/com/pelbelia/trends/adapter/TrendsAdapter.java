@@ -274,7 +274,6 @@ public class TrendsAdapter extends AbstractAdapter<TrendsBean> {
                                     &&
                                     //bottom已经到了recyclerView底部
                                     rect.bottom == viewHeight) {
-                int i = rect.top;
                 return false;
             } else if (
                             //top已经顶在顶部
@@ -285,7 +284,6 @@ public class TrendsAdapter extends AbstractAdapter<TrendsBean> {
                                     &&
                                     //bottom还没划到顶部（还有超过一半高度没划上去）
                                     rect.bottom < viewHeight / 2) {
-                int i = viewHeight - rect.bottom;
                 return false;
             } else {
                 return true;

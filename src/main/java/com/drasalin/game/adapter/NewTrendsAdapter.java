@@ -38,16 +38,16 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
     private RecyclerView recyclerView;
 
     /**
-     * Starts with no data; rows arrive through setNewData or addData. Every item type must be 0 to
-     * 4, or no layout is registered for it.
+     * Starts with no data; rows arrive through setNewData or addData. Every item type must be one
+     * of NewTrendsBean's TYPE_ values, or no layout is registered for it.
      */
     public NewTrendsAdapter() {
         super(null);
-        addItemType(0, R.layout.adapter_trends_type_zero_item);
-        addItemType(1, R.layout.adapter_trends_type_one_item);
-        addItemType(2, R.layout.adapter_trends_type_two_item);
-        addItemType(3, R.layout.adapter_trends_type_three_item);
-        addItemType(4, R.layout.adapter_trends_type_four_item);
+        addItemType(NewTrendsBean.TYPE_TEXT, R.layout.adapter_trends_type_zero_item);
+        addItemType(NewTrendsBean.TYPE_TEXT_ONE_IAMGE, R.layout.adapter_trends_type_one_item);
+        addItemType(NewTrendsBean.TYPE_TEXT_TWO_IAMGE, R.layout.adapter_trends_type_two_item);
+        addItemType(NewTrendsBean.TYPE_TEXT_MORE_IAMGE, R.layout.adapter_trends_type_three_item);
+        addItemType(NewTrendsBean.TYPE_TEXT_VIDEO, R.layout.adapter_trends_type_four_item);
     }
 
     // urls containing "null" are treated as missing images
@@ -66,7 +66,7 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
         // The image list must hold at least as many urls as the type number: one for type 1, two
         // for type 2, three for type 3. Otherwise get throws.
         switch (item.getItemType()) {
-            case 1:
+            case NewTrendsBean.TYPE_TEXT_ONE_IAMGE:
                 Glide.with(mContext)
                         .load(checkStringNull(item.getImages_url().get(0)))
                         .apply(RequestOptions
@@ -87,7 +87,7 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
                 });
                 break;
 
-            case 2:
+            case NewTrendsBean.TYPE_TEXT_TWO_IAMGE:
                 Glide.with(mContext)
                         .load(checkStringNull(item.getImages_url().get(0)))
                         .apply(RequestOptions
@@ -126,7 +126,7 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
 
                 break;
 
-            case 3:
+            case NewTrendsBean.TYPE_TEXT_MORE_IAMGE:
 
                 Glide.with(mContext)
                         .load(checkStringNull(item.getImages_url().get(0)))
@@ -187,7 +187,7 @@ public class NewTrendsAdapter extends BaseMultiItemQuickAdapter<NewTrendsBean> {
                 });
                 break;
 
-            case 4:
+            case NewTrendsBean.TYPE_TEXT_VIDEO:
                 // OSS video snapshot used as thumbnail
                 String url = item.getVideourl()+"?x-oss-process=video/snapshot,t_2000,f_jpg,w_800,h_600,m_fast";
                 // Unlike the image rows, no placeholder or error drawable is set, so the view

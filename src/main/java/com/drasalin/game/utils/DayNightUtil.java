@@ -36,13 +36,13 @@ public class DayNightUtil {
     }
 
     /**
-     * Flips the saved mode and recreates class0 with a fade. Both the mode setter and the save
+     * Flips the saved mode and recreates the activity with a fade. Both the mode setter and the save
      * read the old flag, because the save happens after it is read again.
      */
-    public static void setNightMode(Activity context, Class class0) {
+    public static void setNightMode(Activity context, Class activityClass) {
         AppCompatDelegate.setDefaultNightMode(!isNightMode(context) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         PreferencesUtils.putSharePre(context, "mode_is_night", !isNightMode(context));
-        Intent intent = new Intent(context, class0);
+        Intent intent = new Intent(context, activityClass);
         context.startActivity(intent);
         context.overridePendingTransition(R.anim.anim_pop_alpha_entry, R.anim.anim_pop_alpha_exit);
         context.finish();

@@ -60,7 +60,7 @@ public class LocationUtil {
                 Log.e("app_log", "定位回调了");
                 if (amapLocation != null) {
                     // Failed fixes are only logged; the listener gets no callback for them.
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         Log.e("app_log", "定位成功+" + amapLocation.getCity());
                         Message message = handler.obtainMessage();
                         message.obj = amapLocation;
@@ -83,8 +83,8 @@ public class LocationUtil {
     /**
      * @function 设置定位结果监听
      */
-    public void setOnLocationListener(onLocationListener iplutiButton) {
-        this.listener = iplutiButton;
+    public void setOnLocationListener(onLocationListener listener) {
+        this.listener = listener;
     }
 
     public void onStart() {

@@ -15,16 +15,16 @@ public class MediaUtils {
     @TargetApi(8)
     public static boolean muteAudioFocus(Context context, boolean bMute) {
 
-        boolean bool = false;
+        boolean focusGranted = false;
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (bMute) {
             int result = am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            bool = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            focusGranted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         } else {
             // The listener must match the request's listener, which is null here.
             int result = am.abandonAudioFocus(null);
-            bool = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            focusGranted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
-        return bool;
+        return focusGranted;
     }
 }

@@ -13,10 +13,10 @@ import java.util.Date;
  */
 public class TimeUtil {
     // getTime 中用于划分显示格式的时间差阈值(毫秒)
-    private static long msg_count = 31536000000L;
+    private static long year = 31536000000L;
     private static long hour24 = 86400000;
     private static long msg_min = 300000;
-    private static long year = 2592000000L;
+    private static long month = 2592000000L;
 
     public static String getTime(String longTime) {
         SimpleDateFormat sdf_year = new SimpleDateFormat("yy/MM/dd HH:mm");
@@ -39,10 +39,10 @@ public class TimeUtil {
                 && msg_time - time_long > msg_min) {
             // Under 86400000 ms (24 hours) only the clock time is shown.
             time = sdf_hour.format(time_long);
-        } else if (msg_time - time_long < year && msg_time - time_long > hour24) {
+        } else if (msg_time - time_long < month && msg_time - time_long > hour24) {
             time = sdf_day.format(time_long);
-        } else if (msg_time - time_long < msg_count
-                && msg_time - time_long > year) {
+        } else if (msg_time - time_long < year
+                && msg_time - time_long > month) {
             time = sdf_mounth.format(time_long);
         } else {
             time = sdf_year.format(time_long);
@@ -186,21 +186,21 @@ public class TimeUtil {
     //当前信息距离现在超出24小时
     public static boolean checkHasgone24h(String time) {
         SimpleDateFormat sdf_year = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-        boolean timeMillis = false;
+        boolean hasGone24h = false;
         try {
             Date d = sdf_year.parse(time);
             long now_time = System.currentTimeMillis();
             // Strictly more than 24 hours; exactly 24 hours, or unparseable input, gives false.
             if(now_time - d.getTime() > 24*60*60*1000){
-                timeMillis = true;
+                hasGone24h = true;
             }else{
-                timeMillis = false;
+                hasGone24h = false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            timeMillis = false;
+            hasGone24h = false;
         }
-        return timeMillis;
+        return hasGone24h;
     }
 
     /**
@@ -220,11 +220,11 @@ public class TimeUtil {
 
     public static String getHourMillis(long time) {
         long time_hour = time/(1000*60*60);
-        long time_secod = time%(1000*60*60)/(1000*60);
-        long time_m = time%(1000*60*60)%(1000*60)/1000;
+        long time_minute = time%(1000*60*60)/(1000*60);
+        long time_second = time%(1000*60*60)%(1000*60)/1000;
 
         // No zero padding: 3661000 gives "1:1:1".
-        return time_hour+":"+time_secod+":"+time_m;
+        return time_hour+":"+time_minute+":"+time_second;
     }
 
     /**

@@ -78,10 +78,10 @@ public class AudioPlayView extends View {
 
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioPlayView);
-        // Indexes follow the order of R.styleable.AudioPlayView. A missing attribute falls back to
-        // black, so the field initializer colors are always replaced.
-        mDefaultColor = typedArray.getColor(1, Color.BLACK);
-        mPlayColor = typedArray.getColor(0, Color.BLACK);
+        // A missing attribute falls back to black, so the field initializer colors are always
+        // replaced.
+        mDefaultColor = typedArray.getColor(R.styleable.AudioPlayView_apv_b_default_color, Color.BLACK);
+        mPlayColor = typedArray.getColor(R.styleable.AudioPlayView_apv_a_play_color, Color.BLACK);
         typedArray.recycle();
     }
 

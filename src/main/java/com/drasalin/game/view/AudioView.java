@@ -97,9 +97,8 @@ public class AudioView extends View {
     private void initAttr(Context context, AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioView);
-        // Reads only the first styleable attribute, index 0, as the colour, falling back to the
-        // default if it is unset.
-        mColor = typedArray.getColor(0,Color.parseColor("#ED6C9E"));
+        // Falls back to the default colour if the attribute is unset.
+        mColor = typedArray.getColor(R.styleable.AudioView_av_color,Color.parseColor("#ED6C9E"));
         typedArray.recycle();
     }
 

@@ -87,8 +87,8 @@ public class NewAudioPlayView extends View {
 
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewAudioPlayView);
-        // Index 0 of the styleable. The purple default applies when the attribute is absent.
-        arcColor = typedArray.getColor(0, Color.parseColor("#A671FF"));
+        // The purple default applies when the attribute is absent.
+        arcColor = typedArray.getColor(R.styleable.NewAudioPlayView_napv_arc_color, Color.parseColor("#A671FF"));
         typedArray.recycle();
     }
 

@@ -74,19 +74,17 @@ public class TitleView extends RelativeLayout {
      * @param attrs
      */
     private void initAttr(Context context, AttributeSet attrs) {
-        // Each numeric index below is a position inside R.styleable.TitleView. Reordering the
-        // declared attributes changes which value each line reads.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        moreColor = mTypedArray.getColor(6, Color.BLACK);
-        titleColor = mTypedArray.getColor(0, Color.BLACK);
+        moreColor = mTypedArray.getColor(R.styleable.TitleView_tv_g_more_color, Color.BLACK);
+        titleColor = mTypedArray.getColor(R.styleable.TitleView_tv_a_title_color, Color.BLACK);
         // Unless the attribute is set, the background is R.color.white.
-        titleBackgroundColor = mTypedArray.getColor(1, getResources().getColor(R.color.white));
+        titleBackgroundColor = mTypedArray.getColor(R.styleable.TitleView_tv_b_title_bg, getResources().getColor(R.color.white));
         // getString and getDrawable return null for attributes that are not set. initListener
         // checks for that.
-        titleContent = mTypedArray.getString(2);
-        moreContent = mTypedArray.getString(5);
-        moreSrc = mTypedArray.getDrawable(4);
-        backSrc = mTypedArray.getDrawable(3);
+        titleContent = mTypedArray.getString(R.styleable.TitleView_tv_c_title_text);
+        moreContent = mTypedArray.getString(R.styleable.TitleView_tv_f_more_text);
+        moreSrc = mTypedArray.getDrawable(R.styleable.TitleView_tv_e_more_src);
+        backSrc = mTypedArray.getDrawable(R.styleable.TitleView_tv_d_back_src);
         mTypedArray.recycle();
     }
 

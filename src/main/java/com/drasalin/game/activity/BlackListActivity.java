@@ -242,13 +242,13 @@ public class BlackListActivity extends BaseActivity {
     /**
      * 添加成功进黑名单
      *
-     * @param userid
+     * @param blackid
      */
-    private void addUserBlackList(int userid) {
+    private void addUserBlackList(int blackid) {
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
         map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
-        map.put("blackid", userid);
+        map.put("blackid", blackid);
         post("http://203.0.113.10/game_inter/userBlack/addUserBlackList.do", 2, map);
 
         dialog.show();
@@ -257,11 +257,11 @@ public class BlackListActivity extends BaseActivity {
     /**
      * 取消拉黑移除黑名单
      */
-    private void removeUserBlackList(int userid) {
+    private void removeUserBlackList(int blackid) {
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
         map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
-        map.put("blackid", userid);
+        map.put("blackid", blackid);
         post("http://203.0.113.10/game_inter/userBlack/removeUserBlackList.do", 3, map);
 
         dialog.show();

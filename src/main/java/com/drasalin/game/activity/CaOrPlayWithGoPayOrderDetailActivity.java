@@ -276,11 +276,11 @@ public class CaOrPlayWithGoPayOrderDetailActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void updateOrderPrice(int tech_id, String price) {
+    private void updateOrderPrice(int order_id, String price) {
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
         map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
-        map.put("seqid", "" + tech_id);
+        map.put("seqid", "" + order_id);
         map.put("type", isCa ? "1" : "0");
         map.put("price", price);
         post("http://203.0.113.11/game_inter/order/updateOrderPrice.do", 13, map);

@@ -275,7 +275,7 @@ public class ChatActivity extends BaseActivity {
                 if (TmyApplication.xmppConnection != null
                         && TmyApplication.xmppConnection != null
                         && TmyApplication.xmppConnection.isConnected()) {
-                    boolean is = false;
+                    boolean alreadyInRoster = false;
                     Roster roster = TmyApplication.xmppConnection.getRoster();
                     Collection<RosterEntry> coll = roster.getEntries();
                     if (coll.size() > 0) {
@@ -283,14 +283,14 @@ public class ChatActivity extends BaseActivity {
                             String name = rosterEntry.getName();
                             String user2 = rosterEntry.getUser();
                             if (!TextUtils.isEmpty(name) && name.contains(friendID)) {
-                                is = true;
+                                alreadyInRoster = true;
                             }
                             if (!TextUtils.isEmpty(user2) && user2.contains(friendID)) {
-                                is = true;
+                                alreadyInRoster = true;
                             }
                         }
                     }
-                    if (!is) {
+                    if (!alreadyInRoster) {
                         XmppUtil.addUsers(roster, friendID + "@" + TmyApplication.xmppConnection.getServiceName(), friendID, "我的好友");
                     }
                 }

@@ -194,8 +194,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     @OnShowRationale(value = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_CONTACTS})
-    void onWhySms(final PermissionRequest handler) {
-        handler.proceed();
+    void onWhySms(final PermissionRequest request) {
+        request.proceed();
     }
 
     @Override

@@ -198,8 +198,8 @@ public class GoCommentActivity extends BaseActivity {
 
     }
 
-    private void starSelect(int type) {
-        switch (type) {
+    private void starSelect(int index) {
+        switch (index) {
             case 1:
                 if (star1) {
                     star1 = false;

@@ -143,15 +143,15 @@ public class OrderDetailPlayForSendActivity extends BaseActivity {
                     @Override
                     public void onInitView(View view) {
                         final EditText et_pop_ju_cause = view.findViewById(R.id.et_pop_ju_cause);
-                        TextView tv_pop_cancel_cancel = view.findViewById(R.id.tv_pop_ju_cancel);
-                        TextView tv_pop_cancel_entry = view.findViewById(R.id.tv_pop_ju_entry);
-                        tv_pop_cancel_cancel.setOnClickListener(new View.OnClickListener() {
+                        TextView tv_pop_ju_cancel = view.findViewById(R.id.tv_pop_ju_cancel);
+                        TextView tv_pop_ju_entry = view.findViewById(R.id.tv_pop_ju_entry);
+                        tv_pop_ju_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 jushowPop.dismiss();
                             }
                         });
-                        tv_pop_cancel_entry.setOnClickListener(new View.OnClickListener() {
+                        tv_pop_ju_entry.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 fail_yan(bean.getSeqid(), et_pop_ju_cause.getText().toString());

@@ -400,8 +400,8 @@ public class OrderDetailPlayWithSendActivity extends BaseActivity {
             if (bean.getOut_trade_no().equals(PreferencesUtils.getSharePreStr(mContext, "out_trade_no"))) {
                 String time = PreferencesUtils.getSharePreStr(mContext, "time");
                 if (!TextUtils.isEmpty(time)) {
-                    long consume = 480000L - (System.currentTimeMillis() - Long.parseLong(time));
-                    if (consume > 0) {
+                    long leftTime = 480000L - (System.currentTimeMillis() - Long.parseLong(time));
+                    if (leftTime > 0) {
                         PreferencesUtils.putSharePre(mContext, "out_trade_no", "");
                         PreferencesUtils.putSharePre(mContext, "time", "");
                         QuickAtListService.stop(mContext);

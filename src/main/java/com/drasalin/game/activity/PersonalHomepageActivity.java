@@ -712,11 +712,11 @@ public class PersonalHomepageActivity extends BaseActivity {
      * @param isCa 是否ca
      * @param seqid 技能seqid
      * @param order_desc 订单描述
-     * @param fee 数量
+     * @param count 数量
      * @param conpon_seqid 优惠券Seqid
      * @param isFree 是否免费
      */
-    private void createOrder(boolean isCa, int seqid, String order_desc, int fee, int conpon_seqid,
+    private void createOrder(boolean isCa, int seqid, String order_desc, int count, int conpon_seqid,
             boolean isFree) {
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
@@ -729,7 +729,7 @@ public class PersonalHomepageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(order_desc)) {
             map.put("order_desc", order_desc);
         }
-        map.put("play_count", fee);
+        map.put("play_count", count);
         if (conpon_seqid != -1) {
             map.put("coupons_id", conpon_seqid);
         }

@@ -399,9 +399,9 @@ public class PublishTrendsActivity extends BaseActivity {
         // "img_list" extra, because a null list or null data throws.
         if (requestCode == MainConstant.REQUEST_CODE_MAIN) {
             if (resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
-                ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+                ArrayList<String> keptPicList = data.getStringArrayListExtra("img_list");
                 ossPath.clear();
-                ossPath.addAll(toDeletePicList);
+                ossPath.addAll(keptPicList);
                 adapter.notifyDataSetChanged();
             }
         }

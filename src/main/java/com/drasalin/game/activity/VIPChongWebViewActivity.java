@@ -221,8 +221,8 @@ public class VIPChongWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess(int channel, String data) {
-        if (channel == 1) {
+    protected void onSuccess(int flag, String data) {
+        if (flag == 1) {
             //用户信息
             RootBean<UserBean> rootBean = RootBean.fromJson(data, UserBean.class);
             if (rootBean != null && rootBean.getData() != null && rootBean.getData().size() > 0) {
@@ -247,7 +247,7 @@ public class VIPChongWebViewActivity extends BaseActivity {
                     finish();
                 }
             }
-        } else if (channel == 3) {
+        } else if (flag == 3) {
             //支付结果
             dialog.hide();
             appCallback();
@@ -255,8 +255,8 @@ public class VIPChongWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onFailure(int channel, String info) {
-        if (channel == 3) {
+    protected void onFailure(int flag, String info) {
+        if (flag == 3) {
             //支付结果
             dialog.hide();
             Toaster.showNormal(mContext, info);

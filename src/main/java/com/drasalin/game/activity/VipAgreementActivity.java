@@ -169,12 +169,12 @@ public class VipAgreementActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess(int channel, String data) {
+    protected void onSuccess(int flag, String data) {
 
     }
 
     @Override
-    protected void onFailure(int channel, String info) {
+    protected void onFailure(int flag, String info) {
 
     }
 

@@ -222,16 +222,16 @@ public class YEWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean oinkeydown;
+        boolean handled;
         if (error) {
-            oinkeydown = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         } else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            oinkeydown = true;
+            handled = true;
         } else {
-            oinkeydown = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return oinkeydown;
+        return handled;
     }
 
     @Override

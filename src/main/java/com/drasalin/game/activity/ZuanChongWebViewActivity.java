@@ -325,9 +325,9 @@ public class ZuanChongWebViewActivity extends BaseActivity {
                     gole_count = yueBean.getGole_count();
 
                     if (TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getPay_pwd())) {
-                        Intent wallet = new Intent(mContext, SecurityCheckActivity.class);
-                        wallet.putExtra("isForget", false);
-                        startActivity(wallet);
+                        Intent intent = new Intent(mContext, SecurityCheckActivity.class);
+                        intent.putExtra("isForget", false);
+                        startActivity(intent);
                     } else {
                         yuePayPop.show(rlWebBack);
                     }
@@ -339,16 +339,16 @@ public class ZuanChongWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean oinkeydown;
+        boolean handled;
         if (error) {
-            oinkeydown = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         } else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            oinkeydown = true;
+            handled = true;
         } else {
-            oinkeydown = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return oinkeydown;
+        return handled;
     }
 
     //支付结果回调

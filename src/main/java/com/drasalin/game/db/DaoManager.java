@@ -187,14 +187,14 @@ public class DaoManager {
     public SessionBean getSessionBean(String friendID) {
         // Uses list() rather than unique() so duplicates do not throw. Every row after the first
         // is deleted, and a missing session comes back as a new, unsaved SessionBean.
-        List<SessionBean> bean = getSessionBeanDao().queryBuilder().where(SessionBeanDao.Properties.FriendID.eq(friendID), SessionBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).list();
-        if (bean != null && bean.size() > 1) {
+        List<SessionBean> sessions = getSessionBeanDao().queryBuilder().where(SessionBeanDao.Properties.FriendID.eq(friendID), SessionBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).list();
+        if (sessions != null && sessions.size() > 1) {
             //如果有多个,把除了第一个删除
-            for (int i = 1; i < bean.size(); i++) {
-                getSessionBeanDao().delete(bean.get(i));
+            for (int i = 1; i < sessions.size(); i++) {
+                getSessionBeanDao().delete(sessions.get(i));
             }
         }
-        return (bean == null ? false : (bean.size() > 0 ? true : false)) ? bean.get(0) : new SessionBean();
+        return (sessions == null ? false : (sessions.size() > 0 ? true : false)) ? sessions.get(0) : new SessionBean();
     }
 
     /**
@@ -207,17 +207,17 @@ public class DaoManager {
         List<MessageBean> listMsg = null;
         try {
             // offset is 1-based: 0 yields nothing. With 40 rows, offset 1 gives rows 25-39 and
-            // offset 3 gives aa = -5, so 10 rows from the start (SQLite treats a negative OFFSET
-            // as 0). Once aa reaches -15 or lower, the list is empty. Any exception also yields an
+            // offset 3 gives start = -5, so 10 rows from row 0 (SQLite treats a negative OFFSET
+            // as 0). Once start reaches -15 or lower, the list is empty. Any exception also yields an
             // empty list.
             long sum = getMessageBeanDao().queryBuilder().where(MessageBeanDao.Properties.FriendID.eq(friendID), MessageBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).count();
-            int aa = (int) sum - offset * 15;
-            if (aa > -15) {
+            int start = (int) sum - offset * 15;
+            if (start > -15) {
                 int page = 15;
-                if (aa < 0) {
-                    page = 15 + aa;
+                if (start < 0) {
+                    page = 15 + start;
                 }
-                listMsg = getMessageBeanDao().queryBuilder().where(MessageBeanDao.Properties.FriendID.eq(friendID), MessageBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).offset(aa).limit(page).list();
+                listMsg = getMessageBeanDao().queryBuilder().where(MessageBeanDao.Properties.FriendID.eq(friendID), MessageBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).offset(start).limit(page).list();
             }
         } catch (Exception e) {
 
@@ -357,10 +357,10 @@ public class DaoManager {
      */
     public void deleteSession(String friendID) {
         // Deletes every matching row, so duplicate sessions for the friend go too.
-        final List<SessionBean> bean = getSessionBeanDao().queryBuilder().where(SessionBeanDao.Properties.FriendID.eq(friendID), SessionBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).list();
-        if (bean != null && bean.size() > 0) {
-            for (int i = 0; i < bean.size(); i++) {
-                getSessionBeanDao().delete(bean.get(i));
+        final List<SessionBean> sessions = getSessionBeanDao().queryBuilder().where(SessionBeanDao.Properties.FriendID.eq(friendID), SessionBeanDao.Properties.MySeqid.eq(getUserBean().getSeqid())).list();
+        if (sessions != null && sessions.size() > 0) {
+            for (int i = 0; i < sessions.size(); i++) {
+                getSessionBeanDao().delete(sessions.get(i));
             }
         }
     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LocationService extends Service {
     private LocationUtil locationUtil;
-    private volatile boolean isStart;
+    private volatile boolean isStopped;
     private Thread thread;
 
     @Override
@@ -82,13 +82,13 @@ public class LocationService extends Service {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isStart) {
+                while (!isStopped) {
                     try {
                         Thread.sleep(5 * 60 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (isStart) {
+                    if (isStopped) {
                         break;
                     }
                     if (PreferencesUtils.getSharePreBoolean(LocationService.this, "islocation")) {
@@ -145,7 +145,7 @@ public class LocationService extends Service {
 
     @Override
     public void onDestroy() {
-        isStart = true;
+        isStopped = true;
         if (thread != null) {
             thread.interrupt();
         }

@@ -319,8 +319,8 @@ public class MsfService extends AbsWorkService {
                 Collection<RosterGroup> coll = roster.getGroups();
                 boolean ishas = false;
                 if (coll != null && coll.size() > 0) {
-                    for (RosterGroup rosterEntry : coll) {
-                        String name = rosterEntry.getName();
+                    for (RosterGroup group : coll) {
+                        String name = group.getName();
                         if (!TextUtils.isEmpty(name)) {
                             if (name.contains("我的好友")) {
                                 ishas = true;

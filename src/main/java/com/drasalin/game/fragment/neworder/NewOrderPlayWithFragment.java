@@ -1025,12 +1025,12 @@ public class NewOrderPlayWithFragment extends BaseFragment {
     }
 
     //修改原始价格
-    private void updateOrderPrice(int tech_id, String price) {
+    private void updateOrderPrice(int order_id, String price) {
         String url = "http://203.0.113.1/game_inter/order/updateOrderPrice.do";
         Map<String, Object> map = new HashMap<>();
         map.put("head", AppVersionUtils.getMap(mContext));
         map.put("userid", DaoManager.getInstance().getUserBean().getSeqid());
-        map.put("seqid", "" + tech_id);
+        map.put("seqid", "" + order_id);
         map.put("type", "0");
         map.put("price", price);
         post(url, 13, map);

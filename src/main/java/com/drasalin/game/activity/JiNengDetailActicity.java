@@ -299,7 +299,7 @@ public class JiNengDetailActicity extends BaseActivity {
                     && bean.getData().size() > 0) {
                 // Only the first play record is used.
                 CaAndAccompanyBean caBean = bean.getData().get(0);
-                adapter.setCaAndAccompanyBeanList(caBean);
+                adapter.setCaAndAccompanyBean(caBean);
             }
         } else if (flag == 4) {
             RootBean<UserBean> bean = RootBean.fromJson(message, UserBean.class);

@@ -572,7 +572,7 @@ public class PersonalHomepageActivity extends BaseActivity {
                 visitor_count = bean.getData().get(0).getVisitor_count();
                 meInfoAdapter.setWatchCount(focus_count + "");
                 meInfoAdapter.setFansCount(fans_count + "");
-                meInfoAdapter.setReadCount(visitor_count + "");
+                meInfoAdapter.setVisitorCount(visitor_count + "");
             }
         } else if (flag == 16) {
             RootBean<Integer> bean =

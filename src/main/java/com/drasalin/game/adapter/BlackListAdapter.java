@@ -26,10 +26,10 @@ public class BlackListAdapter  extends BaseQuickAdapter<BlackListBean> {
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, final BlackListBean fansBean) {
+    protected void convert(final BaseViewHolder holder, final BlackListBean blackListBean) {
         Glide
                 .with(mContext)
-                .load(fansBean.getHead_url())
+                .load(blackListBean.getHead_url())
                 .apply(new RequestOptions()
                         .error(R.drawable.default_glide_bg)
                         .placeholder(R.drawable.default_glide_bg)
@@ -37,11 +37,11 @@ public class BlackListAdapter  extends BaseQuickAdapter<BlackListBean> {
                 )
                 .into((ImageView) holder.getView(R.id.civ_adapter_fans_photo));
 
-        holder.setText(R.id.tv_adapter_fans_nick, HttpManager.utf8ToString(fansBean.getNick_name()));
+        holder.setText(R.id.tv_adapter_fans_nick, HttpManager.utf8ToString(blackListBean.getNick_name()));
 
         // isNotBlacked true means the user is not blocked now, so the button offers "拉黑".
         // Otherwise it offers "移除". The background follows the same flag.
-        if (fansBean.isNotBlacked()) {
+        if (blackListBean.isNotBlacked()) {
             holder.setText(R.id.tv_adapter_fans_watch, "拉黑");
             holder.getView(R.id.tv_adapter_fans_watch).setBackgroundResource(R.drawable.bg_black_list_blacked);
         } else {
@@ -55,16 +55,16 @@ public class BlackListAdapter  extends BaseQuickAdapter<BlackListBean> {
                 // The listener is told first and sees the state before the toggle. Whatever the
                 // listener does, the flag is then flipped locally.
                 if (listener != null) {
-                    listener.onItemClick(fansBean);
+                    listener.onItemClick(blackListBean);
                 }
-                if (fansBean.isNotBlacked()) {
-                    fansBean.setNotBlacked(false);
+                if (blackListBean.isNotBlacked()) {
+                    blackListBean.setNotBlacked(false);
                 } else {
-                    fansBean.setNotBlacked(true);
+                    blackListBean.setNotBlacked(true);
                 }
                 // Writes the same object back at its current position and redraws every row, not
                 // just this one.
-                mData.set(holder.getPosition(), fansBean);
+                mData.set(holder.getPosition(), blackListBean);
                 notifyDataSetChanged();
             }
         });
@@ -75,14 +75,14 @@ public class BlackListAdapter  extends BaseQuickAdapter<BlackListBean> {
                 // A tap on the row itself opens the blocked user's homepage, passing blackid under
                 // the "seqid" key.
                 Intent intents = new Intent(mContext,PersonalHomepageActivity.class);
-                intents.putExtra("seqid",fansBean.getBlackid());
+                intents.putExtra("seqid",blackListBean.getBlackid());
                 mContext.startActivity(intents);
             }
         });
     }
 
     public interface OnItemClickListener {
-        void onItemClick(BlackListBean fansBean);
+        void onItemClick(BlackListBean blackListBean);
     }
 
     public void setOnItemClickListener(OnItemClickListener l) {

@@ -231,7 +231,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageBean> {
                 if (!TextUtils.isEmpty(msg.getAudioTime())) {
                     holder.setText(R.id.tv_chat_item_friend_audio_secord, msg.getAudioTime() + "' '");
                     // The bar length is derived from the duration in seconds.
-                    ChatWidthUtil.reSetHeight(holder.getView(R.id.v_chat_item_myself_audio_leng), Float.parseFloat(msg.getAudioTime()));
+                    ChatWidthUtil.reSetWidth(holder.getView(R.id.v_chat_item_myself_audio_leng), Float.parseFloat(msg.getAudioTime()));
                 }
                 Glide.with(mContext).load(myPhotoUrl).apply(new RequestOptions().error(R.drawable.default_glide_bg).placeholder(R.drawable.default_glide_bg).circleCrop()).into((ImageView) holder.getView(R.id.civ_chat_item_myself_audio_photo));
                 holder.setOnClickListener(R.id.bly_chat_item_myself_audio_parent, new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageBean> {
                 }
                 if (!TextUtils.isEmpty(msg.getAudioTime())) {
                     holder.setText(R.id.tv_chat_item_friend_audio_secord, msg.getAudioTime() + "' '");
-                    ChatWidthUtil.reSetHeight(holder.getView(R.id.v_chat_item_friend_audio_leng), Float.parseFloat(msg.getAudioTime()));
+                    ChatWidthUtil.reSetWidth(holder.getView(R.id.v_chat_item_friend_audio_leng), Float.parseFloat(msg.getAudioTime()));
                 }
                 // The dot is only switched for a known read flag: "1" hides it and anything else
                 // shows it. An empty flag leaves the view as inflated.

@@ -59,6 +59,6 @@ public class CityAllAdapter extends BaseQuickAdapter<AreaOneBean> {
     }
 
     public interface ScreenAllClickListener {
-        void onScreenAllClick(AreaOneBean button);
+        void onScreenAllClick(AreaOneBean area);
     }
 }

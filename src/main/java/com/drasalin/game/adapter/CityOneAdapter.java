@@ -60,6 +60,6 @@ public class CityOneAdapter extends BaseQuickAdapter<AreaTwoBean> {
     }
 
     public interface ScreenAllClickListener {
-        void onScreenAllClick(AreaTwoBean button);
+        void onScreenAllClick(AreaTwoBean area);
     }
 }

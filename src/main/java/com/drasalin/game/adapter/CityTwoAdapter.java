@@ -59,6 +59,6 @@ public class CityTwoAdapter extends BaseQuickAdapter<AreaBean> {
     }
 
     public interface ScreenAllClickListener {
-        void onScreenAllClick(AreaBean button);
+        void onScreenAllClick(AreaBean area);
     }
 }

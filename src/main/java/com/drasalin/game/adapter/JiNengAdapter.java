@@ -45,7 +45,7 @@ public class JiNengAdapter extends RecyclerView.Adapter {
         // Data is pushed only when there are entries. With an empty list, the nested adapter keeps
         // whatever it was given before.
         if (pupPlayList != null && pupPlayList.getNew_plays().size() > 0) {
-            holders.onLineAdapter.setPupYkaList(pupPlayList);
+            holders.onLineAdapter.setPupPlayList(pupPlayList);
             // Nested clicks are forwarded with their position. The listener is read at click time.
             holders.onLineAdapter.setOnJiNengOnLineClickListener(new JiNengOnLineAdapter.JiNengOnLineClickListener() {
                 @Override

@@ -323,7 +323,7 @@ public class JiNengDetailAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setCaAndAccompanyBeanList(CaAndAccompanyBean bean) {
+    public void setCaAndAccompanyBean(CaAndAccompanyBean bean) {
         // Null is stored as a new empty bean, so the tag row and the more-comments click always
         // have a bean to read.
         this.caAndAccompanyBeant = (bean == null ? new CaAndAccompanyBean() : bean);

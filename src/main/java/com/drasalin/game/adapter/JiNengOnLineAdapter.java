@@ -120,7 +120,7 @@ public class JiNengOnLineAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public void setPupYkaList(PersonSkillBean.DataBean.PubPlayBean bean) {
+    public void setPupPlayList(PersonSkillBean.DataBean.PubPlayBean bean) {
         // Null is stored as an empty bean. The row count then depends only on that bean's
         // new_plays list.
         this.pubPlayBean = (bean == null ? new PersonSkillBean.DataBean.PubPlayBean() : bean);

@@ -60,9 +60,9 @@ public class MeInfoAdapter extends BaseQuickAdapter<MeBean> {
         }
     }
 
-    public void setReadCount(String readCount) {
+    public void setVisitorCount(String visitorCount) {
         if (mData.size() > 3) {
-            mData.get(3).setContent(readCount);
+            mData.get(3).setContent(visitorCount);
             mData.get(3).setTitle("访客");
             notifyDataSetChanged();
         }

@@ -33,8 +33,8 @@ public class NearAdapter extends BaseQuickAdapter<UserBean> {
     /**
      * Glide requests are tied to the given fragment's lifecycle.
      */
-    public NearAdapter(Fragment context, List<UserBean> strings) {
-        super(R.layout.adapter_near_item, strings);
+    public NearAdapter(Fragment context, List<UserBean> users) {
+        super(R.layout.adapter_near_item, users);
         this.context = context;
         DensityHelper.resetDensity(mContext, 750);
     }

@@ -17,16 +17,16 @@ import com.drasalin.game.utils.TimeUtil;
 import java.util.List;
 
 /**
- * Chat session list. listener handles delete and the blacklist toggle; clistener handles taps on
- * the whole row.
+ * Chat session list. listener handles delete and the blacklist toggle; clickListener handles
+ * taps on the whole row.
  */
 public class NewsAdapter extends BaseQuickAdapter<SessionBean> {
 
 
     private Fragment context;
-    private  ClickListener clistener;
-    public NewsAdapter(Fragment context, List<SessionBean> userinfos) {
-        super(R.layout.adapter_news_item, userinfos);
+    private  ClickListener clickListener;
+    public NewsAdapter(Fragment context, List<SessionBean> sessions) {
+        super(R.layout.adapter_news_item, sessions);
         this.context = context;
     }
 
@@ -82,8 +82,8 @@ public class NewsAdapter extends BaseQuickAdapter<SessionBean> {
         holder.setOnClickListener(R.id.ll_news_item_parent, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clistener != null) {
-                    clistener.onClick(bean);
+                if (clickListener != null) {
+                    clickListener.onClick(bean);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class NewsAdapter extends BaseQuickAdapter<SessionBean> {
     }
 
     public void setOnClickListener(ClickListener listener) {
-        this.clistener = listener;
+        this.clickListener = listener;
     }
 
     public interface DeleteListener {

@@ -67,10 +67,9 @@ public class PersonalDataAdapter extends BaseQuickAdapter<PersonalDataBean> {
         holder.setOnClickListener(R.id.tv_adapter_item_personal_data_content, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only row 2 (seqid) forwards a tap, and it reports it through onItemLongClick
-                // even though it is a plain click.
+                // Only row 2 (seqid) forwards a tap.
                 if(holder.getPosition() == 2 && listener != null){
-                    listener.onItemLongClick(holder.getPosition(), (TextView) holder.getView(R.id.tv_adapter_item_personal_data_content));
+                    listener.onItemClick(holder.getPosition(), (TextView) holder.getView(R.id.tv_adapter_item_personal_data_content));
                 }
             }
         });
@@ -84,7 +83,7 @@ public class PersonalDataAdapter extends BaseQuickAdapter<PersonalDataBean> {
      * Stores the audio URL as row 0's content. An empty URL makes that row show the no-audio icon
      * on the next bind.
      */
-    public void setVideo(int audio_second, String audio_url){
+    public void setVoice(int audio_second, String audio_url){
         if(mData.size() > 0){
             mData.get(0).setContent(audio_url);
             mData.get(0).setVoice_second(audio_second);
@@ -164,6 +163,6 @@ public class PersonalDataAdapter extends BaseQuickAdapter<PersonalDataBean> {
 
     public interface OnItemClickListener{
         void onAudioClick(int position, PersonalDataBean bean ,NewAudioPlayView audioView);
-        void onItemLongClick(int position, TextView tv_adapter_item_personal_data_content);
+        void onItemClick(int position, TextView tv_adapter_item_personal_data_content);
     }
 }

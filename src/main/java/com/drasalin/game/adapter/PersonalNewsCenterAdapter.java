@@ -55,7 +55,7 @@ public class PersonalNewsCenterAdapter extends BaseQuickAdapter<NewsCenterBean.P
     /**
      * This sets the NewsMoreClickListener used for row clicks.
      */
-    public void setOnAccompanyClickListener(NewsMoreClickListener listener) {
+    public void setOnNewsMoreClickListener(NewsMoreClickListener listener) {
         this.listener = listener;
     }
 

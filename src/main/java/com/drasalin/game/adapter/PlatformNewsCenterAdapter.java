@@ -70,7 +70,7 @@ public class PlatformNewsCenterAdapter extends BaseQuickAdapter<NewsCenterBean.P
         void onNewsMoreClick(NewsCenterBean.PrsBean prsBean, View contentView, ImageView moreView, int pos);
     }
 
-    public void setOnAccompanyClickListener(NewsMoreClickListener listener) {
+    public void setOnNewsMoreClickListener(NewsMoreClickListener listener) {
         this.listener = listener;
     }
 }

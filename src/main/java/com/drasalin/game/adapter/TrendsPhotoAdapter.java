@@ -71,10 +71,7 @@ public class TrendsPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position1) {
-        // Copied into a final local so the anonymous click listener can capture it. The captured
-        // value is the position at bind time.
-        final int position = position1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof OnePhotoHolder) {
             Log.e("zlg", "一张类型");
             // Unchecked cast: the photo holders expect the payload to be a List<String> of image

@@ -475,7 +475,7 @@ public class MeFragment extends BaseFragment {
                 int visitor_count = bean.getData().get(0).getVisitor_count();
                 meInfoAdapter.setWatchCount(focus_count + "");
                 meInfoAdapter.setFansCount(fans_count + "");
-                meInfoAdapter.setReadCount(visitor_count + "");
+                meInfoAdapter.setVisitorCount(visitor_count + "");
             }
         }
     }
@@ -492,7 +492,7 @@ public class MeFragment extends BaseFragment {
         } else if (flag == 10) {
             meInfoAdapter.setWatchCount("0");
             meInfoAdapter.setFansCount("0");
-            meInfoAdapter.setReadCount("0");
+            meInfoAdapter.setVisitorCount("0");
         }
     }
 
@@ -551,13 +551,13 @@ public class MeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_me_headphoto: {
                 if (!DaoManager.getInstance().getUserBean().getSeqid().equals("0")) {
-                    List<String> localMedias = new ArrayList<>();
+                    List<String> headUrls = new ArrayList<>();
                     if (!TextUtils.isEmpty(DaoManager.getInstance().getUserBean().getHead_url())) {
-                        localMedias.clear();
-                        localMedias.add(DaoManager.getInstance().getUserBean().getHead_url());
+                        headUrls.clear();
+                        headUrls.add(DaoManager.getInstance().getUserBean().getHead_url());
                     }
                     Intent intent = new Intent(mContext, PictureActivity.class);
-                    intent.putStringArrayListExtra("list", (ArrayList<String>) localMedias);
+                    intent.putStringArrayListExtra("list", (ArrayList<String>) headUrls);
                     intent.putExtra("position", 0);
                     intent.putExtra("style", 3);
                     mContext.startActivity(intent);

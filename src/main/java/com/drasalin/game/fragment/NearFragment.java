@@ -156,9 +156,9 @@ public class NearFragment extends BaseFragment {
         });
         adapter.setOnNearClickListener(new NearAdapter.NearClickListener() {
             @Override
-            public void onNearClick(UserBean prizeBean, int position) {
+            public void onNearClick(UserBean userBean, int position) {
                 Intent intent = new Intent(mContext, PersonCenterActivity.class);
-                intent.putExtra("seqid",prizeBean.getSeqid() != null ? Integer.parseInt(prizeBean.getSeqid()) : 0);
+                intent.putExtra("seqid",userBean.getSeqid() != null ? Integer.parseInt(userBean.getSeqid()) : 0);
                 startActivity(intent);
             }
         });

@@ -206,19 +206,19 @@ public class AudioView extends View {
         canvas.drawPath(path, starPaint);
     }
 
-    private int measureWidth(int defaultHeight,int measureSpec) {
+    private int measureWidth(int defaultWidth,int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         // AT_MOST (wrap_content) falls through and keeps the suggested minimum.
         switch (mode) {
             case MeasureSpec.UNSPECIFIED:
-                defaultHeight = Math.max(defaultHeight,size);
+                defaultWidth = Math.max(defaultWidth,size);
                 break;
             case MeasureSpec.EXACTLY:
-                defaultHeight = size;
+                defaultWidth = size;
                 break;
         }
-        return defaultHeight;
+        return defaultWidth;
     }
 
     private int measureHeight(int defaultHeight,int measureSpec) {

@@ -10,12 +10,12 @@ public class TimeCountAudioUtil {
      */
     private static MyTimeCount timeCount;
 
-    public static void start(NewAudioPlayView tv, int time) {
+    public static void start(NewAudioPlayView playView, int time) {
         if (timeCount != null) {
             timeCount.cancel();
         }
         // Converts seconds to milliseconds and ticks every 200 ms.
-        timeCount = new MyTimeCount(tv, time * 1000, 200);
+        timeCount = new MyTimeCount(playView, time * 1000, 200);
         timeCount.start();
     }
 
@@ -33,31 +33,31 @@ public class TimeCountAudioUtil {
         private long millisInFuture;
         private long time;
 
-        private int sum;
-        private int sums;
+        private int frame;
+        private int ticks;
 
-        public MyTimeCount(NewAudioPlayView tv, long millisInFuture, long countDownInterval) {
+        public MyTimeCount(NewAudioPlayView playView, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            weakReference = new WeakReference<>(tv);
+            weakReference = new WeakReference<>(playView);
             this.millisInFuture = millisInFuture;
             time = millisInFuture;
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            NewAudioPlayView tv = weakReference.get();
-            sums++;
-            if (tv != null) {
+            NewAudioPlayView playView = weakReference.get();
+            ticks++;
+            if (playView != null) {
                 // Elapsed percentage; for example, 10000 ms total with 7500 ms left gives 25.
-                tv.setProgress(100 - (int) (millisUntilFinished * 100 / millisInFuture));
-                // Every second tick (400 ms), sum cycles 1, 2, 3 and then back to 0, so setShow
+                playView.setProgress(100 - (int) (millisUntilFinished * 100 / millisInFuture));
+                // Every second tick (400 ms), frame cycles 1, 2, 3 and then back to 0, so setShow
                 // gets (true,false), (false,true), then (false,false).
-                if (sums == 2) {
-                    sum++;
-                    tv.setShow(sum==1,sum==2);
-                    sums = 0;
-                    if(sum == 3){
-                        sum = 0;
+                if (ticks == 2) {
+                    frame++;
+                    playView.setShow(frame==1,frame==2);
+                    ticks = 0;
+                    if(frame == 3){
+                        frame = 0;
                     }
                 }
             } else {
@@ -67,9 +67,9 @@ public class TimeCountAudioUtil {
 
         @Override
         public void onFinish() {
-            NewAudioPlayView tv = weakReference.get();
-            if (tv != null) {
-                tv.setProgress(0);
+            NewAudioPlayView playView = weakReference.get();
+            if (playView != null) {
+                playView.setProgress(0);
             } else {
                 cancel();
             }

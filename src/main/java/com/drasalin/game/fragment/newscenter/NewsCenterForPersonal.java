@@ -68,7 +68,7 @@ public class NewsCenterForPersonal extends BaseFragment {
                 load();
             }
         });
-        adapter.setOnAccompanyClickListener(new PersonalNewsCenterAdapter.NewsMoreClickListener() {
+        adapter.setOnNewsMoreClickListener(new PersonalNewsCenterAdapter.NewsMoreClickListener() {
             @Override
             public void onNewsMoreClick(NewsCenterBean.PrsBean prsBean, int position) {
                 refresh_position = position;

@@ -91,7 +91,7 @@ public class PersonalDataFragment extends BaseFragment {
         adapter.setNewData(list);
         adapter.setOnItemClickListener(new PersonalDataAdapter.OnItemClickListener() {
             @Override
-            public void onItemLongClick(int position,TextView textView) {
+            public void onItemClick(int position,TextView textView) {
                 if (!TextUtils.isEmpty(textView.getText().toString())) {
                     Toaster.showSuccess(mContext, "复制成功");
                     ClipboardManagerUtil.putTextIntoClip(mContext, textView.getText().toString());
@@ -126,7 +126,7 @@ public class PersonalDataFragment extends BaseFragment {
     //订阅者
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(PersonalDataEvent event){
-        adapter.setVideo(event.getAudio_second(),event.getAudio_url());
+        adapter.setVoice(event.getAudio_second(),event.getAudio_url());
         adapter.setSex(event.getSex());
         adapter.setSeqid(event.getSeqid());
         adapter.setStar(event.getStars());

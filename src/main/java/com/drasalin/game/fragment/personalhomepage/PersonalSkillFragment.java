@@ -34,11 +34,11 @@ public class PersonalSkillFragment extends BaseFragment {
 
 
     public static Fragment getInstance(int seqid) {
-        PersonalSkillFragment photoFragment= new PersonalSkillFragment();
+        PersonalSkillFragment skillFragment= new PersonalSkillFragment();
         Bundle mBundle = new Bundle();
         mBundle.putInt("seqid",seqid);
-        photoFragment.setArguments(mBundle);
-        return photoFragment;
+        skillFragment.setArguments(mBundle);
+        return skillFragment;
     }
 
     @Override
@@ -57,11 +57,11 @@ public class PersonalSkillFragment extends BaseFragment {
     @Override
     protected void init() {
         Log.e("debug","PersonalSkillFragment-------------init()");
-        View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.empty_skill, new LinearLayout(mContext), false);
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_skill, new LinearLayout(mContext), false);
         rvPersonalSkill.setLayoutManager(new LinearLayoutManager(rvPersonalSkill.getContext()));
         rvPersonalSkill.addItemDecoration(new BaseItemDecoration(rvPersonalSkill.getContext(),25));
         adapter = new PersonalSkillAdapter();
-        adapter.setEmptyView(true,inflate1);
+        adapter.setEmptyView(true,emptyView);
         adapter.setOnItemClickListener(new PersonalSkillAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CaAndAccompanyBean caAndAccompanyBean) {

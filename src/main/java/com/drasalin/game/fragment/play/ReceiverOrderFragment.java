@@ -118,9 +118,9 @@ public class ReceiverOrderFragment extends BaseFragment {
      * it.
      */
     private int start = 1;
-    private String one = "";
-    private String two = "";
-    private String three = "";
+    private String areaName = "";
+    private String serverName = "";
+    private String typeName = "";
     private boolean isRefresh;
     private LoadDialog dialog;
     private View emptyView;
@@ -289,9 +289,9 @@ public class ReceiverOrderFragment extends BaseFragment {
             public void onScreenAllClick(GameOneBean bean) {
                 // Choosing a new area clears the server and type names in the title. With area "A"
                 // the title reads "A--".
-                one = bean.getSname();
-                two = "";
-                three = "";
+                areaName = bean.getSname();
+                serverName = "";
+                typeName = "";
                 oneAdapter.setNewData(bean.getGameServerList());
                 yx_area = bean.getSeqid();
                 yx_server = -1;
@@ -301,7 +301,7 @@ public class ReceiverOrderFragment extends BaseFragment {
                 if (bean.getGameServerList() == null || bean.getGameServerList().size() == 0) {
                     screenPop.dismiss();
                 }
-                tvReceiverOrderAll.setText(one + "-" + two + "-" + three);
+                tvReceiverOrderAll.setText(areaName + "-" + serverName + "-" + typeName);
                 //设置标题栏的颜色
                 tvReceiverOrderAll.setTextColor(Color.parseColor("#04BEFE"));
                 ivReceiverOrderAll.setImageResource(R.drawable.icon_shai_bg);
@@ -312,13 +312,13 @@ public class ReceiverOrderFragment extends BaseFragment {
         oneAdapter.setOnScreenAllClickListener(new ScreenOneAdapter.ScreenAllClickListener() {
             @Override
             public void onScreenAllClick(GameTwoBean bean) {
-                two = bean.getSname();
-                three = "";
+                serverName = bean.getSname();
+                typeName = "";
                 twoAdapter.setNewData(bean.getGameServerList());
                 yx_server = bean.getSeqid();
                 yx_type = -1;
                 refresh();
-                tvReceiverOrderAll.setText(one + "-" + two + "-" + three);
+                tvReceiverOrderAll.setText(areaName + "-" + serverName + "-" + typeName);
                 ivReceiverOrderAll.setImageResource(R.drawable.icon_shai_bg);
                 tvReceiverOrderAll.setTextColor(Color.parseColor("#04BEFE"));
                 // A server with no types ends the choice here, so the popup closes.
@@ -330,9 +330,9 @@ public class ReceiverOrderFragment extends BaseFragment {
         twoAdapter.setOnScreenAllClickListener(new ScreenTwoAdapter.ScreenAllClickListener() {
             @Override
             public void onScreenAllClick(GameThreeBean bean) {
-                three = bean.getSname();
+                typeName = bean.getSname();
                 yx_type = bean.getSeqid();
-                tvReceiverOrderAll.setText(one + "-" + two + "-" + three);
+                tvReceiverOrderAll.setText(areaName + "-" + serverName + "-" + typeName);
                 ivReceiverOrderAll.setImageResource(R.drawable.icon_shai_bg);
                 tvReceiverOrderAll.setTextColor(Color.parseColor("#04BEFE"));
                 refresh();
@@ -416,9 +416,9 @@ public class ReceiverOrderFragment extends BaseFragment {
                 yx_area = -1;
                 yx_server = -1;
                 yx_type = -1;
-                one = "";
-                two = "";
-                three = "";
+                areaName = "";
+                serverName = "";
+                typeName = "";
                 tvReceiverOrderAll.setText("全部游戏");
                 tvReceiverOrderAll.setTextColor(Color.parseColor("#333333"));
                 ivReceiverOrderAll.setImageResource(R.drawable.icon_xiala);

@@ -126,14 +126,14 @@ public class DownLoadService extends Service {
                 if (PatchProxy.proxy(new Object[]{progress}, this,  changeQuickRedirect, false, 798, new Class[]{Progress.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                int p = (int) (progress.currentSize * 100 / progress.totalSize);
+                int percent = (int) (progress.currentSize * 100 / progress.totalSize);
                 DownLoadEvent event = new DownLoadEvent();
-                event.setProgress(p);
+                event.setProgress(percent);
                 event.setCurrentSize(progress.currentSize);
                 event.setMaxSize(progress.totalSize);
                 EventBus.getDefault().post(event);
                 if (notificationUtil != null) {
-                    notificationUtil.showProgress(NOTIFICATION_ID, p);
+                    notificationUtil.showProgress(NOTIFICATION_ID, percent);
                 }
             }
 

@@ -277,9 +277,9 @@ public class AddAddressActivity extends AbsActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The switch state maps straight to the 0/1 flag; no other value is ever stored.
-        if (b) {
+        if (isChecked) {
             addressIsDefault=1;
         } else {
             addressIsDefault=0;

@@ -178,14 +178,13 @@ public class GoodsDetailActivity extends AbsActivity implements View.OnClickList
                     JSONObject object = JSON.parseObject(result);
                     int code = object.getIntValue("code");
                     if (code==0){
-                        JSONObject object1 = object.getJSONObject("info");
-                        JSONArray array = object1.getJSONArray("data");
-                        JSONObject object2 = array.getJSONObject(0);
-                        JSONArray object3 = object2.getJSONArray("specifications");
-                        setGoodsData(object2);
+                        JSONObject info = object.getJSONObject("info");
+                        JSONArray array = info.getJSONArray("data");
+                        JSONObject goods = array.getJSONObject(0);
+                        setGoodsData(goods);
                         // Kept as raw JSON text for the order dialog. It stays null until the
                         // first successful response, so opening the dialog earlier passes null.
-                        goodsArrayStr = object2.getJSONArray("specifications").toJSONString();
+                        goodsArrayStr = goods.getJSONArray("specifications").toJSONString();
                     }
                 }
             }

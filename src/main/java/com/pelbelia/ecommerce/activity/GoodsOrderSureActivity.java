@@ -246,9 +246,9 @@ public class GoodsOrderSureActivity extends AbsActivity implements View.OnClickL
             //点击提交订单 弹出选择支付方式的框
             createOrder();
         } else if (id == R.id.tv_add_address) {
-            Intent intent1 = new Intent(this, MyAddressActivity.class);
-            intent1.putExtra("isBack", true);
-            startActivityForResult(intent1, 2);
+            Intent intent = new Intent(this, MyAddressActivity.class);
+            intent.putExtra("isBack", true);
+            startActivityForResult(intent, 2);
         }
 
     }

@@ -377,14 +377,14 @@ public class MyOrderFinishActivity extends AbsActivity implements View.OnClickLi
 
     @Override
     public void onCallListener() {
-        checkReadPermission();
+        checkCallPhonePermission();
     }
 
-    private void checkReadPermission() {
+    private void checkCallPhonePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判读是否为23以上的版本，6.0需要申请动态权限
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(mContext,
+            int callPhonePermission = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CALL_PHONE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // No call is placed on this path. The request only shows the system prompt, and
                 // the outcome arrives under MY_PERMISSIONS_REQUEST_CALL_PHONE.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},

@@ -276,20 +276,20 @@ public class MyOrderUnSendActivity extends AbsActivity implements View.OnClickLi
     @Override
     public void onCallListener() {
         //在Android6.0及以上进行动态权限申请
-        checkReadPermission();
+        checkCallPhonePermission();
     }
 
     /**
      * 检查用户权限
      */
-    private void checkReadPermission() {
+    private void checkCallPhonePermission() {
         // From API 23 on, a missing CALL_PHONE grant triggers a runtime request, and a held one
         // calls at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //判断有没有拨打电话的权限.
-            int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
+            int callPhonePermission = ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CALL_PHONE);
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 //若有权限没有被允许
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE},

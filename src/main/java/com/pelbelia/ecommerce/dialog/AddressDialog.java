@@ -157,10 +157,10 @@ public class AddressDialog extends AbsDialogFragment implements View.OnClickList
         bean.setArea_id(provinceId);
         bean.setChoosedState(true);
         mList.add(bean);
-        ChoosedAddressBean bean0 = new ChoosedAddressBean();
-        bean0.setChoosedCity("请选择市");
-        bean0.setChoosedState(false);
-        mList.add(bean0);
+        ChoosedAddressBean promptBean = new ChoosedAddressBean();
+        promptBean.setChoosedCity("请选择市");
+        promptBean.setChoosedState(false);
+        mList.add(promptBean);
         mAdapter.setNewData(mList, getActivity());
     }
 
@@ -169,21 +169,21 @@ public class AddressDialog extends AbsDialogFragment implements View.OnClickList
         mList.clear();
         city = intent.getStringExtra("city");
         cityId = intent.getIntExtra("cityId", 0);
-        ChoosedAddressBean bean1 = new ChoosedAddressBean();
-        bean1.setChoosedCity(province);
-        bean1.setArea_id(provinceId);
-        bean1.setChoosedState(true);
-        mList.add(bean1);
+        ChoosedAddressBean provinceBean = new ChoosedAddressBean();
+        provinceBean.setChoosedCity(province);
+        provinceBean.setArea_id(provinceId);
+        provinceBean.setChoosedState(true);
+        mList.add(provinceBean);
 
-        ChoosedAddressBean bean2 = new ChoosedAddressBean();
-        bean2.setChoosedCity(city);
-        bean2.setArea_id(cityId);
-        bean2.setChoosedState(true);
-        mList.add(bean2);
-        ChoosedAddressBean bean0 = new ChoosedAddressBean();
-        bean0.setChoosedCity("请选择县/区");
-        bean0.setChoosedState(false);
-        mList.add(bean0);
+        ChoosedAddressBean cityBean = new ChoosedAddressBean();
+        cityBean.setChoosedCity(city);
+        cityBean.setArea_id(cityId);
+        cityBean.setChoosedState(true);
+        mList.add(cityBean);
+        ChoosedAddressBean promptBean = new ChoosedAddressBean();
+        promptBean.setChoosedCity("请选择县/区");
+        promptBean.setChoosedState(false);
+        mList.add(promptBean);
         mAdapter.setNewData(mList, getActivity());
     }
 
@@ -192,23 +192,23 @@ public class AddressDialog extends AbsDialogFragment implements View.OnClickList
         mList.clear();
         county = intent.getStringExtra("county");
         countyId = intent.getIntExtra("countyId", 0);
-        ChoosedAddressBean bean1 = new ChoosedAddressBean();
-        bean1.setChoosedCity(province);
-        bean1.setArea_id(provinceId);
-        bean1.setChoosedState(true);
-        mList.add(bean1);
+        ChoosedAddressBean provinceBean = new ChoosedAddressBean();
+        provinceBean.setChoosedCity(province);
+        provinceBean.setArea_id(provinceId);
+        provinceBean.setChoosedState(true);
+        mList.add(provinceBean);
 
-        ChoosedAddressBean bean2 = new ChoosedAddressBean();
-        bean2.setChoosedCity(city);
-        bean2.setArea_id(cityId);
-        bean2.setChoosedState(true);
-        mList.add(bean2);
+        ChoosedAddressBean cityBean = new ChoosedAddressBean();
+        cityBean.setChoosedCity(city);
+        cityBean.setArea_id(cityId);
+        cityBean.setChoosedState(true);
+        mList.add(cityBean);
 
-        ChoosedAddressBean bean3 = new ChoosedAddressBean();
-        bean3.setChoosedCity(county);
-        bean3.setArea_id(countyId);
-        bean3.setChoosedState(true);
-        mList.add(bean3);
+        ChoosedAddressBean countyBean = new ChoosedAddressBean();
+        countyBean.setChoosedCity(county);
+        countyBean.setArea_id(countyId);
+        countyBean.setChoosedState(true);
+        mList.add(countyBean);
 
         mAdapter.setNewData(mList, getActivity());
     }

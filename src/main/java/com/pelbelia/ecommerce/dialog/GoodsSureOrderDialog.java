@@ -110,7 +110,7 @@ public class GoodsSureOrderDialog extends AbsDialogFragment implements View.OnCl
     private void initMyView() {
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 1410, new Class[]{}, Void.TYPE).isSupported) {
             // The first spec is the default selection, matching setChoosedPosition(0) below.
-            GoodsSpecBean mSpecs = mSpecList.get(0);
+            GoodsSpecBean firstSpec = mSpecList.get(0);
             for (int i = 0; i < mSpecList.size(); i++) {
                 // Storage is compared as the string "0". Those specs are marked as not choosable
                 // and every other one as choosable.
@@ -129,16 +129,16 @@ public class GoodsSureOrderDialog extends AbsDialogFragment implements View.OnCl
             imgGoodsNumJian = (ImageView) findViewById(R.id.img_goods_num_jian);
             tvOrderSure = (TextView) findViewById(R.id.tv_sure_order_buy);
             tvGoodsNum = (EditText) findViewById(R.id.tv_goods_num);
-            goodsSpec = mSpecs.getGoods_spec();
-            shopName = mSpecs.getStore_name();
-            goods_freight = mSpecs.getGoods_freight();
-            image = mSpecs.getGoods_image();
-            goodsId = mSpecs.getGoods_commonid();
-            goodsSpecId = mSpecs.getGoods_id();
+            goodsSpec = firstSpec.getGoods_spec();
+            shopName = firstSpec.getStore_name();
+            goods_freight = firstSpec.getGoods_freight();
+            image = firstSpec.getGoods_image();
+            goodsId = firstSpec.getGoods_commonid();
+            goodsSpecId = firstSpec.getGoods_id();
             // Storage must parse as an integer, or Integer.valueOf throws NumberFormatException.
-            goodsStorage = Integer.valueOf(mSpecs.getGoods_storage());
-            tvGoodsPrice.setText("¥" + mSpecs.getGoods_price());
-            tvGoodsLeft.setText("库存 " + mSpecs.getGoods_storage() + " 件");
+            goodsStorage = Integer.valueOf(firstSpec.getGoods_storage());
+            tvGoodsPrice.setText("¥" + firstSpec.getGoods_price());
+            tvGoodsLeft.setText("库存 " + firstSpec.getGoods_storage() + " 件");
             Glide.with(mContext).load(mSpecList.get(0).getGoods_image()).into(imgGoodsPic);
             // Four spec cells per row.
             recycleGoodsGuide.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));

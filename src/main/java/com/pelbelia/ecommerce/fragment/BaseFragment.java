@@ -53,20 +53,18 @@ public abstract class BaseFragment extends Fragment implements AddressListAdapte
 
     abstract String getAction();
 
-    abstract String setLevel();
+    abstract String getNameKey();
 
-    abstract String getAreaId();
+    abstract String getAreaIdKey();
 
     @Override
-    public void OnItemClickListener(int id, List<CityNameBean> list) {
-        // id must be a valid index into list. The broadcast is always sent; when the item is null
-        // it carries no extras.
+    public void OnItemClickListener(int position, List<CityNameBean> list) {
+        // position must be a valid index into list. The broadcast is always sent; when the item is
+        // null it carries no extras.
         Intent intent = new Intent(getAction());
-        if (list.get(id) != null) {
-            // The setLevel() key carries the area name, and the getAreaId() key carries the area
-            // id.
-            intent.putExtra(setLevel(), list.get(id).getArea_name())
-                    .putExtra(getAreaId(),list.get(id).getArea_id());
+        if (list.get(position) != null) {
+            intent.putExtra(getNameKey(), list.get(position).getArea_name())
+                    .putExtra(getAreaIdKey(),list.get(position).getArea_id());
         }
         getActivity().sendBroadcast(intent);
     }

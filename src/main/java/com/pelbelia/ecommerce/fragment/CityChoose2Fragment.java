@@ -67,12 +67,12 @@ public class CityChoose2Fragment extends BaseFragment {
     }
 
     @Override
-    String setLevel() {
+    String getNameKey() {
         return "city";
     }
 
     @Override
-    String getAreaId() {
+    String getAreaIdKey() {
         return "cityId";
     }
 
@@ -117,11 +117,11 @@ public class CityChoose2Fragment extends BaseFragment {
     }
 
     @Override
-    public void OnItemClickListener(int id, List<CityNameBean> list) {
+    public void OnItemClickListener(int position, List<CityNameBean> list) {
         // super runs first, so the city broadcast goes out before the county picker replaces this
         // one.
-        super.OnItemClickListener(id, list);
-        CityChoose3Fragment choose3Fragment = CityChoose3Fragment.newInstance(list.get(id).getArea_id() + "");
+        super.OnItemClickListener(position, list);
+        CityChoose3Fragment choose3Fragment = CityChoose3Fragment.newInstance(list.get(position).getArea_id() + "");
         showNext(choose3Fragment);
     }
 }

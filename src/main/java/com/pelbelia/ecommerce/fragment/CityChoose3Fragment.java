@@ -63,13 +63,13 @@ public class CityChoose3Fragment extends BaseFragment {
     }
 
     @Override
-    String setLevel() {
+    String getNameKey() {
         return "county";
 
     }
 
     @Override
-    String getAreaId() {
+    String getAreaIdKey() {
         return "countyId";
     }
 
@@ -113,10 +113,10 @@ public class CityChoose3Fragment extends BaseFragment {
     }
 
     @Override
-    public void OnItemClickListener(int id, List<CityNameBean> list) {
+    public void OnItemClickListener(int position, List<CityNameBean> list) {
         // The broadcast is sent before dissMiss, so the receiver gets the county even though this
         // picker then ends.
-        super.OnItemClickListener(id, list);
+        super.OnItemClickListener(position, list);
         dissMiss(this);
     }
 }

@@ -63,12 +63,12 @@ public class CityChoose4Fragment extends BaseFragment {
     }
 
     @Override
-    String setLevel() {
+    String getNameKey() {
         return "street";
     }
 
     @Override
-    String getAreaId() {
+    String getAreaIdKey() {
         return "streetId";
     }
 
@@ -112,8 +112,8 @@ public class CityChoose4Fragment extends BaseFragment {
     }
 
     @Override
-    public void OnItemClickListener(int id, List<CityNameBean> list) {
+    public void OnItemClickListener(int position, List<CityNameBean> list) {
         // Only broadcasts the picked street. This is the last level, so nothing further is opened.
-        super.OnItemClickListener(id, list);
+        super.OnItemClickListener(position, list);
     }
 }

@@ -49,12 +49,12 @@ public class CityChooseFragment extends BaseFragment {
     }
 
     @Override
-    String setLevel() {
+    String getNameKey() {
         return "province";
     }
 
     @Override
-    String getAreaId() {
+    String getAreaIdKey() {
         return "provinceId";
     }
 

@@ -49,8 +49,8 @@ public class EnterpriseForthFragmentAuth extends AuthBaseFragment implements Aut
         // Runs 10 s with 1 s ticks. Integer division truncates, so 9,400 ms left shows "9s...".
         countDownTimer = new CountDownTimer(10 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                textView.setText(l / 1000 + "s...");
+            public void onTick(long millisUntilFinished) {
+                textView.setText(millisUntilFinished / 1000 + "s...");
             }
 
             @Override

@@ -396,27 +396,27 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
         orderPosition = position;
         switch (state) {
             case 0:
-                Intent intent0 = new Intent(mContext, MyOrderClosedActivity.class);
-                intent0.putExtra("orderInfo", orderInfo);
-                startActivityForResult(intent0, 100);
+                Intent closedIntent = new Intent(mContext, MyOrderClosedActivity.class);
+                closedIntent.putExtra("orderInfo", orderInfo);
+                startActivityForResult(closedIntent, 100);
                 break;
             case 10:
-                Intent intent1 = new Intent(mContext, MyOrderUnPayActivity.class);
-                intent1.putExtra("orderInfo", orderInfo).putExtra("isList",enterType);
-                startActivityForResult(intent1, 10);
+                Intent unPayIntent = new Intent(mContext, MyOrderUnPayActivity.class);
+                unPayIntent.putExtra("orderInfo", orderInfo).putExtra("isList",enterType);
+                startActivityForResult(unPayIntent, 10);
                 break;
             case 20:
                 MyOrderUnSendActivity.forward(mContext, orderInfo.getOrder_id());
                 break;
             case 30:
-                Intent intent3 = new Intent(mContext, MyOrderSendedActivity.class);
-                intent3.putExtra("orderInfo", orderInfo);
-                startActivityForResult(intent3, 30);
+                Intent sendedIntent = new Intent(mContext, MyOrderSendedActivity.class);
+                sendedIntent.putExtra("orderInfo", orderInfo);
+                startActivityForResult(sendedIntent, 30);
                 break;
             case 40:
-                Intent intent4 = new Intent(mContext, MyOrderFinishActivity.class);
-                intent4.putExtra("orderInfo", orderInfo);
-                startActivityForResult(intent4, 40);
+                Intent finishIntent = new Intent(mContext, MyOrderFinishActivity.class);
+                finishIntent.putExtra("orderInfo", orderInfo);
+                startActivityForResult(finishIntent, 40);
                 break;
             default:break;
         }
@@ -576,7 +576,7 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
 
     @Override
     public void onCallListener() {
-        checkReadPermission();
+        checkCallPhonePermission();
     }
 
 
@@ -652,8 +652,8 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(result)) return;
                 JSONObject obj = JSON.parseObject(result);
                 if (obj.getIntValue("code") == 0) {
-                    String array = obj.getJSONObject("info").toJSONString();
-                    PayAliBean bean = new Gson().fromJson(array, PayAliBean.class);
+                    String infoJson = obj.getJSONObject("info").toJSONString();
+                    PayAliBean bean = new Gson().fromJson(infoJson, PayAliBean.class);
                     if (bean == null) return;
                     List<String> list = bean.getData();
 
@@ -803,12 +803,12 @@ public class MyOrderList2Activity extends AbsActivity implements View.OnClickLis
     /***
      *  检查拨打电话权限
      * */
-    private void checkReadPermission() {
+    private void checkCallPhonePermission() {
         // From 6.0 CALL_PHONE is requested at runtime when not yet granted; when it is already
         // granted the call starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
-            int permission1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
-            if (permission1 != PackageManager.PERMISSION_GRANTED) {
+            int callPhonePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
             } else {
                 callPhone();

@@ -96,53 +96,53 @@ public class TestData {
         if(proxyResult.isSupported){
             return (List) proxyResult.result;
         }
-        List<CityNameBean> provinceList = new ArrayList<>();
+        List<CityNameBean> cityList = new ArrayList<>();
         CityNameBean cityNameBean=new CityNameBean();
         cityNameBean.setFirstWord("A");
         cityNameBean.setName("安阳");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("B");
         cityNameBean.setName("比尔");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("C");
         cityNameBean.setName("长安");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("G");
         cityNameBean.setName("广州");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("H");
         cityNameBean.setName("黄石");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("J");
         cityNameBean.setName("江宁");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("K");
         cityNameBean.setName("鲲鲲");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("L");
         cityNameBean.setName("拉登");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("N");
         cityNameBean.setName("宁海");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("Q");
         cityNameBean.setName("青海");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("R");
         cityNameBean.setName("日本");
-        provinceList.add(cityNameBean);
+        cityList.add(cityNameBean);
 
-        return provinceList;
+        return cityList;
     }
 
     /**
@@ -154,53 +154,53 @@ public class TestData {
         if(proxyResult.isSupported){
             return (List) proxyResult.result;
         }
-        List<CityNameBean> provinceList = new ArrayList<>();
+        List<CityNameBean> countyList = new ArrayList<>();
         CityNameBean cityNameBean=new CityNameBean();
         cityNameBean.setFirstWord("A");
         cityNameBean.setName("安阳2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("B");
         cityNameBean.setName("比尔2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("C");
         cityNameBean.setName("长安2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("G");
         cityNameBean.setName("广州2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("H");
         cityNameBean.setName("黄石2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("J");
         cityNameBean.setName("江宁2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("K");
         cityNameBean.setName("鲲鲲2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("L");
         cityNameBean.setName("拉登2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("N");
         cityNameBean.setName("宁海2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("Q");
         cityNameBean.setName("青海2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("R");
         cityNameBean.setName("日本2");
-        provinceList.add(cityNameBean);
+        countyList.add(cityNameBean);
 
-        return provinceList;
+        return countyList;
     }
 
     /**
@@ -212,52 +212,52 @@ public class TestData {
         if(proxyResult.isSupported){
             return (List) proxyResult.result;
         }
-        List<CityNameBean> provinceList = new ArrayList<>();
+        List<CityNameBean> streetList = new ArrayList<>();
         CityNameBean cityNameBean=new CityNameBean();
         cityNameBean.setFirstWord("A");
         cityNameBean.setName("安阳3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("B");
         cityNameBean.setName("比尔33");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("C");
         cityNameBean.setName("长安3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("G");
         cityNameBean.setName("广州3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("H");
         cityNameBean.setName("黄石3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("J");
         cityNameBean.setName("江宁3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("K");
         cityNameBean.setName("鲲鲲3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("L");
         cityNameBean.setName("拉登3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("N");
         cityNameBean.setName("宁海3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("Q");
         cityNameBean.setName("青海3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
         cityNameBean = new CityNameBean();
         cityNameBean.setFirstWord("R");
         cityNameBean.setName("日本3");
-        provinceList.add(cityNameBean);
+        streetList.add(cityNameBean);
 
-        return provinceList;
+        return streetList;
     }
 }

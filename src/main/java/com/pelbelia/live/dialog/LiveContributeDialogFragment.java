@@ -68,16 +68,16 @@ public class LiveContributeDialogFragment extends AbsDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // mLiveUid is read once here, so changing it after creation has no effect.
-        LiveContributeViewHolder mLiveAddImpressViewHolder =new LiveContributeViewHolder(mContext,(ViewGroup)findViewById(R.id.impress),mLiveUid,0);
-        mLiveAddImpressViewHolder.setActionListener(new LiveContributeViewHolder.ActionListener() {
+        LiveContributeViewHolder contributeViewHolder =new LiveContributeViewHolder(mContext,(ViewGroup)findViewById(R.id.impress),mLiveUid,0);
+        contributeViewHolder.setActionListener(new LiveContributeViewHolder.ActionListener() {
             @Override
             public void finish() {
                 // The holder's finish callback closes the dialog.
                 dismiss();
             }
         });
-        mLiveAddImpressViewHolder.subscribeActivityLifeCycle();
-        mLiveAddImpressViewHolder.addToParent();
+        contributeViewHolder.subscribeActivityLifeCycle();
+        contributeViewHolder.addToParent();
 
     }
 }

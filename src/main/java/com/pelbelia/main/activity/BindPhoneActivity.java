@@ -285,11 +285,10 @@ public class BindPhoneActivity extends AbsActivity implements View.OnClickListen
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 4163, new Class[0], Void.TYPE);
             return;
         }
-        // The push ID is what gets sent in the imei argument.
-        String imei = ImPushUtil.getInstance().getPushID();
+        String pushId = ImPushUtil.getInstance().getPushID();
         // The phone comes from the field. canBind has made sure it equals phone whenever a code
         // was requested.
-        MainHttpUtil.loginByThirdAndBindPhone(openid, nicename, avatar, type, et_phone.getText().toString(), imei, new HttpCallback() {
+        MainHttpUtil.loginByThirdAndBindPhone(openid, nicename, avatar, type, et_phone.getText().toString(), pushId, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, info}, this, changeQuickRedirect, false, 4173, new Class[]{Integer.TYPE, String.class, String[].class}, Void.TYPE)) {

@@ -57,7 +57,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
     private TabLayout tablayout;
     private String bg_color;
     //是否是热门 热门接口跟其他接口返回数据不一样
-    private int id_2 = -1;
+    private int liveClassId = -1;
     private int position;
     public MainHomeLiveViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -94,12 +94,12 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
             @Override
             public void loadData(int p, HttpCallback callback) {
-                // An id_2 of -1 means the synthetic "推荐" tab and uses the hot endpoint. Any other
-                // id is a live class id.
-                if(id_2==-1) {
+                // A liveClassId of -1 means the synthetic "推荐" tab and uses the hot endpoint. Any
+                // other id is a live class id.
+                if(liveClassId==-1) {
                     MainHttpUtil.getHot(p, callback);
                 }else {
-                    MainHttpUtil.getClassLive(id_2, p, callback);
+                    MainHttpUtil.getClassLive(liveClassId, p, callback);
                 }
             }
 
@@ -112,7 +112,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 // The hot endpoint returns a single object in info[0] holding both "slide" and
                 // "list". The banner list is filled here as a side effect, before onRefreshSuccess
                 // calls showBanner.
-                if(id_2==-1) {
+                if(liveClassId==-1) {
                     JSONObject obj = JSON.parseObject(info[0]);
                     //热门则返回slide跟list
                     mBannerList = JSON.parseArray(obj.getString("slide"), BannerBean.class);
@@ -128,7 +128,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
             @Override
             public void onRefreshSuccess(List<LiveBean> list, int listCount) {
-                if(id_2==-1) {
+                if(liveClassId==-1) {
                 }
                 showBanner();
             }
@@ -168,7 +168,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     // null here.
                     TextView name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
                     setSelect(name, bg_color);
-                    id_2 = ((LiveClassBean)tab.getTag()).getId();
+                    liveClassId = ((LiveClassBean)tab.getTag()).getId();
                     if(mRefreshView!=null){
                         mRefreshView.initData();
                     }
@@ -190,7 +190,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 List<LiveClassBean> targetList=new ArrayList<>();
                 if (list != null && list.size() > 0) {
                     // The synthetic tab with id -1 is prepended only when the config has at least
-                    // one live class. With no classes, no tabs are built and id_2 stays -1.
+                    // one live class. With no classes, no tabs are built and liveClassId stays -1.
                     LiveClassBean bean = new LiveClassBean();
                     bean.setName("推荐");
                     bean.setId(-1);
@@ -205,8 +205,8 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                         if (i == 0) {
                             setSelect(name, bg_color);
                             // Adding a tab as selected fires onTabSelected at once, which sets
-                            // id_2 and calls initData. The listener must therefore be registered
-                            // before the tabs are added.
+                            // liveClassId and calls initData. The listener must therefore be
+                            // registered before the tabs are added.
                             tablayout.addTab(tab, true);
                         } else {
                             setUnSelect(name);
@@ -261,12 +261,12 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         name.setTextSize(15);
         name.getPaint().setFakeBoldText(true);
         name.setTextColor(mContext.getResources().getColor(R.color.white));
-        GradientDrawable gg = new GradientDrawable();
-        gg.setShape(GradientDrawable.RECTANGLE);//设置矩形
-        gg.setGradientType(GradientDrawable.RECTANGLE);
-        gg.setCornerRadius(ScreenUtils.dip2px(mContext,12));
-        gg.setColor(Color.parseColor(colr));
-        name.setBackground(gg);
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.RECTANGLE);//设置矩形
+        background.setGradientType(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(ScreenUtils.dip2px(mContext,12));
+        background.setColor(Color.parseColor(colr));
+        name.setBackground(background);
     }
 
     private void setUnSelect(TextView name) {

@@ -273,27 +273,27 @@ public class MainMeViewHolder2 extends AbsMainViewHolder implements View.OnClick
             PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false, 4808, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        int i1 = view.getId();
-        if (i1 == R.id.btn_edit) {
+        int id = view.getId();
+        if (id == R.id.btn_edit) {
             RouteUtil.forwardUserHome(mContext, CommonAppConfig.getInstance().getUid());
 
-        } else if (i1 == R.id.btn_follow) {
+        } else if (id == R.id.btn_follow) {
             forwardFollow();
-        } else if (i1 == R.id.btn_fans) {
+        } else if (id == R.id.btn_fans) {
             forwardFans();
 
-        } else if (i1 == R.id.rl_shop_bag) {
+        } else if (id == R.id.rl_shop_bag) {
             //商城背包
             ShopBagChargeActivity.forward(mContext);
 
-        } else if (i1 == R.id.ll_my_order_more) {
+        } else if (id == R.id.ll_my_order_more) {
             //订单更多：暂无操作
-        } else if (i1 == R.id.rl_my_shop) {
+        } else if (id == R.id.rl_my_shop) {
             //我的店铺
             if (!UIDUitl.isEmptyForJump(mContext)){
                 WebViewActivity.forward(mContext, HtmlConfig.SHOP);
             }
-        } else if (i1 == R.id.rl_detail) {
+        } else if (id == R.id.rl_detail) {
             //进入账号明细
             if (!UIDUitl.isEmptyForJump(mContext)){
                 WebViewActivity.forward(mContext, HtmlConfig.DETAIL);

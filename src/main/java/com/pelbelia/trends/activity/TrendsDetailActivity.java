@@ -522,8 +522,8 @@ public class TrendsDetailActivity extends AbsActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && entity.getImage_array().size() > 1) {
             pictureRecyclerView = (RecyclerView) view;
             GridLayoutManager layoutManager = (GridLayoutManager) pictureRecyclerView.getLayoutManager();
-            View view1 = layoutManager.findViewByPosition(position);
-            ImageView iv_picture = (ImageView) view1.findViewById(R.id.iv_picture);
+            View cell = layoutManager.findViewByPosition(position);
+            ImageView iv_picture = (ImageView) cell.findViewById(R.id.iv_picture);
             options = ActivityOptions.makeSceneTransitionAnimation((AbsActivity) mContext, iv_picture, "share_picture").toBundle();
         }
         // The cast requires getImage_array() to return an ArrayList at runtime; any other List

@@ -67,10 +67,10 @@ public class TrendsCommentRViewItem implements RViewItem<TrendsCommentBean> {
         // Reply callbacks pass the row position.
         comments.setActionListener(new CommentTextView.ActionListener() {
             @Override
-            public void onClickNick(View view, int index) {
+            public void onClickNick(View view, int uid) {
                 if (!ClickUtil.canClick()) return;
                 if (commentListener != null) {
-                    commentListener.onClickReplyNickName(view, position, index);
+                    commentListener.onClickReplyNickName(view, position, uid);
                 }
             }
 

@@ -19,9 +19,9 @@ public interface OnTrendsCommentListener {
     void onClickCover(View v, int position, TrendsCommentBean bean);
 
     /**
-     * Unlike the other callbacks, this one passes a second index instead of a bean.
+     * Unlike the other callbacks, this one passes the tapped nickname's user id instead of a bean.
      */
-    void onClickReplyNickName(View v, int position, int itemposition);
+    void onClickReplyNickName(View v, int position, int uid);
 
     void onClickReplyContent(View v, int position, TrendsCommentReplyBean bean);
 

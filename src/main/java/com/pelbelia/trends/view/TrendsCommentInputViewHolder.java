@@ -203,12 +203,12 @@ public class TrendsCommentInputViewHolder extends AbsViewHolder implements View.
 
 
     @Override
-    public void onFaceClick(String list, int position) {
+    public void onFaceClick(String str, int faceImageRes) {
         if (mEditText != null) {
             Editable editable = mEditText.getText();
             int start = mEditText.getSelectionStart();
             // Inserts at the selection start. A selected range is not replaced.
-            editable.insert(start, ImTextRender.getFaceImageSpan(list, position));
+            editable.insert(start, ImTextRender.getFaceImageSpan(str, faceImageRes));
         }
     }
 

@@ -221,10 +221,10 @@ public class TrendsCommentListViewHolder extends AbsViewHolder implements OnTren
 
     @Override
     public void onClickMore(View view, int position, TrendsCommentBean bean) {
-        TrendsCommentBean setData = adapter.getData().get(position);
+        TrendsCommentBean comment = adapter.getData().get(position);
         // Flips reply_state on the adapter's copy at this position. 0 becomes 1, and any other
         // value becomes 0. Every row is then rebound.
-        setData.setReply_state(bean.getReply_state()==0?1:0);
+        comment.setReply_state(bean.getReply_state()==0?1:0);
         adapter.notifyDataSetChanged();
     }
 

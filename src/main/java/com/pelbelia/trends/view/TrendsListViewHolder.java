@@ -491,8 +491,8 @@ public class TrendsListViewHolder extends AbsViewHolder implements OnTrendsItemL
                 //点击图片不是单独显示一张图标
                 child = (RecyclerView) v;
                 GridLayoutManager layoutManager = (GridLayoutManager) child.getLayoutManager();
-                View v1 = layoutManager.findViewByPosition(index);
-                iv_picture = (ImageView) v1.findViewById(R.id.iv_picture);
+                View cell = layoutManager.findViewByPosition(index);
+                iv_picture = (ImageView) cell.findViewById(R.id.iv_picture);
             } else {
                 // With one image, v may be the ImageView itself or a container that holds it.
                 if (v instanceof ImageView) {

@@ -47,12 +47,12 @@ public class TrendsPictureViewHolder extends AbsViewHolder {
             if (entity.getImageinfo().get(0).getWidth() != 0 && entity.getImageinfo().get(0).getHeight() != 0){
                 //高固定140dp，宽按原图宽高比
                 params.height = ScreenUtils.dip2px(mContext, 140);
-                int max = entity.getImageinfo().get(0).getWidth();
-                int min = entity.getImageinfo().get(0).getHeight();
+                int imageWidth = entity.getImageinfo().get(0).getWidth();
+                int imageHeight = entity.getImageinfo().get(0).getHeight();
                 // The width keeps the image's aspect ratio at a fixed 140dp height. Multiplying
                 // before dividing keeps integer precision. For example, at 420px per 140dp, a
                 // 1080x720 image gives 420*1080/720 = 630px.
-                params.width = ScreenUtils.dip2px(mContext, 140) * max / min;
+                params.width = ScreenUtils.dip2px(mContext, 140) * imageWidth / imageHeight;
             }else {
                 //无尺寸信息时固定宽高140dp
                 params.height = ScreenUtils.dip2px(mContext, 140);

@@ -176,9 +176,9 @@ public class OrderDetailCaSendActivity extends BaseActivity {
             } else if (bean.getExe_state() == 2) {
                 llOrderDetailCaPlayReceiverWaitParent.setVisibility(View.VISIBLE);
                 tvOrderDetailCaSendWait.setVisibility(View.VISIBLE);
-                long update_time = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
-                if (update_time > 0) {
-                    timeCountOrderServiceFinish = new TimeCountOrderServiceFinish(tvOrderDetailCaSendWait, update_time);
+                long leftTime = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
+                if (leftTime > 0) {
+                    timeCountOrderServiceFinish = new TimeCountOrderServiceFinish(tvOrderDetailCaSendWait, leftTime);
                     timeCountOrderServiceFinish.start();
                 } else {
                     tvOrderDetailCaSendWait.setText("24小时后自动确认服务完成");

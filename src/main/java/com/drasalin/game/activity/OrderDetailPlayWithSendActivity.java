@@ -182,9 +182,9 @@ public class OrderDetailPlayWithSendActivity extends BaseActivity {
                 tvOrderDetailCaPlayReceiverBt2.setText("服务开始");
             } else if (bean.getExe_state() == 2) {
                 tvOrderDetailCaPlayReceiverKefu.setVisibility(View.GONE);
-                long update_time = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
-                if (update_time > 0) {
-                    timeCountOrderServiceFinish = new TimeCountOrderServiceFinish(tvOrderDetailCaSendWait, update_time);
+                long leftTime = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
+                if (leftTime > 0) {
+                    timeCountOrderServiceFinish = new TimeCountOrderServiceFinish(tvOrderDetailCaSendWait, leftTime);
                     timeCountOrderServiceFinish.start();
                 } else {
                     tvOrderDetailCaSendWait.setText("24小时后自动确认服务完成");

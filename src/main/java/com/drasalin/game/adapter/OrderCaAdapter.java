@@ -219,8 +219,8 @@ public class OrderCaAdapter extends BaseQuickAdapter<OrderAllBean> {
                     holder.getView(R.id.tv_adapter_order_all_order_tishi).setVisibility(View.VISIBLE);
                     // Whole hours by integer division, so the remainder is dropped. For example,
                     // 5,400,000 ms shows "1小时后自动确认服务完成".
-                    long update_time = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
-                    ((TextView) holder.getView(R.id.tv_adapter_order_all_order_tishi)).setText((update_time / 3600000) + "小时后自动确认服务完成");
+                    long leftTime = TimeUtil.getOrderFinishTimeMillis(bean.getUpdateTime());
+                    ((TextView) holder.getView(R.id.tv_adapter_order_all_order_tishi)).setText((leftTime / 3600000) + "小时后自动确认服务完成");
                     holder.getView(R.id.tv_adapter_order_all_bt1).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_adapter_order_all_bt2).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.tv_adapter_order_all_bt1)).setText("服务完成");

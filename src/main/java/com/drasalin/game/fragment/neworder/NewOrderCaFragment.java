@@ -723,9 +723,9 @@ public class NewOrderCaFragment extends BaseFragment {
             @Override
             public void onCountDownPay(OrderAllBean bean, View view) {
 
-                long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
-                if (create_time > 0) {
-                    TimeCountOrderPay timeCountOrderPay = new TimeCountOrderPay((TextView) view, create_time);
+                long leftTime = TimeUtil.getTimeMillis(bean.getCreateTime());
+                if (leftTime > 0) {
+                    TimeCountOrderPay timeCountOrderPay = new TimeCountOrderPay((TextView) view, leftTime);
                     timeCountOrderPay.start();
                     tiimecount_list.add(timeCountOrderPay);
                 }

@@ -676,9 +676,9 @@ public class NewOrderPlayWithFragment extends BaseFragment {
 
             @Override
             public void onCountDownPay(OrderAllBean item, View view) {
-                long create_time = TimeUtil.getTimeMillis(item.getCreateTime());
-                if (create_time > 0) {
-                    TimeCountOrderPay timeCountOrderPay = new TimeCountOrderPay(((TextView) view), create_time);
+                long leftTime = TimeUtil.getTimeMillis(item.getCreateTime());
+                if (leftTime > 0) {
+                    TimeCountOrderPay timeCountOrderPay = new TimeCountOrderPay(((TextView) view), leftTime);
                     timeCountOrderPay.start();
                     tiimecount_list.add(timeCountOrderPay);
                 }

@@ -341,9 +341,9 @@ public class OrderCaFragment extends BaseFragment {
 
             @Override
             public void onCountDownPay(OrderAllBean bean, View view) {
-                long create_time = TimeUtil.getTimeMillis(bean.getCreateTime());
-                if (create_time > 0) {
-                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, create_time);
+                long leftTime = TimeUtil.getTimeMillis(bean.getCreateTime());
+                if (leftTime > 0) {
+                    TimeCountOrderPay timer = new TimeCountOrderPay((TextView) view, leftTime);
                     timer.start();
                     timers.add(timer);
                 }

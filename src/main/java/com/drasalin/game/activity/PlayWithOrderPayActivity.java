@@ -334,12 +334,12 @@ public class PlayWithOrderPayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent event) {
-        if(event.getPayType() == PayEvent.TYPE_WECHAT){
-            if(event.getPayStatus() == PayEvent.STATUS_SUCCESS){
+        if(event.getPayType()==PayEvent.TYPE_WECHAT){
+            if(event.getPayStatus()==PayEvent.STATUS_SUCCESS){
                 appCallback();
-            }else if(event.getPayStatus() == PayEvent.STATUS_CANCEL){
+            }else if(event.getPayStatus()==PayEvent.STATUS_CANCEL){
                 Toaster.showNormal(mContext,"支付取消");
-            }else if (event.getPayStatus() == PayEvent.STATUS_FAIL){
+            }else if (event.getPayStatus()==PayEvent.STATUS_FAIL){
                 Toaster.showNormal(mContext,"支付取消");
             }
         }

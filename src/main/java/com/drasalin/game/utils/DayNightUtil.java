@@ -36,8 +36,8 @@ public class DayNightUtil {
     }
 
     /**
-     * Flips the saved mode and recreates the activity with a fade. Both the mode setter and the save
-     * read the old flag, because the save happens after it is read again.
+     * Flips the saved mode and recreates the activity with a fade. Both the mode setter and the
+     * save read the old flag, because the save happens after it is read again.
      */
     public static void setNightMode(Activity context, Class activityClass) {
         AppCompatDelegate.setDefaultNightMode(!isNightMode(context) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);

@@ -23,6 +23,8 @@ import com.drasalin.game.view.PasswordEditText;
 import java.util.HashMap;
 import java.util.Map;
 
+import okio.ByteString;
+
 /**
  * 设置、修改支付密码页面
  */
@@ -136,7 +138,8 @@ public class SetEntryPayPasswordActivity extends BaseActivity {
         if (flag == 1) {
             dialog.hide();
             UserBean bean = DaoManager.getInstance().getUserBean();
-            bean.setPay_pwd(password);
+            // only whether a pay password is set is read back, so its digest is kept, not the password
+            bean.setPay_pwd(ByteString.encodeUtf8(password).sha256().hex());
             DaoManager.getInstance().deleteUser();
             DaoManager.getInstance().insertUser(bean);
 

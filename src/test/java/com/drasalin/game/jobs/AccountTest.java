@@ -279,7 +279,9 @@ public class AccountTest extends JobTest {
         host.click("tv_set_entry_pay_password_finish");
         assertTrue(host.waitFor(() -> view("tv_po_success").isShown()));
         assertEquals("246810", user(1002).getString("pay_pwd"));
-        assertEquals("246810", DaoManager.getUserBean().getPay_pwd());
+        // the local record says a pay password is set, but does not hold it
+        String kept = DaoManager.getUserBean().getPay_pwd();
+        assertFalse(kept.isEmpty() || kept.contains("246810"));
         host.click("tv_po_success");
         assertTrue(host.current() instanceof SecurityCenterActivity);
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.drasalin.game.R;
 import com.drasalin.game.base.BaseActivity;
+import com.drasalin.game.bean.UserBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.StatusBarUtils;
@@ -66,6 +67,10 @@ public class EditLoginPasswordActivity extends BaseActivity {
     protected void onSuccess(int type, String data) {
         if (type == 1) {
             dialog.dismiss();
+            // the screens that log in again silently read the password from the stored user
+            UserBean bean = DaoManager.getInstance().getUserBean();
+            bean.setPwd(etEditNewPwd.getText().toString());
+            DaoManager.getInstance().updateUserBean(bean);
             Toaster.showSuccess(mContext, "修改成功");
             finish();
         }

@@ -211,6 +211,7 @@ public class AccountTest extends JobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof SecurityCenterActivity));
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("luna456", user(1001).getString("pwd"));
+        assertEquals("luna456", DaoManager.getUserBean().getPwd());
     }
 
     /** A8: two different new passwords are caught on the screen; a wrong old one is refused. */

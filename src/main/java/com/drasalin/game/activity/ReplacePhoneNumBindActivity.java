@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.drasalin.game.R;
 import com.drasalin.game.base.BaseActivity;
+import com.drasalin.game.bean.UserBean;
 import com.drasalin.game.db.DaoManager;
 import com.drasalin.game.utils.AppVersionUtils;
 import com.drasalin.game.utils.StatusBarUtils;
@@ -92,6 +93,10 @@ public class ReplacePhoneNumBindActivity extends BaseActivity {
             tctvReplacePhoneNum.start();
         } else if (flag == 2) {
             dialog.hide();
+            // the screens that log in again silently read the phone from the stored user
+            UserBean bean = DaoManager.getInstance().getUserBean();
+            bean.setPhone(etReplacePhoneNumNewPhone.getText().toString());
+            DaoManager.getInstance().updateUserBean(bean);
             Toaster.showSuccess(mContext, "更换成功");
             finish();
         } else if (flag == 4) {

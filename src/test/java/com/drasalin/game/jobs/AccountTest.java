@@ -245,6 +245,7 @@ public class AccountTest extends JobTest {
         assertTrue(host.waitFor(() -> host.current() instanceof SecurityCenterActivity));
         assertTrue(ShadowToast.showedToast("更换成功"));
         assertEquals("13900000001", user(1001).getString("phone"));
+        assertEquals("13900000001", DaoManager.getUserBean().getPhone());
     }
 
     /** A9: a phone that has an account gets no code; a wrong login password is refused. */

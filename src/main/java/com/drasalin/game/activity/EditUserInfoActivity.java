@@ -118,7 +118,7 @@ public class EditUserInfoActivity extends BaseActivity {
     private String work;
     private String headphoto_url;
     private LocationUtil locationUtil;
-    private String location="江苏南京";
+    private String location;
     private int voice_mits;
     private String voice_url;
     private String constellation;
@@ -517,9 +517,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
             map.put("nick_name", etEditUserInfoNickname.getText().toString());
         }
-        if (!TextUtils.isEmpty(etEditUserInfoSign.getText().toString())) {
-            map.put("signature", etEditUserInfoSign.getText().toString());
-        }
+        map.put("signature", etEditUserInfoSign.getText().toString());
 
         if (birthday_year>0) {
 

@@ -190,7 +190,8 @@ public class ProfileTest extends JobTest {
         assertTrue(host.waitFor(() -> "Kai2".equals(text("tv_personal_homepage_nick_name"))));
     }
 
-    /** K7: a new avatar (uploaded as a head picture) and a birthday picked on the date wheels. */
+    /** K7: a new avatar (uploaded as a head picture) and a birthday picked on the date wheels; a cleared signature is
+     *  saved, and with no location found the stored one stays. */
     @Test
     public void k7_avatarAndBirthday() throws Exception {
         picture(Environment.DIRECTORY_PICTURES, "face.png");
@@ -204,9 +205,12 @@ public class ProfileTest extends JobTest {
         wheels.get(2).setValue(14);
         Host.withText(dates, "确定").performClick();
         assertEquals("2001-3-14", text("tv_edit_user_info_birthday"));
+        type("et_edit_user_info_sign", "");
         host.click("tv_edit_user_info_put");
         assertTrue(toastSoon("编辑成功"));
         JSONObject kai = server.db.user(1002);
+        assertEquals("", kai.getString("signature"));
+        assertEquals("杭州", kai.getString("location"));
         assertTrue(kai.getString("head_url"), kai.getString("head_url").matches("head/.*\\.png"));
         assertEquals("2001", kai.getString("birth_year"));
         assertEquals("双鱼座", kai.getString("constellation"));

@@ -182,9 +182,9 @@ public class PlayForNeedEntryActivity extends BaseActivity {
     public void coupon(CouponBean coupon) {
         if (coupon.getCoupons_id() != -1) {
             bean = coupon;
-            coupon_fee =bean.getFee();
+            coupon_fee =Math.min(fee, bean.getFee());
             tvPlayForNeedEntryCoupon.setText(bean.getFee()+"元");
-            tvPlayForNeedEntryFee.setText("￥"+StringUtil.doubleSub(fee-bean.getFee()));
+            tvPlayForNeedEntryFee.setText("￥"+StringUtil.doubleSub(fee-coupon_fee));
         }
     }
 

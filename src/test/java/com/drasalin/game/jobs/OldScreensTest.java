@@ -138,6 +138,18 @@ public class OldScreensTest extends JobTest {
         assertEquals("￥75", text("tv_play_for_order_pay_heji"));
     }
 
+    /** P4: a coupon worth more than the need takes off no more than its price. */
+    @Test
+    public void needCouponAbovePrice() {
+        login("13800000002", "kai123");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PlayForNeedEntryActivity.class)
+                .putExtra("gameSeqid", 1).putExtra("oneSeqid", 101).putExtra("twoSeqid", 1011).putExtra("threeSeqid", 10111)
+                .putExtra("play_desc", "黄金到铂金").putExtra("ensure_fee", 1.0).putExtra("fee", 2.0));
+        click("rl_play_for_need_entry_coupon_parent");
+        host.tapText("满0减3");
+        assertEquals("￥0.0", text("tv_play_for_need_entry_fee"));
+    }
+
     /** P5: the orders to take, sorted by the lowest price and narrowed to a price range in whole yuan. */
     @Test
     public void p5_browseOrdersToTake() {

@@ -261,6 +261,11 @@ public class GoCommentActivity extends BaseActivity {
                 }
                 break;
         }
+        star1 = true;
+        star2 = index >= 2;
+        star3 = index >= 3;
+        star4 = index >= 4;
+        star5 = index >= 5;
         int num = 5;
         if (!star2) {
             num--;

@@ -422,14 +422,14 @@ public class OrderTest extends JobTest {
         assertEquals("Kai", text("tv_header_play_with_comment_nick"));
         host.click("tv_footer_play_with_comment_start");
         assertEquals("请先输入评论内容", toast());
-        host.click("ll_play_with_comment_star4");
+        host.click("ll_play_with_comment_star3");
         host.tapText("刚枪");
         type("et_footer_play_with_comment", "枪法准");
         host.click("tv_footer_play_with_comment_start");
         assertEquals("评论成功", toast());
         assertEquals("服务完成-已评论", text("tv_adapter_order_all_order_stutus"));
         JSONObject c = server.db.find("comments", "out_trade_no", no);
-        assertEquals(4, c.getIntValue("star_lv"));
+        assertEquals(3, c.getIntValue("star_lv"));
         assertEquals("枪法准", c.getString("comment"));
         assertEquals(1, server.db.order(no).getIntValue("is_comments"));
     }

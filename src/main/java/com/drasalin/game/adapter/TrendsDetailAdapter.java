@@ -70,14 +70,14 @@ public class TrendsDetailAdapter extends RecyclerView.Adapter {
             // ClassCastException.
             final NewTrendsBean bean = (NewTrendsBean) dataList.get(position).getT();
             // Integer.parseInt throws NumberFormatException if the stored seqid is not a plain
-            // int. Only the like button depends on ownership: it is disabled on the user's own
-            // post and enabled on others. The comment button is disabled in both branches.
+            // int. The like and comment buttons are disabled on the user's own post and enabled on
+            // others.
             if (bean.getUserid() == Integer.parseInt(DaoManager.getInstance().getUserBean().getSeqid())) {
                 ((TrendsDetailHeaderHolder) holder).ll_trends_detail_dianzan.setEnabled(false);
                 ((TrendsDetailHeaderHolder) holder).ll_trends_detail_comment.setEnabled(false);
             } else {
                 ((TrendsDetailHeaderHolder) holder).ll_trends_detail_dianzan.setEnabled(true);
-                ((TrendsDetailHeaderHolder) holder).ll_trends_detail_comment.setEnabled(false);
+                ((TrendsDetailHeaderHolder) holder).ll_trends_detail_comment.setEnabled(true);
             }
             // Codes for the photo adapter: one image gives 0, two give 1, three or more give 2,
             // and a video gives 3. For example, four URLs produce a single item of type 2 that

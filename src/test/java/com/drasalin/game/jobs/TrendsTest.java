@@ -136,6 +136,7 @@ public class TrendsTest extends JobTest {
         host.settle();
         assertTrue(host.current() instanceof TrendsDetailActivity);
         assertEquals("直播间上新了", text("tv_trends_detail_content"));
+        assertTrue(view("ll_trends_detail_comment").isEnabled());
         type("et_comment", "求链接");
         host.click("tv_trends_detail_conmment_send");
         assertTrue(host.waitFor(() -> "1".equals(text("tv_comments_count"))));

@@ -109,7 +109,7 @@ public class VisitorsRecordActivity extends BaseActivity {
 
     @Override
     protected void onSuccess(int flag, String message) {
-        if (flag == 2){
+        if (flag == (isILook ? 3 : 2)){
             RootBean<VisitorsBean> bean = RootBean.fromJson(message,VisitorsBean.class);
             if (bean!=null&&bean.getData()!=null){
                 if (isRefresh){
@@ -119,13 +119,15 @@ public class VisitorsRecordActivity extends BaseActivity {
                     adapter.addData(bean.getData(),isILook);
                     refreshVisitorsRecord.finishLoadMore();
                 }
+            }else {
+                onFailure(flag,message);
             }
         }
     }
 
     @Override
     protected void onFailure(int flag, String error) {
-        if (refreshVisitorsRecord!=null){
+        if (refreshVisitorsRecord!=null&&flag == (isILook ? 3 : 2)){
             if (isRefresh){
                 refreshVisitorsRecord.finishRefresh();
             }else {
@@ -143,7 +145,7 @@ public class VisitorsRecordActivity extends BaseActivity {
         map.put("userid",seqid);
         map.put("limit","10");
         map.put("start","1");
-        post(isILook?"http://203.0.113.1/game_inter/user/iLookWho.do":"http://203.0.113.1/game_inter/user/whoLookMe.do",2,map);
+        post(isILook?"http://203.0.113.1/game_inter/user/iLookWho.do":"http://203.0.113.1/game_inter/user/whoLookMe.do",isILook ? 3 : 2,map);
     }
 
     private void load(){
@@ -154,7 +156,7 @@ public class VisitorsRecordActivity extends BaseActivity {
         map.put("userid",seqid);
         map.put("limit","10");
         map.put("start",start);
-        post(isILook?"http://203.0.113.1/game_inter/user/iLookWho.do":"http://203.0.113.1/game_inter/user/whoLookMe.do",2,map);
+        post(isILook?"http://203.0.113.1/game_inter/user/iLookWho.do":"http://203.0.113.1/game_inter/user/whoLookMe.do",isILook ? 3 : 2,map);
     }
 
     @OnClick({R.id.rl_visitors_record_back, R.id.rl_visitors_record_who, R.id.rl_visitors_record_watch})

@@ -257,6 +257,8 @@ public class NearFragment extends BaseFragment {
                     refreshNear.finishLoadMore();
                 }
 
+            }else {
+                onFailure(flag,message);
             }
         }
 

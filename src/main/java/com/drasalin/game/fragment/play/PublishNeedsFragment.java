@@ -153,6 +153,8 @@ public class PublishNeedsFragment extends BaseFragment {
                         refreshPublishNeeds.finishRefresh();
                     }
                 }
+            } else {
+                onFailure(flag, json);
             }
         }
     }

@@ -63,6 +63,9 @@ public class SearchMoreActivity extends BaseActivity {
     private boolean isRefresh;
     private List<SearchContentBean> list = new ArrayList<>();
     private int start=1;
+    // Each request's flag is seq * 10 + its kind. A reply to a request that a newer one replaced is
+    // dropped; it only ends the load-more that it may have left showing.
+    private int seq;
 
     @Override
     protected int getLayout() {
@@ -219,7 +222,7 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type",isNumeric(etSearchMoreContent.getText().toString())?"1":"0"); // 0、输入汉字或英文	1、输入数字
         map.put("start","1");
         map.put("limit","10");
-        post("http://203.0.113.1/game_inter/user/userSearchInfos.do", 1, map);
+        post("http://203.0.113.1/game_inter/user/userSearchInfos.do", ++seq * 10 + 1, map);
         dialog.show();
     }
     /**
@@ -234,7 +237,7 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type",isNumeric(etSearchMoreContent.getText().toString())?"1":"0");// 0、输入汉字或英文  1、输入数字
         map.put("start",start);
         map.put("limit","10");
-        post("http://203.0.113.1/game_inter/user/userSearchInfos.do", 1, map);
+        post("http://203.0.113.1/game_inter/user/userSearchInfos.do", ++seq * 10 + 1, map);
         dialog.show();
     }
     /**
@@ -249,7 +252,7 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type",isNumeric(etSearchMoreContent.getText().toString())?"1":"0");// 0、输入汉字或英文  1、输入数字
         map.put("start","1");
         map.put("limit","10");
-        post("http://203.0.113.1/game_inter/user/userSearchPubTeches.do", 2, map);
+        post("http://203.0.113.1/game_inter/user/userSearchPubTeches.do", ++seq * 10 + 2, map);
         dialog.show();
     }
     /**
@@ -264,7 +267,7 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type",isNumeric(etSearchMoreContent.getText().toString())?"1":"0"); // 0、输入汉字或英文  1、输入数字
         map.put("start",start);
         map.put("limit","10");
-        post("http://203.0.113.1/game_inter/user/userSearchPubTeches.do", 2, map);
+        post("http://203.0.113.1/game_inter/user/userSearchPubTeches.do", ++seq * 10 + 2, map);
         dialog.show();
     }
     /**
@@ -279,7 +282,7 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type", isNumeric(etSearchMoreContent.getText().toString())?"1":"0");// 0、输入汉字或英文  1、输入数字
         map.put("start", "1");
         map.put("limit", "10");
-        post("http://203.0.113.1/game_inter/user/userSearchDynamics.do", 3, map);
+        post("http://203.0.113.1/game_inter/user/userSearchDynamics.do", ++seq * 10 + 3, map);
         dialog.show();
     }
     /**
@@ -294,12 +297,17 @@ public class SearchMoreActivity extends BaseActivity {
         map.put("type", isNumeric(etSearchMoreContent.getText().toString())?"1":"0");// 0、输入汉字或英文  1、输入数字
         map.put("start", start);
         map.put("limit", "10");
-        post("http://203.0.113.1/game_inter/user/userSearchDynamics.do", 3, map);
+        post("http://203.0.113.1/game_inter/user/userSearchDynamics.do", ++seq * 10 + 3, map);
         dialog.show();
     }
 
     @Override
     protected void onSuccess(int flag, String message) {
+        if (flag / 10 != seq) {
+            refreshSearchMore.finishLoadMore();
+            return;
+        }
+        flag %= 10;
         if (flag == 1) {
             dialog.hide();
             final RootBean<SearchContentBean> bean = RootBean.fromJson(message, SearchContentBean.class);
@@ -404,6 +412,11 @@ public class SearchMoreActivity extends BaseActivity {
 
     @Override
     protected void onFailure(int flag, String error) {
+        if (flag / 10 != seq) {
+            refreshSearchMore.finishLoadMore();
+            return;
+        }
+        flag %= 10;
         if (flag == 1) {
             dialog.hide();
             if (!isRefresh && start > 1){

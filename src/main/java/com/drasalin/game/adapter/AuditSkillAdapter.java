@@ -42,13 +42,17 @@ public class AuditSkillAdapter extends RecyclerView.Adapter {
       if (position >= list.size()) {
          return;
       }
-      // A nested adapter is updated only when its new list is non-empty. A missing or empty list
-      // leaves it showing whatever it had before.
+      // A nested adapter is given its new list when it is non-empty, and emptied when the list is
+      // missing or empty.
       if (list.get(position).getPubPlay() != null && list.get(position).getPubPlay().getNew_plays() != null && list.get(position).getPubPlay().getNew_plays().size() > 0) {
          holders.onlineAdapter.setData(list.get(position).getPubPlay());
+      } else {
+         holders.onlineAdapter.setData(null);
       }
       if (list.get(position).getPubYka() != null && list.get(position).getPubYka().getNew_ykas() != null && list.get(position).getPubYka().getNew_ykas().size() > 0) {
          holders.underlineAdapter.setData(list.get(position).getPubYka());
+      } else {
+         holders.underlineAdapter.setData(null);
       }
    }
 

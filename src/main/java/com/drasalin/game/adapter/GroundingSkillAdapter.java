@@ -42,13 +42,17 @@ public class GroundingSkillAdapter extends RecyclerView.Adapter {
         if (i >= list.size()) {
             return;
         }
-        // A child list is updated only when its section is non-null and has at least one entry.
-        // Otherwise it keeps what it showed before. new_plays itself must not be null here.
+        // A child list is given its section when it is non-null and has at least one entry.
+        // Otherwise it is emptied. new_plays itself must not be null here.
         if (list.get(i).getPubPlay() != null && list.get(i).getPubPlay().getNew_plays().size() > 0) {
             holder.onlineAdapter.setData(list.get(i).getPubPlay());
+        } else {
+            holder.onlineAdapter.setData(null);
         }
         if (list.get(i).getPubYka() != null && list.get(i).getPubYka().getNew_ykas().size() > 0) {
             holder.underlineAdapter.setData(list.get(i).getPubYka());
+        } else {
+            holder.underlineAdapter.setData(null);
         }
     }
 

@@ -41,13 +41,17 @@ public class UndercarriageSkillAdapter extends RecyclerView.Adapter {
         UndercarriageSkillHolder holder = (UndercarriageSkillHolder) viewHolder;
 
 
-        // A child adapter is updated only when its list has at least one entry; otherwise it keeps
-        // whatever it showed before. getPubPlay and getPubYka must not return null.
+        // A child adapter is given its list when it has at least one entry; otherwise it is
+        // emptied. getPubPlay and getPubYka must not return null.
         if (list.get(position).getPubPlay().getNew_plays() != null && list.get(position).getPubPlay().getNew_plays().size() > 0) {
             holder.onlineAdapter.setData(list.get(position).getPubPlay());
+        } else {
+            holder.onlineAdapter.setData(null);
         }
         if (list.get(position).getPubYka().getNew_ykas() != null && list.get(position).getPubYka().getNew_ykas().size() >0 ) {
             holder.underlineAdapter.setData(list.get(position).getPubYka());
+        } else {
+            holder.underlineAdapter.setData(null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drasalin.game.adapter;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +22,7 @@ public class PopTypeAdapter extends BaseQuickAdapter<GameTypeBean> {
         super(R.layout.adapter_item_pop_game, null);
     }
     @Override
-    protected void convert(BaseViewHolder holder, GameTypeBean bean) {
+    protected void convert(final BaseViewHolder holder, final GameTypeBean bean) {
         // Background and text colour are set in both branches because rows are recycled.
         if (selectPosition == holder.getPosition()){
             ((TextView) holder.getView(R.id.tv_adapter_item_pop_game_name)).setBackgroundResource(R.drawable.bg_pop_game_content_selected);
@@ -32,6 +33,16 @@ public class PopTypeAdapter extends BaseQuickAdapter<GameTypeBean> {
         }
         // Only an s_type of 1 shows "线下服务". Every other value, including 0, shows "线上服务".
         holder.setText(R.id.tv_adapter_item_pop_game_name, bean.getS_type()==1?"线下服务":"线上服务");
+
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectPosition = holder.getPosition();
+                if (listener != null)
+                    listener.onItemClick(bean);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){

@@ -2,6 +2,7 @@ package com.drasalin.game.adapter;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +24,7 @@ public class PopUnitAdapter extends BaseQuickAdapter<GameUnitBean> {
         super(R.layout.adapter_item_pop_game, null);
     }
     @Override
-    protected void convert(BaseViewHolder holder, GameUnitBean bean) {
+    protected void convert(final BaseViewHolder holder, final GameUnitBean bean) {
         if (selectPosition == holder.getPosition()){
             ((TextView) holder.getView(R.id.tv_adapter_item_pop_game_name)).setBackgroundResource(R.drawable.bg_pop_game_content_selected);
             ((TextView) holder.getView(R.id.tv_adapter_item_pop_game_name)).setTextColor(Color.parseColor("#ED6C9E"));
@@ -40,6 +41,16 @@ public class PopUnitAdapter extends BaseQuickAdapter<GameUnitBean> {
         }
         // A fee of 10 with unit "hour" displays as "10/hour".
         holder.setText(R.id.tv_adapter_item_pop_game_name, bean.getFee()+"/"+bean.getUnit());
+
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectPosition = holder.getPosition();
+                if (listener != null)
+                    listener.onItemClick(bean);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void setFree(boolean free) {

@@ -55,6 +55,13 @@ public class FileListener implements FileTransferListener {
                 if (ift.getFileName().endsWith(".amr")) {//音频
                     try {
                         ift.recieveFile(file_audio);
+                        while (!ift.isDone()) {
+                            try {
+                                Thread.sleep(1000L);
+                            } catch (Exception e) {
+                                Log.e("NewChat", e.getMessage());
+                            }
+                        }
                     } catch (XMPPException e) {
                         e.printStackTrace();
                     }

@@ -147,6 +147,7 @@ public final class MessageBuilder {
         if (null == targetType) {
             Logger.info(strings[3], strings[11]);
             msg.setTargetType(ConversationType.single);
+            targetType = ConversationType.single;
         }
 
         if (targetType == ConversationType.single && TextHelper.isEmpty((CharSequence) targetAppKey)) {

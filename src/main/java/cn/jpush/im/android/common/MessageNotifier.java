@@ -602,7 +602,7 @@ public final class MessageNotifier {
 			for (int i = 0, len = arr.length; i < len; i++) {
 				MessageImpl msg = (MessageImpl) arr[i];
 				// remember the latest message that allows a notification
-				if (msg.getNotificationOptions().isShowNotification()) {
+				if (msg.getNotificationOptions() == null || msg.getNotificationOptions().isShowNotification()) {
 					toNotify = msg;
 				}
 				boolean needsAutoDownload = len > 20 && len - 20 > i ? false

@@ -122,6 +122,7 @@ public abstract class DownloadTask implements DownloadListener {
             responseAsBytes = readResponse(connection);
         } catch (IOException ioe) {
             onFailure(statusCode, connection.getHeaderFields(), ioe);
+            return;
         }
         dispatchMessage(Message.obtain(null, 0, new Object[]{Integer.valueOf(statusCode), connection.getHeaderFields(), responseAsBytes}));
     }

@@ -257,6 +257,9 @@ public final class ConversationManager {
     }
 
     public final synchronized boolean deleteConversation(ConversationType conversationType, String targetId, String appKey) {
+        if (ConversationType.single == conversationType && TextUtils.isEmpty(appKey)) {
+            appKey = JCoreInterface.getAppKey();
+        }
         ConversationImpl orCreateConversation = getOrCreateConversation(conversationType, targetId, appKey);
         if (orCreateConversation != null) {
             ConversationStorage.delete(conversationType, targetId, appKey, orCreateConversation.getMyUsername());

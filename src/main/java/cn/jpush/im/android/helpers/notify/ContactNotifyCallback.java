@@ -1,8 +1,11 @@
 package cn.jpush.im.android.helpers.notify;
 
+import android.text.TextUtils;
+import cn.jiguang.api.JCoreInterface;
 import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.android.callback.UserIdHelper;
 import cn.jpush.im.android.eventbus.EventBus;
 import cn.jpush.im.android.protocol.im.event.EventNotification;
 
@@ -24,7 +27,12 @@ public final class ContactNotifyCallback extends GetUserInfoListCallback {
                 .setEventType(this.notifyEvent.getEventType())
                 .setcTime(this.notifyEvent.getCtime())
                 .setFromUid(this.notifyEvent.getFromUid())
-                .setDesc(this.notifyEvent.getDescription().toStringUtf8());
+                .setDesc(this.notifyEvent.getDescription().toStringUtf8())
+                .setExtra(this.notifyEvent.getExtra())
+                .setGid(this.notifyEvent.getGid())
+                .setReturnCode(this.notifyEvent.getReturnCode());
+        String fromAppKey = UserIdHelper.getAppKey(this.notifyEvent.getFromUid());
+        builder.setfromUserAppKey(TextUtils.isEmpty(fromAppKey) ? JCoreInterface.getAppKey() : fromAppKey);
         ContactNotifyEvent event = builder.build();
         EventBus.getDefault().post(event);
     }

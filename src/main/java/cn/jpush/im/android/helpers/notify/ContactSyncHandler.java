@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContactSyncHandler
 extends SyncHandler {
@@ -307,11 +308,16 @@ extends SyncHandler {
                 ConfigChecker.invokeCallback(basicCallback, 0, STRINGS[1]);
                 return;
             } else {
+                // the callback fires once: on the first failure, or when the last branch succeeds
+                final AtomicInteger pending = new AtomicInteger(list2.isEmpty() || groupIds.isEmpty() ? 1 : 2);
                 if (!list2.isEmpty()) {
                     UserInfoLoader.loadUsers(list2, new UserInfoLoader.LoadCallback(){
 
                         @Override
                         public final void gotResult(int n2, String string, List<String> list) {
+                            if (n2 == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (n2 == 0) {
                                 ContactSyncHandler.applyContactChanges(ContactSyncHandler.this);
                             }
@@ -330,6 +336,9 @@ extends SyncHandler {
 
                         @Override
                         public final void gotResult(int n2, String string, Map<Long, GetGroupInfoListTaskMng.GroupEntity> map) {
+                            if (n2 == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (n2 == 0) {
                                 ContactSyncHandler.applyContactChanges(ContactSyncHandler.this);
                             }

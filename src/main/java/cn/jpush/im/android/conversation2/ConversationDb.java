@@ -329,8 +329,10 @@ public final class ConversationDb {
          task = DbUtil.delete(STRINGS[2], buildKeyColumns(type), buildKeyArgs(type, targetId, targetAppKey)).continueWith(new Continuation() {
             @Override
             public final Object then(Task deleteTask) throws Exception {
-               if ((Boolean) deleteTask.getResult() && avatarPath != null) {
-                  AvatarCache.delete(avatarPath);
+               if ((Boolean) deleteTask.getResult()) {
+                  if (avatarPath != null) {
+                     AvatarCache.delete(avatarPath);
+                  }
                   ConversationCallbacks.onConversationDeleted(type, targetId, targetAppKey);
                }
 

@@ -40,7 +40,6 @@ import cn.jpush.im.android.tasks.GetGroupInfoTask;
 import cn.jpush.im.android.tasks.GetUserInfoTask;
 import cn.jpush.im.api.BasicCallback;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -365,7 +364,11 @@ public final class GroupNotifyHandler extends NotifyEventHandler {
                         if (localGroupInfo != null) {
                             allMemberUids = localGroupInfo.getMemberUids();
                             allMemberUids.addAll(memberUids);
-                            GroupInfoManager.getInstance().setMembers(gid, new HashMap<>());
+                            Map<Long, GroupMemberEntry> tmpMap = new LinkedHashMap<>();
+                            for (long uid : memberUids) {
+                                tmpMap.put(uid, new GroupMemberEntry(uid, notifyTime / 1000));
+                            }
+                            GroupInfoManager.getInstance().addMembers(gid, tmpMap);
                         } else {
                             allMemberUids = new HashSet<>(memberUids);
                         }

@@ -140,7 +140,7 @@ public class ShareWebViewActivity extends BaseActivity {
                     return false;
                 }
                 substring = imgurl.substring(22);
-                save();
+                ShareWebViewActivityPermissionsDispatcher.saveWithCheck(ShareWebViewActivity.this);
                 return true;
             }
         });
@@ -156,7 +156,10 @@ public class ShareWebViewActivity extends BaseActivity {
         //暂无网络访问
     }
 
-    private void save() {
+    @NeedsPermission({
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    void save() {
         //base64数据转换成图片
         byte[] decode;
         try {

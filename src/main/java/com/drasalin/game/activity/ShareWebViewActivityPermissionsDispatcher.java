@@ -10,6 +10,7 @@ import permissions.dispatcher.PermissionUtils;
 
 final class ShareWebViewActivityPermissionsDispatcher {
     private static final int REQUEST_ONNEEDSPERMISSION = 24;
+    private static final int REQUEST_SAVE = 25;
     private static final String[] PERMISSION_ONNEEDSPERMISSION = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
 
@@ -28,6 +29,14 @@ final class ShareWebViewActivityPermissionsDispatcher {
         }
     }
 
+    static void saveWithCheck(ShareWebViewActivity target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONNEEDSPERMISSION)) {
+            target.save();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_ONNEEDSPERMISSION, REQUEST_SAVE);
+        }
+    }
+
     static void onRequestPermissionsResult(ShareWebViewActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_ONNEEDSPERMISSION:
@@ -36,6 +45,11 @@ final class ShareWebViewActivityPermissionsDispatcher {
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onNeedsPermission();
+                }
+                break;
+            case REQUEST_SAVE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.save();
                 }
                 break;
         }

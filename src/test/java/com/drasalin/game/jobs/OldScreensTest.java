@@ -1,5 +1,6 @@
 package com.drasalin.game.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasalin.game.JobTest;
@@ -54,6 +58,7 @@ import com.drasalin.game.fragment.other.PopularityFragment;
 import com.drasalin.game.fragment.other.PrizeFragment;
 import com.drasalin.game.launch.FragmentHost;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -61,6 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.Db;
 
@@ -544,8 +550,18 @@ public class OldScreensTest extends JobTest {
         String url = loadedUrl();
         assertTrue(url, url.endsWith("/h5/share.html?userid=1001&invitecode=IV101001"));
         assertTrue(host.page().contains("IV101001"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A long press on a picture of the page saves it, once storage is allowed.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        WebView web = (WebView) view("webView");
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        host.settle();
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, host.asked());
+        host.allow();
+        assertEquals("保存成功", toast());
         host.link("分享给好友");
         click("ll_pop_share_wechat_friend");
         assertEquals("分享异常", toast());

@@ -111,11 +111,14 @@ public class PageGridView extends RecyclerView {
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        // Each cell takes an even share of the page.
+        // Each cell takes an even share of the page; the columns share out the pixels that do not
+        // divide evenly, so that a page's columns add up to the page width.
         int width = getWidth() > 0 ? getWidth() : getMeasuredWidth();
         int height = getHeight() > 0 ? getHeight() : getMeasuredHeight();
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        lp.width = (width - getPaddingLeft() - getPaddingRight()) / COLUMNS;
+        int inner = width - getPaddingLeft() - getPaddingRight();
+        int column = getChildLayoutPosition(child) / ROWS % COLUMNS;
+        lp.width = inner * (column + 1) / COLUMNS - inner * column / COLUMNS;
         lp.height = (height - getPaddingTop() - getPaddingBottom()) / ROWS;
         child.setLayoutParams(lp);
     }

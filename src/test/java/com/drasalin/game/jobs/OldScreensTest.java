@@ -14,8 +14,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -542,7 +542,8 @@ public class OldScreensTest extends JobTest {
         assertTrue(image.isFinishing());
     }
 
-    /** P12: the invite page of the share screen; its share link opens the share menu (no platform app here). */
+    /** P12: the invite page of the share screen; a long-pressed picture is saved once storage is allowed, and its
+     *  share link opens the share menu (no platform app here). */
     @Test
     public void p12_shareInvitePage() throws Exception {
         login("13800000001", "luna123");
@@ -550,7 +551,6 @@ public class OldScreensTest extends JobTest {
         String url = loadedUrl();
         assertTrue(url, url.endsWith("/h5/share.html?userid=1001&invitecode=IV101001"));
         assertTrue(host.page().contains("IV101001"));
-        // A long press on a picture of the page saves it, once storage is allowed.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         WebView web = (WebView) view("webView");
